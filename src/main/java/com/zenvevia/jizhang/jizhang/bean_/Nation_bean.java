@@ -1,0 +1,4 @@
+package com.zenvevia.jizhang.jizhang.bean_;
+
+public class Nation_bean {
+}

@@ -1,0 +1,4 @@
+package com.zenvevia.jizhang.jizhang.wtt.bean;
+
+public class Travel_ {
+}
