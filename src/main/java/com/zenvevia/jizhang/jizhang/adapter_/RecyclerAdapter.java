@@ -134,6 +134,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
     /**
      * -1 means no row is checked. Callers of getCheckedPosition must handle -1 before using the
      * value as an index.
+     * Position of the checked set_position_check row; -1 means none has been checked yet.
      */
     private int checkedPosition = -1;
 
@@ -3933,11 +3934,6 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         return headUrlList;
 
     }
-
-    /**
-     * Position of the checked set_position_check row; -1 means none has been checked yet.
-     */
-    private int checkedPosition = -1;
 
     private void cancelSubsidy(int position, QuerySubsidy_.SubsidyCompany modifySubsidy_) {
         String userId = modifySubsidy_.getUserId();
