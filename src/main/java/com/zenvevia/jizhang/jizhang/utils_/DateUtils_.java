@@ -134,4 +134,23 @@ public class DateUtils_ {
         }
         return (int) Math.round((end.getTime() - start.getTime()) / (24 * 60 * 60 * 1000.0));
     }
+
+    /**
+     * 今年某月的天数, month 1-12
+     */
+    public static int getMonthDays(int month) {
+        return getDaysByYearMonth(getYear(), month);
+    }
+
+    /**
+     * 试用期还剩的天数: 从今天(开始日期在今天之后时从开始日期)到结束日期; 任一无法解析时为0
+     */
+    public static int getRestTrialTermDays(String beginDate, String endDate) {
+        Date begin = String2Date(beginDate, "yyyy-MM-dd");
+        String today = dateToString(new Date(), "yyyy-MM-dd");
+        if (begin != null && begin.after(new Date())) {
+            return getGapCount(beginDate, endDate);
+        }
+        return getGapCount(today, endDate);
+    }
 }

@@ -25,6 +25,13 @@ public class WxTimeFormat {
         return DateUtils_.MillToString(mill, "yyyy-MM-dd HH:mm");
     }
 
+    /**
+     * 消息和审批进度的时间, 与getYesterday同一种显示
+     */
+    public static String getNewChatTime(long mill) {
+        return getYesterday(mill);
+    }
+
     private static boolean isSameDay(Calendar a, Calendar b) {
         return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
                 && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
