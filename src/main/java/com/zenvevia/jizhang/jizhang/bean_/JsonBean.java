@@ -2,6 +2,10 @@ package com.zenvevia.jizhang.jizhang.bean_;
 
 import java.util.List;
 
+/**
+ * 省市区数据中的一个省 (assets/province.json), 由 PickViewUtils_.initJsonData 解析.
+ * 省、市、区县各有名称和行政区划代码.
+ */
 public class JsonBean {
     private String name;
     private String code;
@@ -11,26 +15,15 @@ public class JsonBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public List<CityBean> getCity() {
         return city;
     }
 
-    public void setCity(List<CityBean> city) {
-        this.city = city;
-    }
-
+    //选择器显示的省名
     public String getPickerViewText() {
         return name;
     }
@@ -44,24 +37,12 @@ public class JsonBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getCode() {
             return code;
         }
 
-        public void setCode(String code) {
-            this.code = code;
-        }
-
         public List<AreaBean> getArea() {
             return area;
-        }
-
-        public void setArea(List<AreaBean> area) {
-            this.area = area;
         }
     }
 
@@ -73,16 +54,8 @@ public class JsonBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getCode() {
             return code;
-        }
-
-        public void setCode(String code) {
-            this.code = code;
         }
     }
 }
