@@ -11,11 +11,13 @@ import java.util.Calendar;
 public class CalendarView extends android.widget.CalendarView {
 
     public CalendarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // 打开时停在今天
+        setDate(System.currentTimeMillis());
     }
 
     public void setWeekStarWithMon() {
