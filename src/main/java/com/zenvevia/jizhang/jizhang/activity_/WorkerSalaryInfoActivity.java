@@ -250,7 +250,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                WorkerSalaryInfoData_ workerSalaryInfoData_ = (WorkerSalaryInfoData_) new MyOkhttpUtils_<>().getGsonClass(response, WorkerSalaryInfoData_.class);
+                WorkerSalaryInfoData_ workerSalaryInfoData_ = (WorkerSalaryInfoData_) new MyOkhttpUtils_<WorkerSalaryInfoData_>().getGsonClass(response, WorkerSalaryInfoData_.class);
                 // A response that fails to parse, or has no data, is dropped silently and the
                 // screen stays empty.
                 if (workerSalaryInfoData_ == null) return;
@@ -302,7 +302,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
         MyOkhttpUtils_.startBodyPost(this, queryPostWayMap, "https://api.payroll.example/usermanager/enterprise-service/queryEnterpriseShenbao", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
-                QueryPostWayData_ queryPostWayData_ = (QueryPostWayData_) new MyOkhttpUtils_<>().getGsonClass(response, QueryPostWayData_.class);
+                QueryPostWayData_ queryPostWayData_ = (QueryPostWayData_) new MyOkhttpUtils_<QueryPostWayData_>().getGsonClass(response, QueryPostWayData_.class);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -664,7 +664,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
         MyOkhttpUtils_.startBodyPost(this, modifyPunishMap, "https://api.payroll.example/manager" + url, new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
-                Result_ result_ = (Result_) new MyOkhttpUtils_<>().getGsonClass(response, Result_.class);
+                Result_ result_ = (Result_) new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -693,7 +693,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
         MyOkhttpUtils_.startBodyPost(this, modifyPunishMap, "https://api.payroll.example/manager" + url, new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
-                Result_ result_ = (Result_) new MyOkhttpUtils_<>().getGsonClass(response, Result_.class);
+                Result_ result_ = (Result_) new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1010,7 +1010,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
         MyOkhttpUtils_.startBodyPost(this, querySubsidyMap, "https://api.payroll.example/usermanager/employee-buzhubutie/queryBuzhuButie", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
-                QuerySubsidy_ querySubsidyData_ = (QuerySubsidy_) new MyOkhttpUtils_<>().getGsonClass(response, QuerySubsidy_.class);
+                QuerySubsidy_ querySubsidyData_ = (QuerySubsidy_) new MyOkhttpUtils_<QuerySubsidy_>().getGsonClass(response, QuerySubsidy_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1074,7 +1074,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
         MyOkhttpUtils_.startBodyPost(this, querySubsidyMap, "https://api.payroll.example/usermanager/employee-buzhubutie/queryBuzhuButie", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
-                QuerySubsidy_ querySubsidyData_ = (QuerySubsidy_) new MyOkhttpUtils_<>().getGsonClass(response, QuerySubsidy_.class);
+                QuerySubsidy_ querySubsidyData_ = (QuerySubsidy_) new MyOkhttpUtils_<QuerySubsidy_>().getGsonClass(response, QuerySubsidy_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1192,7 +1192,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
                 MyOkhttpUtils_.startBodyPost(WorkerSalaryInfoActivity.this, saveSubsidyMap, "https://api.payroll.example/usermanager/employee-buzhubutie/addSubsidy", new MyOkhttpUtils_.ResponseListenr() {
                     @Override
                     public void getResponse(Response response) {
-                        Result_ result_ = (Result_) new MyOkhttpUtils_<>().getGsonClass(response, Result_.class);
+                        Result_ result_ = (Result_) new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
                         // A successful save reloads the salary info, which does its own UI work
                         // through runOnUiThread.
                         if (result_.getCode() == 0) {
@@ -1226,7 +1226,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
         MyOkhttpUtils_.startBodyPost(this, modifyBonusMap, "https://api.payroll.example/manager/salaryservice-employee/updateBonus", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
-                BonusData_ bonusData_ = (BonusData_) new MyOkhttpUtils_<>().getGsonClass(response, BonusData_.class);
+                BonusData_ bonusData_ = (BonusData_) new MyOkhttpUtils_<BonusData_>().getGsonClass(response, BonusData_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1705,7 +1705,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        Result_ result_ = (Result_) new MyOkhttpUtils_<>().getGsonClass(response, Result_.class);
+                        Result_ result_ = (Result_) new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -126,7 +126,7 @@ public class ShenPiFragment extends BaseFragment implements RecyclerAdapter.OnIt
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Parsing stays on the network thread. Only the result is handed to the UI thread.
-                BillCheckList_ billCheckList_ = (BillCheckList_) new MyOkhttpUtils_<>().getGsonClass(response, BillCheckList_.class);
+                BillCheckList_ billCheckList_ = (BillCheckList_) new MyOkhttpUtils_<BillCheckList_>().getGsonClass(response, BillCheckList_.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
