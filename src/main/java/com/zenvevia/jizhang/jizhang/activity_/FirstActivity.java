@@ -7,21 +7,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zenvevia.jizhang.jizhang.R;
 import com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData;
 import com.zenvevia.jizhang.jizhang.utils_.ActivityUtils;
-import com.zenvevia.jizhang.jizhang.utils_.FastClick;
-import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.JxdUtils;
 import com.zenvevia.jizhang.jizhang.utils_.MyOkhttpUtils_;
 import com.zenvevia.jizhang.jizhang.utils_.PopWindowUtils;
 import com.zenvevia.jizhang.jizhang.utils_.SharedPreferenceUtils;
-import com.zenvevia.jizhang.jizhang.utils_.TextViewUtils_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -161,70 +154,7 @@ public class FirstActivity extends BaseActivity  {
 
     //申请弹窗测试
     private void showChooseOneBtnPost() {
-        InterceptTouchConstrainLayout pop_one_btn_post = (InterceptTouchConstrainLayout) PopWindowUtils.inflatePopView(this, R.layout.pop_one_btn_post_3);
-        PopupWindow pop_one_btn_post_window = PopWindowUtils.createShowStateBarFullScreenPopWindow(this, pop_one_btn_post);
-        pop_one_btn_post.setPopWindow(pop_one_btn_post_window);
-
-        View pop_obpost_phone = pop_one_btn_post.findViewById(R.id.pop_obpost_phone);
-
-        View price_450 = pop_one_btn_post.findViewById(R.id.price_450);
-        TextView price_450_t = pop_one_btn_post.findViewById(R.id.price_450_t);
-        TextView price_450_unit = pop_one_btn_post.findViewById(R.id.price_450_unit);
-
-        View price_1300 = pop_one_btn_post.findViewById(R.id.price_1300);
-        TextView price_1300_t = pop_one_btn_post.findViewById(R.id.price_1300_t);
-        TextView price_1300_unit = pop_one_btn_post.findViewById(R.id.price_1300_unit);
-
-        View price_2800 = pop_one_btn_post.findViewById(R.id.price_2800);
-        TextView price_2800_t = pop_one_btn_post.findViewById(R.id.price_2800_t);
-        TextView price_2800_unit = pop_one_btn_post.findViewById(R.id.price_2800_unit);
-        TextView price_2800_charge = pop_one_btn_post.findViewById(R.id.price_2800_charge);
-        TextView price_1300_charge = pop_one_btn_post.findViewById(R.id.price_1300_charge);
-        TextView price_450_charge = pop_one_btn_post.findViewById(R.id.price_450_charge);
-        TextView pop_obpost_sure = pop_one_btn_post.findViewById(R.id.pop_obpost_sure);
-        TextView pop_obpost_receive_account_copy = pop_one_btn_post.findViewById(R.id.pop_obpost_receive_account_copy);
-        TextView pop_obpost_bank = pop_one_btn_post.findViewById(R.id.pop_obpost_bank);
-        TextView pop_obpost_bank_account = pop_one_btn_post.findViewById(R.id.pop_obpost_bank_account);
-        pop_obpost_receive_account_copy.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!FastClick.isFastClick()) {
-                    return;
-                }
-                TextViewUtils_.copy(FirstActivity.this, pop_obpost_receive_account_copy.getText().toString());
-                Toast.makeText(FirstActivity.this, "收款账户已复制", Toast.LENGTH_SHORT).show();
-            }
-        });
-        pop_obpost_bank.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!FastClick.isFastClick()) {
-                    return;
-                }
-                TextViewUtils_.copy(FirstActivity.this, pop_obpost_bank.getText().toString());
-                Toast.makeText(FirstActivity.this, "开户行已复制", Toast.LENGTH_SHORT).show();
-            }
-        });
-        pop_obpost_bank_account.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!FastClick.isFastClick()) {
-                    return;
-                }
-                TextViewUtils_.copy(FirstActivity.this, pop_obpost_bank_account.getText().toString());
-                Toast.makeText(FirstActivity.this, "银行账号已复制", Toast.LENGTH_SHORT).show();
-            }
-        });
-
-        pop_obpost_phone.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent phoneIntent = new Intent("android.intent.action.DIAL",
-                        Uri.parse("tel:" + "4000-000-000"));
-                startActivity(phoneIntent);
-            }
-        });
-
+        PopWindowUtils.showChooseOneBtnPost(this, this);
     }
 
 }
