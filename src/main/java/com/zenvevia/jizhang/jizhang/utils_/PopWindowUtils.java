@@ -325,7 +325,7 @@ public class PopWindowUtils {
     /**
      * 只有一个按钮，按钮文字为 btnString
      */
-    public static AlertDialog showSureDialog(Context context, String content, String btnString, View.OnClickListener sureListener) {
+    public static AlertDialog showSureDialog(Context context, CharSequence content, String btnString, View.OnClickListener sureListener) {
         return showSureLayout(context, content, btnString, sureListener, false, null);
     }
 
@@ -672,6 +672,16 @@ public class PopWindowUtils {
 
     public static void setVisibilityVisible(View view) {
         view.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * parent 里找不到 id 时不处理
+     */
+    public static void setVisibilityVisible(View parent, int id) {
+        View view = parent.findViewById(id);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
