@@ -2,6 +2,7 @@ package com.zenvevia.jizhang.jizhang.bean_;
 
 public class ModifyWorkInfoResult_ {
     private int code;
+    private String msg;
 
     public int getCode() {
         return code;
@@ -9,5 +10,9 @@ public class ModifyWorkInfoResult_ {
 
     public void setCode(int code) {
         this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 }

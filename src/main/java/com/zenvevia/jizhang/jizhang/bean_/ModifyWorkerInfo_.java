@@ -4,6 +4,7 @@ public class ModifyWorkerInfo_ {
     private String userId;
     private WorkerInfo_ enterpriseEmployeeVo3;
     private String enterpriseId;
+    private String employeeId;
 
     public String getUserId() {
         return userId;
@@ -27,5 +28,9 @@ public class ModifyWorkerInfo_ {
 
     public void setEnterpriseId(String enterpriseId) {
         this.enterpriseId = enterpriseId;
+    }
+
+    public void setEmployeeId(String employeeId) {
+        this.employeeId = employeeId;
     }
 }

@@ -79,6 +79,9 @@ public class QuerySubsidy_ {
         private String subsidyId;
         private String subsidyName;
         private boolean checked;
+        private String userId;
+        private String subsidyIdMoney;
+        private String subsidyMoney;
 
         public String getId() {
             return id;
@@ -110,6 +113,26 @@ public class QuerySubsidy_ {
 
         public void setChecked(boolean checked) {
             this.checked = checked;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public String getSubsidyIdMoney() {
+            return subsidyIdMoney;
+        }
+
+        public void setSubsidyIdMoney(String subsidyIdMoney) {
+            this.subsidyIdMoney = subsidyIdMoney;
+        }
+
+        public void setSubsidyMoney(String subsidyMoney) {
+            this.subsidyMoney = subsidyMoney;
         }
     }
 }

@@ -26,6 +26,8 @@ public class SalaryAddWork_ {
         private String userId;
         private String nickName;
         private String jobTime;
+        private String position;
+        private String head;
 
         public String getUserId() {
             return userId;
@@ -49,6 +51,14 @@ public class SalaryAddWork_ {
 
         public void setJobTime(String jobTime) {
             this.jobTime = jobTime;
+        }
+
+        public String getPosition() {
+            return position;
+        }
+
+        public String getHead() {
+            return head;
         }
     }
 }

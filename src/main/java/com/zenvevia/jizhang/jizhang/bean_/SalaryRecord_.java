@@ -16,6 +16,9 @@ public class SalaryRecord_ {
     public static class SalaryRecordData_ {
         private String batch;
         private String belongMonth;
+        private int totalCount;
+        private String manpower;
+        private int status;
 
         public String getBatch() {
             return batch;
@@ -31,6 +34,18 @@ public class SalaryRecord_ {
 
         public void setBelongMonth(String belongMonth) {
             this.belongMonth = belongMonth;
+        }
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
+        public String getManpower() {
+            return manpower;
+        }
+
+        public int getStatus() {
+            return status;
         }
     }
 }

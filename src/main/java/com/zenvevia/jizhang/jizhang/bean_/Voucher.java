@@ -10,6 +10,13 @@ public class Voucher {
     private List<Bill_> billList;
     private List<VoucherDetail> voucherDetailList;
     private Voucher bankVoucher;
+    private int isCarryForward;
+    private int isSalary;
+    private String belongtoMonth;
+    private String checkUsername;
+    private String approveUsername;
+    private String doctoredUsername;
+    private String createUsername;
 
     public String getFont() {
         return font;
@@ -65,5 +72,33 @@ public class Voucher {
 
     public void setBankVoucher(Voucher bankVoucher) {
         this.bankVoucher = bankVoucher;
+    }
+
+    public int getIsCarryForward() {
+        return isCarryForward;
+    }
+
+    public int getIsSalary() {
+        return isSalary;
+    }
+
+    public String getBelongtoMonth() {
+        return belongtoMonth;
+    }
+
+    public String getCheckUsername() {
+        return checkUsername;
+    }
+
+    public String getApproveUsername() {
+        return approveUsername;
+    }
+
+    public String getDoctoredUsername() {
+        return doctoredUsername;
+    }
+
+    public String getCreateUsername() {
+        return createUsername;
     }
 }

@@ -2,6 +2,9 @@ package com.zenvevia.jizhang.jizhang.bean_;
 
 public class VoucherDetail {
     private String summary;
+    private String debitPrice;
+    private String creditPrice;
+    private String subjectName;
 
     public String getSummary() {
         return summary;
@@ -9,5 +12,17 @@ public class VoucherDetail {
 
     public void setSummary(String summary) {
         this.summary = summary;
+    }
+
+    public String getDebitPrice() {
+        return debitPrice;
+    }
+
+    public String getCreditPrice() {
+        return creditPrice;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
     }
 }

@@ -11,6 +11,10 @@ public class WorkFlow {
     private String createTime;
     private int payType;
     private String billReason;
+    private String remark;
+    private String updateTime;
+    private String rejectReason;
+    private String fullApprovalName;
 
     public String getWorkflowId() {
         return workflowId;
@@ -90,5 +94,21 @@ public class WorkFlow {
 
     public void setBillReason(String billReason) {
         this.billReason = billReason;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public String getRejectReason() {
+        return rejectReason;
+    }
+
+    public String getFullApprovalName() {
+        return fullApprovalName;
     }
 }

@@ -1,0 +1,22 @@
+package com.zenvevia.jizhang.jizhang.bean_;
+
+public class UploadIdcardImgFront {
+    private int code;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String idcardImgFront;
+
+        public String getIdcardImgFront() {
+            return idcardImgFront;
+        }
+    }
+}
