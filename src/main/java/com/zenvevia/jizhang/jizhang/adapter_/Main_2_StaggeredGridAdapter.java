@@ -258,6 +258,36 @@ public class Main_2_StaggeredGridAdapter extends RecyclerView.Adapter<Main_2_Sta
                 }
             }
         }
+
+        /**
+         * 消息卡片: messages_list through RecyclerAdapter Main_message_54, with its empty state.
+         * Messages set before this card was built are shown now; later ones come through
+         * setMessages_list. A tap on the card opens the message page.
+         */
+        private void initMessageUI(View itemView, final int position) {
+            itemView.findViewById(R.id.main_message_mask).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startMainListActivity(position, itemView);
+                }
+            });
+            message_recycler = (RecyclerView) itemView.findViewById(R.id.message_recycler);
+            no_message_group = itemView.findViewById(R.id.no_message_group);
+            if (messages_list == null) {
+                messages_list = new ArrayList<>();
+            }
+            messagesAdapter = new RecyclerAdapter(messages_list, Main_message_54);
+            message_recycler.setAdapter(messagesAdapter);
+            if (hasSettedMessageData) {
+                // This card is built before the one that opens the message table.
+                if (msDB == null) {
+                    initDataBase("message_table");
+                }
+                addSystemMessage(messages_list, messagesAdapter);
+                handleMessageAndDb();
+                handleNoMessageUI();
+            }
+        }
     }
 
     @Override

@@ -1,0 +1,53 @@
+package com.zenvevia.jizhang.jizhang.adapter_;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvevia.jizhang.jizhang.R;
+
+import java.util.List;
+
+/**
+ * 出差记录的列表，每行显示一条记录。
+ * Keeps the caller's list by reference; the activity adds rows and notifies.
+ */
+public class TravelRecordAdapter extends RecyclerView.Adapter<TravelRecordAdapter.ViewHolder> {
+
+    private Context context;
+    private List<String> list;
+
+    public TravelRecordAdapter(Context context, List<String> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public TravelRecordAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(context).inflate(R.layout.adapter_travel_record_item, parent, false);
+        return new ViewHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(TravelRecordAdapter.ViewHolder holder, int position) {
+        holder.travel_record_item_text.setText(list.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView travel_record_item_text;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            travel_record_item_text = itemView.findViewById(R.id.travel_record_item_text);
+        }
+    }
+}
