@@ -23,6 +23,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
 
 public class MyOkhttpUtils_<T> {
     private static String TAG="jyl_MyOkhttpUtils_";
-    private static volatile OkHttpClient client = null;
+    private static volatile OkHttpClient client = apiBase(new OkHttpClient.Builder()).build();
     private static OkHttpClient.Builder builder;
     public static final String header_json="application/json; charset=utf-8";
     public static final String header_urlencoded="application/x-www-form-urlencoded";
@@ -50,6 +51,23 @@ public class MyOkhttpUtils_<T> {
     public static final String manager_url_head="http://api.ledger.example/manager";
     public static final String systemset_url_head="http://api.ledger.example/systemset";
     public static final String salary_url_head="http://api.ledger.example/manager";
+
+    /**
+     * 设了系统属性 api.base (如 http://127.0.0.1:8150) 时, 每个请求都发到这个地址, 路径和参数不变,
+     * 原来的主机名放在 Host 头里; 没设时照原地址发.
+     */
+    private static OkHttpClient.Builder apiBase(OkHttpClient.Builder builder) {
+        String base = System.getProperty("api.base");
+        if (base == null) {
+            return builder;
+        }
+        HttpUrl target = HttpUrl.get(base);
+        return builder.addInterceptor(chain -> {
+            Request request = chain.request();
+            HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+            return chain.proceed(request.newBuilder().url(url).header("Host", request.url().host()).build());
+        });
+    }
 
     public static void i(String tag, String msg) {
         int str_count = 2001 - tag.length();
