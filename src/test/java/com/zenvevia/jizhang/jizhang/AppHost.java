@@ -1,0 +1,107 @@
+package com.zenvevia.jizhang.jizhang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part, for the start and the tests: launches the app as a phone's launcher does,
+ * follows the screens it starts, and reads what a screen shows. Exceptions thrown on any thread
+ * are kept in {@link #crashes} (MyApplication's crash reporter would otherwise end the process).
+ */
+public class AppHost {
+
+    public final List<Throwable> crashes = new ArrayList<>();
+
+    public AppHost() {
+        // A phone on a network: Android has answered true here since API 14.
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setBackgroundDataSetting(true);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            // FirstActivity's thread ends itself with Thread.stop(): ThreadDeath on this JVM, an
+            // exception that its own catch takes on a phone.
+            if (!(e instanceof ThreadDeath)) {
+                crashes.add(e);
+            }
+        });
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The launcher activity of the manifest, started with the launcher's intent. */
+    public Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app().getPackageName());
+        ResolveInfo launcher = app().getPackageManager().queryIntentActivities(main, 0).get(0);
+        main.setClassName(app(), launcher.activityInfo.name);
+        return open(main);
+    }
+
+    /** Creates, starts and resumes the activity the intent names, and lets its main-thread work run. */
+    public Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(Duration.ofMillis(100));
+        return activity;
+    }
+
+    /** Waits up to the given time for a screen to start another one, then opens that one. */
+    public Activity follow(Duration wait) throws Exception {
+        long end = System.currentTimeMillis() + wait.toMillis();
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            idle(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        return next == null ? null : open(next);
+    }
+
+    public static void idle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** The texts of the screen's shown text views, buttons and fields (a field's hint when empty). */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() == 0 && text instanceof EditText ? text.getHint() : text.getText();
+            if (shown != null && shown.toString().trim().length() > 0) {
+                texts.add(shown.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
