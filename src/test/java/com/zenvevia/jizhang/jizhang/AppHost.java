@@ -14,23 +14,39 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenvevia.jizhang.jizhang.activity_.LoginActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
 
 /**
  * The host's part, for the start and the tests: launches the app as a phone's launcher does,
  * follows the screens it starts, and reads what a screen shows. Exceptions thrown on any thread
  * are kept in {@link #crashes} (MyApplication's crash reporter would otherwise end the process).
+ * The backend stand-in answers on the api.base port: started once per JVM, emptied for each host.
  */
 public class AppHost {
 
     public final List<Throwable> crashes = new ArrayList<>();
+    public final Backend backend;
 
     public AppHost() {
+        try {
+            backend = Backend.shared(URI.create(System.getProperty("api.base")).getPort());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        backend.reset();
         // A phone on a network: Android has answered true here since API 14.
         ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setBackgroundDataSetting(true);
@@ -73,6 +89,40 @@ public class AppHost {
             Thread.sleep(50);
         }
         return next == null ? null : open(next);
+    }
+
+    /** Lets the main thread and the stand-in's answers run until the condition holds (at most 5 s). */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            idle(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * On the sign-in screen (opened as FirstActivity opens it): asks for a code to the phone and
+     * types the one the stand-in sent (or, when not right, that code with its last digit changed),
+     * which starts the sign-in.
+     */
+    public Activity signIn(String phone, boolean right) throws Exception {
+        Activity login = open(new Intent(app(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_by_sms_phone)).setText(phone);
+        login.findViewById(R.id.login_by_sms_code_time).performClick();
+        until(() -> backend.sms.last(phone) != null);
+        String code = backend.sms.last(phone);
+        typeCode(login, right ? code : code.substring(0, 3) + (code.charAt(3) - '0' + 1) % 10);
+        return login;
+    }
+
+    private static void typeCode(Activity login, String code) {
+        int[] boxes = {R.id.login_by_sms_code_edit1, R.id.login_by_sms_code_edit2, R.id.login_by_sms_code_edit3, R.id.login_by_sms_code_edit4};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) login.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
     }
 
     public static void idle(Duration time) {
