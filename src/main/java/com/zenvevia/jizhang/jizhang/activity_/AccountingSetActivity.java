@@ -47,6 +47,7 @@ public class AccountingSetActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accounting_set_2);
         initUI2();
+        initUI();
     }
 
     private void initUI2() {
@@ -214,19 +215,6 @@ public class AccountingSetActivity extends BaseActivity implements View.OnClickL
     }
 
     private void modifyPhone() {
-
-        // the password fields are only bound by initUI()
-        if (aset_original_pw_edit != null && aset_new_pw_edit != null && aset_re_pw_edit != null) {
-            String originalPw = aset_original_pw_edit.getText().toString();
-            String newPw = aset_new_pw_edit.getText().toString();
-            String reNewPw = aset_re_pw_edit.getText().toString();
-
-            if (!TextUtils.isEmpty(originalPw) && !TextUtils.isEmpty(newPw) &&
-                    !TextUtils.isEmpty(reNewPw) && newPw.equals(reNewPw)) {
-
-                modifyPw();
-            }
-        }
 
         String oldCode=aset_original_sms.getText().toString();
         String newPhone2Post=aset_new_phone_edit.getText().toString();

@@ -98,6 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_by_sms);
         initUISMS();
+        initUI();
         initWheelView();
     }
 
