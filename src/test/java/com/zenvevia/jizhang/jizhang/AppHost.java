@@ -80,15 +80,19 @@ public class AppHost {
         return activity;
     }
 
-    /** Waits up to the given time for a screen to start another one, then opens that one. */
+    /**
+     * Waits up to the given time for a screen to start another one of the app, then opens that one
+     * (the system's own screens, such as a permission request, are passed over).
+     */
     public Activity follow(Duration wait) throws Exception {
         long end = System.currentTimeMillis() + wait.toMillis();
         Intent next;
-        while ((next = shadowOf(app()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+        while (((next = shadowOf(app()).getNextStartedActivity()) == null || next.getComponent() == null)
+                && System.currentTimeMillis() < end) {
             idle(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-        return next == null ? null : open(next);
+        return next == null || next.getComponent() == null ? null : open(next);
     }
 
     /** Lets the main thread and the stand-in's answers run until the condition holds (at most 5 s). */
@@ -110,12 +114,17 @@ public class AppHost {
      */
     public Activity signIn(String phone, boolean right) throws Exception {
         Activity login = open(new Intent(app(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_by_sms_phone)).setText(phone);
+        type(login, R.id.login_by_sms_phone, phone);
         login.findViewById(R.id.login_by_sms_code_time).performClick();
         until(() -> backend.sms.last(phone) != null);
         String code = backend.sms.last(phone);
         typeCode(login, right ? code : code.substring(0, 3) + (code.charAt(3) - '0' + 1) % 10);
         return login;
+    }
+
+    /** Types the text into the screen's field. */
+    public static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
     }
 
     private static void typeCode(Activity login, String code) {

@@ -87,8 +87,8 @@ public class LoginActivityTest {
     public void passwordSignIn() throws Exception {
         AccountApi.addCompany(host.backend.store, user, "一号公司", 1);
         Activity login = host.open(new Intent(AppHost.app(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_pw_edit)).setText("secret1");
+        AppHost.type(login, R.id.login_phone, "13800000001");
+        AppHost.type(login, R.id.login_pw_edit, "secret1");
         login.findViewById(R.id.login_login).performClick();
 
         Activity home = host.follow(Duration.ofSeconds(5));
@@ -99,8 +99,8 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         Activity login = host.open(new Intent(AppHost.app(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_pw_edit)).setText("wrong");
+        AppHost.type(login, R.id.login_phone, "13800000001");
+        AppHost.type(login, R.id.login_pw_edit, "wrong");
         login.findViewById(R.id.login_login).performClick();
 
         AppHost.until(() -> "登录失败(手机号或密码错误)".equals(ShadowToast.getTextOfLatestToast()));
