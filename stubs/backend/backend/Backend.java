@@ -43,7 +43,7 @@ public class Backend {
     public final String base;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer server;
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static Backend shared;
 
     public Backend(int port) throws IOException {
