@@ -118,8 +118,10 @@ public class Backend {
             }
             Route route = routes.getOrDefault(host + path, routes.get(path));
             if (route == null) {
+                // Not served (yet): the connection closes with no answer, as a server that is not
+                // there, so the app's call fails (onFailure) instead of parsing an empty body.
                 System.out.println("[backend] no such endpoint: " + host + path);
-                send(exchange, 404, new byte[0], "text/plain");
+                exchange.close();
                 return;
             }
             Req req = new Req(path, host, exchange.getRequestHeaders().getFirst("token"));
