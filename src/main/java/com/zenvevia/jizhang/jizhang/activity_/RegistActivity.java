@@ -3,6 +3,7 @@ package com.zenvevia.jizhang.jizhang.activity_;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -118,6 +119,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
      * 初始化UI
      */
     private void initUI() {
+        mObserver = new SmsObserver(this, mHandler);
+        getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, mObserver);
         register_pw=(EditText)findViewById(R.id.register_pw);
         findViewById(R.id.register_tips).setOnClickListener(this);
         register_container = (InterceptTouchConstrainLayout) findViewById(R.id.register_container);
@@ -404,6 +407,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
                 } else {
                     Toast.makeText(this, "您阻止了app读取您的短信，您可以自己手动输入验证码", Toast.LENGTH_SHORT).show();
+                    initUI();
                 }
             } else {
                 // 没有获取到权限
