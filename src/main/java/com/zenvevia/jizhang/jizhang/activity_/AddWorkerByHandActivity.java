@@ -2951,7 +2951,8 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                  if(TextUtils.isEmpty(postSalary)){
                         Toast.makeText(this,"岗位工资未完善",Toast.LENGTH_SHORT).show();  return;  }
 
-                 if(TextUtils.isEmpty(workerInfo_.getDepartmentId())){
+                 // A joining user has no department row (hidden in join mode).
+                 if(!isJoin&&TextUtils.isEmpty(workerInfo_.getDepartmentId())){
                         Toast.makeText(this,"所属部门未完善",Toast.LENGTH_SHORT).show();  return;  }
                  if(workerInfo_.getIdentity()<=0){
                         Toast.makeText(this,"员工身份未完善",Toast.LENGTH_SHORT).show();  return;  }

@@ -162,7 +162,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             }
         }
         //开发方式
-        TextViewUtils_.setText(c_info_2_develop_t, dataTagUtils_.getPostWayString((Integer.parseInt(companyInfoData.getDevelopfor()))));
+        TextViewUtils_.setText(c_info_2_develop_t, dataTagUtils_.getDevelopString((Integer.parseInt(companyInfoData.getDevelopfor()))));
         //报税方式
         TextViewUtils_.setText(c_info_2_post_way, dataTagUtils_.getPostWayString((Integer.parseInt(companyInfoData.getDeclareType()))));
         //城建税

@@ -262,6 +262,12 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
                 }
             }
         });
+        bankListAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                initPopChooseBankView(position, (TextView) view);
+            }
+        });
         cci_banks_recycler.setAdapter(bankListAdapter);
         findViewById(R.id.cci_cci_base_name_set).setOnClickListener(this);
         findViewById(R.id.complete_company_back).setOnClickListener(this);
@@ -562,7 +568,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
         info.setCompanyNature(dataTagUtils_.getCompanyNatureTag(taxPayerNature) + "");
         info.setConstructionType(DataTagUtils_.getConstructionTypy(constructionTax));
         info.setPostWay(dataTagUtils_.getPostWayTag(postWay) + "");
-        info.setDevelopfor(developFor);
+        info.setDevelopfor(TextViewUtils_.QingXuanZe2NullString(developFor));
         info.setDeclareType(dataTagUtils_.getPostWayTag(postWay) + "");
         info.setSuodetaxRate(TextViewUtils_.getEmptyStringReturnZero(incomeTaxCode));
         info.setTaxTate(TextViewUtils_.getEmptyStringReturnZero(addTaxCode));
@@ -922,15 +928,12 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
                         if (createCompany_ == null) {
                             Toast.makeText(CompleteCompanyInfoActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
                         } else {
-                            CompanyDetailInfo_ enterpriseInfo = createCompany_.getData().getEnterpriseInfo();
-                            completePostMessage_.getEnterpriseInfo().setId(enterpriseInfo.getId());//公司的id
-                            completePostMessage_.getEnterpriseInfo().setCompany(enterpriseInfo.getCompany());
-                            Log.d(TAG, "isCreateCompany1:" + completePostMessage_.getEnterpriseInfo().getCompany());
-
-                            //在保存的时候 一定把 纳税人的性质给保存了
-
-                            completePostMessage_.getEnterpriseInfo().setCompanyNature(enterpriseInfo.getCompanyNature());
                             if (createCompany_.getCode() == 0) {
+                                CompanyDetailInfo_ enterpriseInfo = createCompany_.getData().getEnterpriseInfo();
+                                completePostMessage_.getEnterpriseInfo().setId(enterpriseInfo.getId());//公司的id
+                                completePostMessage_.getEnterpriseInfo().setCompany(enterpriseInfo.getCompany());
+                                Log.d(TAG, "isCreateCompany1:" + completePostMessage_.getEnterpriseInfo().getCompany());
+                                // 纳税人性质保留表单中所选的
                                 refreshTokenAndCompany(completePostMessage_, enterpriseInfo.getId());
                             } else {
                                 Toast.makeText(CompleteCompanyInfoActivity.this, "请求失败:" + createCompany_.getMsg(), Toast.LENGTH_SHORT).show();
@@ -1150,7 +1153,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
                     TaxItem_.Item_ item_ = data.get(titlePosition);
                     //拿到 item中的list得到其中的数据
                     taxAddContent = item_.getItemList().get(itemPosition);
-                    addTaxCode = taxAddContent.getCode();
+                    incomeTaxCode = taxAddContent.getCode();
                     incomeTax = taxAddContent.getContent();
                     TextViewUtils_.setText(textView, item_.getTitle());
                     PopWindowUtils.dismissPopWindow(valueAddTaxPopWindow);
@@ -1205,7 +1208,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
                     List<TaxItem_.Item_> data = taxItem_.getData();
                     TaxItem_.Item_ item_ = data.get(titlePosition);
                     taxIncomeContent = item_.getItemList().get(itemPosition);
-                    incomeTaxCode = taxIncomeContent.getCode();
+                    addTaxCode = taxIncomeContent.getCode();
                     incomeTax = taxIncomeContent.getContent();
                     TextViewUtils_.setText(textView, item_.getTitle()); //只设置了标题
                     incomeTaxPopWindow.dismiss();

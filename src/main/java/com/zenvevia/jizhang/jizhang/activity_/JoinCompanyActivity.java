@@ -230,7 +230,15 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
                             SharedPreferenceUtils.saveEnterpriseId(JoinCompanyActivity.this, enterpriseInfo.getId());
                             Log.d(TAG, "enterprise_id:" + enterpriseInfo.getId());
                             // Logs in again with the mobile and password read from the intent in
-                            // initData.
+                            // initData. After an SMS sign-in there is no password (pw is null):
+                            // that sign-in is still saved, so the home screen opens directly.
+                            if (pw == null) {
+                                Intent intent = new Intent(JoinCompanyActivity.this, MainActivity.class);
+                                intent.putExtra("companyName", enterpriseInfo.getCompany());
+                                startActivity(intent);
+                                finish();
+                                return;
+                            }
                             login(mobile, pw);
                         } else {
                             Toast.makeText(JoinCompanyActivity.this, "公司创建失败:" + createCompany_.getMsg(), Toast.LENGTH_SHORT).show();
