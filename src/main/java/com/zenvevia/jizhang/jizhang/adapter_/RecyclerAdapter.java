@@ -1841,15 +1841,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
                 holder.bank_list_item_delete.setVisibility(View.GONE);
                 holder.bank_list_item_group.setVisibility(View.GONE);
             }
-            // The bank name is chosen from the bank search the activity opens.
-            holder.bank_list_item_name.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (null != onItemClickListener) {
-                        onItemClickListener.onItemClick(v, position);
-                    }
-                }
-            });
+            // The bank name is chosen from the bank search the activity opens; the position rides
+            // in the view tag for the shared onClick.
+            holder.bank_list_item_name.setTag(position);
+            holder.bank_list_item_name.setOnClickListener(this);
             holder.bank_list_item_name.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
