@@ -190,4 +190,44 @@ public class CompanyDrawerTest {
         }
         assertTrue(texts.toString(), !texts.contains("招商银行深圳南山支行"));
     }
+
+    @Test
+    public void switchCompany() throws Exception {
+        Map<String, Object> second = AccountApi.addCompany(host.backend.store, user, "二号公司", 1);
+        host.signIn("13800000001", true);
+        AppHost.until(() -> shadowOf(AppHost.app()).getLatestPopupWindow() != null);
+        row(popup(), R.id.choose_join_company_recycler, 0, 0);
+        Activity home = host.follow(Duration.ofSeconds(5));
+        AppHost.until(() -> home.findViewById(R.id.drawer_left_2_switch_company_g).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.drawer_left_2_switch_company).performClick();
+        View list = popup();
+        assertEquals("计2家，其中小规模1家，一般企业1家", ((TextView) list.findViewById(R.id.choose_join_company_edit)).getHint().toString());
+        row(list, R.id.choose_join_company_recycler, 1, 0);
+
+        Activity again = host.follow(Duration.ofSeconds(5));
+        assertTrue(again instanceof MainActivity);
+        assertEquals("二号公司", again.getIntent().getStringExtra("companyName"));
+        assertEquals(second.get("id"), SharedPreferenceUtils.getEnterpriseId(AppHost.app()));
+        assertEquals(1, SharedPreferenceUtils.getCompanyNature(AppHost.app()));
+    }
+
+    @Test
+    public void applyToJoinAnotherCompany() throws Exception {
+        Map<String, Object> other = AccountApi.addCompany(host.backend.store, AccountApi.addUser(host.backend.store, "13900000002", "x", "李四"), "三号公司", 1);
+        Activity home = home();
+        home.findViewById(R.id.drawer_left_2_join_company).performClick();
+        View search = popup();
+        ((TextView) search.findViewById(R.id.joinc_search)).setText("三号");
+        AppHost.until(() -> ((RecyclerView) search.findViewById(R.id.pop_joinc_recycler)).getAdapter().getItemCount() == 1);
+        row(search, R.id.pop_joinc_recycler, 0, R.id.cjc_item_company_name);
+        Intent form = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertTrue(form.getBooleanExtra("isJoin", false));
+        assertEquals(other.get("id"), form.getStringExtra("enterpriseId"));
+
+        // The form's own "next" ends with setResult(1) once the applicant's details are saved.
+        shadowOf(home).receiveResult(form, 1, null);
+        AppHost.until(() -> host.backend.store.find("joinApplications", "userId", user.get("id")) != null);
+        AppHost.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pop_img_i_know) != null);
+        assertEquals(other.get("id"), host.backend.store.find("joinApplications", "userId", user.get("id")).get("enterpriseId"));
+    }
 }
