@@ -114,8 +114,9 @@ public class AddGoodsNameActivity extends BaseActivity implements View.OnClickLi
                     // db and writableDatabase are always set together, so checking db alone is
                     // enough.
                     if (db == null) {
-                        db = new DatabaseHelper(AddGoodsNameActivity.this);
+                        db = new DatabaseHelper(AddGoodsNameActivity.this, "goods_name");
                         writableDatabase = db.getWritableDatabase();
+                        db.createSql();
 
                     }
                     ContentValues cv = new ContentValues();

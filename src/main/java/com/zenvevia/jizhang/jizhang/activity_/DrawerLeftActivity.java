@@ -2,6 +2,7 @@ package com.zenvevia.jizhang.jizhang.activity_;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenvevia.jizhang.jizhang.R;
 
@@ -15,6 +16,9 @@ public class DrawerLeftActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drawer_left);
+        // 调用方传入的position对应drawer_String中的功能项
+        position = getIntent().getIntExtra("position", 0);
+        ((TextView) findViewById(R.id.drawer_left_title)).setText(drawer_String[position]);
     }
 
 }

@@ -554,6 +554,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         drawer_left_2_add_new_company.setOnClickListener(this);
 
         findViewById(R.id.drawer_left_2_deal_center).setOnClickListener(this);
+        findViewById(R.id.m_d_roster).setOnClickListener(this);
+        findViewById(R.id.m_d_manage_salary).setOnClickListener(this);
+        findViewById(R.id.m_d_entry_paper_identify).setOnClickListener(this);
 
 
         drawer_left_2_tax_num = findViewById(R.id.drawer_left_2_tax_num);
