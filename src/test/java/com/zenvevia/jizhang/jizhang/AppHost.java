@@ -13,11 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenvevia.jizhang.jizhang.activity_.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -132,6 +134,14 @@ public class AppHost {
         for (int i = 0; i < boxes.length; i++) {
             ((EditText) login.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
+    }
+
+    /** The latest toast's text, also when it shows the app's own view (MyToast's toast_content). */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view == null || view.findViewById(R.id.toast_content) == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) view.findViewById(R.id.toast_content)).getText().toString();
     }
 
     public static void idle(Duration time) {
