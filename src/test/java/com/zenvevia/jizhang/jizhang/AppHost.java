@@ -15,7 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.zenvevia.jizhang.jizhang.activity_.LoginActivity;
+import com.zenvevia.jizhang.jizhang.pagerAdapter.Main_2_fragmentAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -134,6 +139,19 @@ public class AppHost {
         for (int i = 0; i < boxes.length; i++) {
             ((EditText) login.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
+    }
+
+    /** Hosts the fragment as the app's pagers do (Main_2_fragmentAdapter), as the page shown; returns the host. */
+    public static FragmentActivity page(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        host.setContentView(pager);
+        List<Fragment> pages = new ArrayList<>();
+        pages.add(fragment);
+        pager.setAdapter(new Main_2_fragmentAdapter(host.getSupportFragmentManager(), pages));
+        idle(Duration.ofMillis(100));
+        return host;
     }
 
     /** The latest toast's text, also when it shows the app's own view (MyToast's toast_content). */

@@ -13,26 +13,20 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.zenvevia.jizhang.jizhang.AppHost;
 import com.zenvevia.jizhang.jizhang.R;
 import com.zenvevia.jizhang.jizhang.frame_.InvoiceFragment;
-import com.zenvevia.jizhang.jizhang.pagerAdapter.Main_2_fragmentAdapter;
 import com.zenvevia.jizhang.jizhang.utils_.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The invoice screens (records, QR detail and share, history, the invoice page) and the goods names kept on the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,16 +85,8 @@ public class InvoiceScreensTest {
     public void invoicePageAndItsFragmentTellTheServiceIsNotOpened() throws Exception {
         assertTrue(AppHost.visibleTexts(open(InvoiceActivity.class)).contains("开票"));
 
-        FragmentActivity pagerHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ViewPager pager = new ViewPager(pagerHost);
-        pager.setId(View.generateViewId());
-        pagerHost.setContentView(pager);
         InvoiceFragment invoice = new InvoiceFragment();
-        List<Fragment> pages = new ArrayList<>();
-        pages.add(invoice);
-        pager.setAdapter(new Main_2_fragmentAdapter(pagerHost.getSupportFragmentManager(), pages));
-        AppHost.idle(Duration.ofMillis(100));
-
+        FragmentActivity pagerHost = AppHost.page(invoice);
         for (int button : new int[]{R.id.invoice_sure, R.id.invoice_set, R.id.invoice_goods_name, R.id.invoice_goods_name_text}) {
             invoice.getView().findViewById(button).performClick();
             TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.pu_sure_content);
