@@ -47,6 +47,7 @@ public class InvoiceScreensTest {
         Activity records = open(WriteInvoiceRecordsActivity.class);
         RecyclerView list = records.findViewById(R.id.write_invoice_recycler);
         assertEquals(10, list.getAdapter().getItemCount());
+        Thread.sleep(500); // rows take one click per 500 ms (FastClick)
         list.getChildAt(2).performClick();
 
         Activity detail = host.follow(Duration.ofSeconds(1));
@@ -73,6 +74,7 @@ public class InvoiceScreensTest {
         Activity history = open(InvoiceHistoryActivity.class);
         assertTrue(AppHost.visibleTexts(history).contains("2019/04"));
         RecyclerView list = history.findViewById(R.id.invoice_h_recycler);
+        Thread.sleep(500); // rows take one click per 500 ms (FastClick)
         list.getChildAt(0).findViewById(R.id.history_paper_item_container).performClick();
         assertTrue(popup().isShowing());
         popup().getContentView().findViewById(R.id.pop_h_p_back).performClick();

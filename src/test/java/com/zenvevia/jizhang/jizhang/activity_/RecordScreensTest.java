@@ -117,6 +117,7 @@ public class RecordScreensTest {
         tabs.getTabAt(2).select();
         assertEquals(2, tabs.getSelectedTabPosition());
         RecyclerView list = history.findViewById(R.id.history_recycler);
+        Thread.sleep(500); // rows take one click per 500 ms (FastClick)
         list.getChildAt(3).findViewById(R.id.history_item_container).performClick();
         Intent bill = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(BaoXiaoActivity.class.getName(), bill.getComponent().getClassName());
