@@ -13,11 +13,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zenvevia.jizhang.jizhang.activity_.LoginActivity;
+import com.zenvevia.jizhang.jizhang.pagerAdapter.Main_2_fragmentAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -132,6 +139,27 @@ public class AppHost {
         for (int i = 0; i < boxes.length; i++) {
             ((EditText) login.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
+    }
+
+    /** Hosts the fragment as the app's pagers do (Main_2_fragmentAdapter), as the page shown; returns the host. */
+    public static FragmentActivity page(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        host.setContentView(pager);
+        List<Fragment> pages = new ArrayList<>();
+        pages.add(fragment);
+        pager.setAdapter(new Main_2_fragmentAdapter(host.getSupportFragmentManager(), pages));
+        idle(Duration.ofMillis(100));
+        return host;
+    }
+
+    /** The latest toast's text, also when it shows the app's own view (MyToast's toast_content). */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view == null || view.findViewById(R.id.toast_content) == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) view.findViewById(R.id.toast_content)).getText().toString();
     }
 
     public static void idle(Duration time) {
