@@ -30,7 +30,8 @@ public class Backend {
 
     /** The areas of endpoints, one line each. */
     private static final Consumer<Backend>[] AREAS = areas(
-            AccountApi::register
+            AccountApi::register,
+            AttendanceApi::register
     );
 
     public interface Route {

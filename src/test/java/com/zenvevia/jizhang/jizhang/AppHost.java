@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.AccountApi;
 import backend.Backend;
 
 /**
@@ -120,6 +121,13 @@ public class AppHost {
         String code = backend.sms.last(phone);
         typeCode(login, right ? code : code.substring(0, 3) + (code.charAt(3) - '0' + 1) % 10);
         return login;
+    }
+
+    /** A user with one company, signed in by SMS code from the sign-in screen: the home screen that follows. */
+    public Activity signedInHome(String phone, String name, String company) throws Exception {
+        AccountApi.addCompany(backend.store, AccountApi.addUser(backend.store, phone, "secret1", name), company, 1);
+        signIn(phone, true);
+        return follow(Duration.ofSeconds(5));
     }
 
     /** Types the text into the screen's field. */

@@ -148,6 +148,7 @@ public class LeaveSettingActivity extends BaseActivity implements View.OnClickLi
                 }
                 Holiday_.DataBean holiday = new Holiday_.DataBean();
                 holiday.setHolidayName(edit_holiday_name1);
+                holiday.setSalaryStatus(status);
                 holidayList.add(holiday);
                 leaveAdapter.notifyDataSetChanged();
                 pop_modify_vacate = PopWindowUtils.inflatePopView(this, R.layout.pop_modify_vacate);

@@ -108,8 +108,9 @@ public class BtnBottomDialog extends BottomSheetDialogFragment {
 
         // Only the checkbox matching salaryStatus (0 full, 1 half, 2 no, 3 fix) gets a listener,
         // so the other three boxes never change holidayStatus. Checking sets the status and
-        // unchecking leaves it; if never checked it stays 0.
+        // unchecking leaves it; if never checked it stays the type's own salaryStatus.
         salaryStatus  =dataBean.getSalaryStatus();
+        holidayStatus = salaryStatus;
         if (salaryStatus==0){
             check_full.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
