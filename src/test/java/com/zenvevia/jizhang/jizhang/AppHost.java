@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.AccountApi;
 import backend.Backend;
 
 /**
@@ -129,6 +130,13 @@ public class AppHost {
         return login;
     }
 
+    /** A user with one company, signed in by SMS code from the sign-in screen: the home screen that follows. */
+    public Activity signedInHome(String phone, String name, String company) throws Exception {
+        AccountApi.addCompany(backend.store, AccountApi.addUser(backend.store, phone, "secret1", name), company, 1);
+        signIn(phone, true);
+        return follow(Duration.ofSeconds(5));
+    }
+
     /** Types the text into the screen's field. */
     public static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
@@ -160,6 +168,13 @@ public class AppHost {
         View view = toast == null ? null : toast.getView();
         return view == null || view.findViewById(R.id.toast_content) == null ? ShadowToast.getTextOfLatestToast()
                 : ((TextView) view.findViewById(R.id.toast_content)).getText().toString();
+    }
+
+    /** The view measured and laid out on a phone-sized screen, so that its lists make their rows. */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 
     public static void idle(Duration time) {
