@@ -46,7 +46,7 @@ public class LoopbackOnly extends RunListener {
     }
 
     private static boolean isLoopback(String host) {
-        return host.equals("localhost") || host.startsWith("127.")
+        return host.equals("localhost") || host.matches("127(\\.\\d{1,3}){3}")
                 || host.equals("::1") || host.equals("0:0:0:0:0:0:0:1");
     }
 }

@@ -3421,7 +3421,6 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
 
 
-        // Declared with the holder in RecyclerAdapter.3.java.
         private TextView choose_approver_name;
         private TextView choose_approver_phone;
         private RecyclerView clock_title_item_recycler;

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 public class MyOkhttpUtils_<T> {
     private static String TAG="jyl_MyOkhttpUtils_";
-    private static volatile OkHttpClient client = apiBase(new OkHttpClient.Builder()).build();
+    private static volatile OkHttpClient client = null;
     private static OkHttpClient.Builder builder;
     public static final String header_json="application/json; charset=utf-8";
     public static final String header_urlencoded="application/x-www-form-urlencoded";
@@ -216,7 +216,7 @@ public class MyOkhttpUtils_<T> {
         Log.d(TAG, "url:" + url);
 
         if (client == null) {
-            client = new OkHttpClient();
+            client = apiBase(new OkHttpClient.Builder()).build();
         }
         FormBody.Builder builder = new FormBody.Builder();
         if (map != null) {
@@ -235,7 +235,7 @@ public class MyOkhttpUtils_<T> {
     public static void start_header_urlencoded(Map map, String url, Callback callback) {
 
         if (client == null) {
-            client = new OkHttpClient();
+            client = apiBase(new OkHttpClient.Builder()).build();
         }
         FormBody.Builder builder = new FormBody.Builder();
             Iterator iterator = map.entrySet().iterator();
@@ -259,7 +259,7 @@ public class MyOkhttpUtils_<T> {
 
         if (client == null) {
             builder=new OkHttpClient.Builder();
-            client=builder.build();
+            client=apiBase(builder).build();
         }
 
         Iterator iterator = map.entrySet().iterator();
@@ -291,7 +291,7 @@ public class MyOkhttpUtils_<T> {
 
         if (client == null) {
             builder=new OkHttpClient.Builder().addInterceptor(new RetryIntercepter(5));
-            client=builder.build();
+            client=apiBase(builder).build();
         }
 
         Iterator iterator = map.entrySet().iterator();
@@ -323,7 +323,7 @@ public class MyOkhttpUtils_<T> {
 
         if (client == null) {
             builder=new OkHttpClient.Builder();
-            client=builder.build();
+            client=apiBase(builder).build();
         }
 
         i(TAG, "start_body: "+json);
@@ -343,7 +343,7 @@ public class MyOkhttpUtils_<T> {
         }
 
         if (client == null) {
-            client = new OkHttpClient();
+            client = apiBase(new OkHttpClient.Builder()).build();
         }
 
         Log.d(TAG, "upLoadImage: "+murl);
@@ -368,7 +368,7 @@ public class MyOkhttpUtils_<T> {
         }
 
         if (client == null) {
-            client = new OkHttpClient();
+            client = apiBase(new OkHttpClient.Builder()).build();
         }
 
         Log.d(TAG, "upLoadImage: "+murl);
@@ -416,7 +416,7 @@ public class MyOkhttpUtils_<T> {
     public static void upLoadTableImg(Context context,Map map,String url,File file,Callback callback){
         Log.d(TAG, "upLoadTableImg: "+url);
         if (client == null) {
-            client = new OkHttpClient();
+            client = apiBase(new OkHttpClient.Builder()).build();
         }
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(file, MediaType.parse("*/*")));
@@ -436,7 +436,7 @@ public class MyOkhttpUtils_<T> {
 
     public static void upLoadHeadImg(Context context, String url, File file,String userId,Callback callback){
         if (client == null) {
-            client = new OkHttpClient();
+            client = apiBase(new OkHttpClient.Builder()).build();
         }
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("userId",userId)
                 .addFormDataPart("file", file.getName(), RequestBody.create(file, MediaType.parse("*/*")));
@@ -450,7 +450,7 @@ public class MyOkhttpUtils_<T> {
     public static void upLoadOneCunPic(Context context, String url, File file,String userId,
                                        String enterpriseId,Callback callback){
         if (client == null) {
-            client = new OkHttpClient();
+            client = apiBase(new OkHttpClient.Builder()).build();
         }
         Log.d(TAG, "upLoadOneCunPic: "+url);
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("userId",userId)
@@ -466,7 +466,7 @@ public class MyOkhttpUtils_<T> {
     public static void upLoadIdCardPic(Context context, String url,String whitchSide, File file,String userId,
                                        String enterpriseId,Callback callback){
         if (client == null) {
-            client = new OkHttpClient();
+            client = apiBase(new OkHttpClient.Builder()).build();
         }
         Log.d(TAG, "upLoadOneCunPic: "+url);
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("userId",userId)
@@ -506,7 +506,7 @@ public class MyOkhttpUtils_<T> {
 
         if (client == null) {
             builder=new OkHttpClient.Builder();
-            client=builder.build();
+            client=apiBase(builder).build();
         }
 
         Request request = new Request.Builder().url(url).post(body).addHeader("token", SharedPreferenceUtils.getToken(context)).build();

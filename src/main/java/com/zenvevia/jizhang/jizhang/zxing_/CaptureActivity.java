@@ -52,14 +52,6 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         capture_state = findViewById(R.id.capture_state);
         photoFile = new File(new File(getCacheDir(), "capture"), "bill_photo.jpg");
 
-        // 没建账最多只能上传3张票据
-        int bill_size = getIntent().getIntExtra("bill_size", 0);
-        boolean isCreateTax = getIntent().getBooleanExtra("isCreateTax", true);
-        if (!isCreateTax && bill_size >= 3) {
-            Toast.makeText(this, "请先建账", Toast.LENGTH_SHORT).show();
-            finish();
-            return;
-        }
         // After a re-creation the camera is already open or has answered.
         if (savedInstanceState == null) {
             startCamera();
