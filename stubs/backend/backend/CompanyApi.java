@@ -1,7 +1,6 @@
 // Stand-in (backend), area "company": create a company, find one by name and apply to join it,
 // its profile (details, tax settings, bank accounts), the companies of a user, its departments,
-// the look-up lists the company form offers (accounting standards, industries, bank branches), and
-// whether its books are set up (reportInitQuery).
+// and the look-up lists the company form offers (accounting standards, industries, bank branches).
 // Tables: enterprises (AccountApi's, plus the CompanyDetailInfo_ fields perfectEnterpriseInfo
 // sends), enterpriseBanks {bankcardId, enterpriseId, bankName, bankCardNum, bankCode},
 // departments {departmentId, enterpriseId, departmentName, departmentFuncitonType, rdDirection},
@@ -198,16 +197,6 @@ public class CompanyApi {
             }
             store.table("departments").remove(department);
             return ok(null);
-        });
-
-        // Books: set up once a setup row exists for the company (none yet: flag "n").
-        b.route("/manager/report-pastdetails/reportInitQuery", req -> {
-            Map<String, Object> setup = store.find("bookSetups", "enterpriseId", req.get("enterpriseId"));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("flag", setup == null ? "n" : "y");
-            data.put("checkStatus", setup == null ? "n" : setup.get("checkStatus"));
-            data.put("reportStates", setup == null ? new ArrayList<>() : setup.get("reportStates"));
-            return ok(data);
         });
     }
 

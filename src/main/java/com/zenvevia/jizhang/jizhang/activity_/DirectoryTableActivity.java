@@ -885,8 +885,8 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             tableInfo_.setFirstType(Integer.parseInt(firstType));
             tableInfo_.setId(id);
             tableInfo_.setLine(Integer.parseInt(line));
-            tableInfo_.setMonthAmount(yearAmount);
-            tableInfo_.setYearAmount(monthAmount);
+            tableInfo_.setMonthAmount(monthAmount);
+            tableInfo_.setYearAmount(yearAmount);
             tableInfo_.setName(name);
             profitVoList.add(tableInfo_);
         }
@@ -922,8 +922,8 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             tableInfo_.setFirstType(Integer.parseInt(firstType));
             tableInfo_.setId(id);
             tableInfo_.setLine(Integer.parseInt(line));
-            tableInfo_.setMonthAmount(yearAmount);
-            tableInfo_.setYearAmount(monthAmount);
+            tableInfo_.setMonthAmount(monthAmount);
+            tableInfo_.setYearAmount(yearAmount);
             tableInfo_.setName(name);
             cashFlowVoList.add(tableInfo_);
         }

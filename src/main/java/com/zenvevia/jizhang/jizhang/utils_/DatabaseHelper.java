@@ -115,8 +115,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     //删除表格
     public void deleteTable() {
-        // There is no "if exists", so execSQL throws SQLiteException when the table is absent.
-        String sqlStr = "drop table " + TABLE_NAME;
+        String sqlStr = "drop table if exists " + TABLE_NAME;
 
         this.getWritableDatabase().execSQL(sqlStr);
 
