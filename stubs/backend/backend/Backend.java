@@ -32,7 +32,8 @@ public class Backend {
     private static final Consumer<Backend>[] AREAS = areas(
             AccountApi::register,
             CompanyApi::register,
-            AttendanceApi::register
+            AttendanceApi::register,
+            BookApi::register
     );
 
     public interface Route {
