@@ -31,7 +31,10 @@ public class Backend {
     /** The areas of endpoints, one line each. */
     private static final Consumer<Backend>[] AREAS = areas(
             AccountApi::register,
-            CompanyApi::register
+            CompanyApi::register,
+            BillApi::register,
+            ApprovalApi::register,
+            OcrApi::register
     );
 
     public interface Route {

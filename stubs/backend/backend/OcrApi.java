@@ -1,0 +1,52 @@
+// Stand-in (backend), area "ocr": general text recognition (rest/2.0/ocr/v1/general_basic). The
+// posted image (form field "image", Base64) is read by Debian's tesseract (chi_sim+eng); each line
+// it reads is one entry of words_result.
+package backend;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class OcrApi {
+
+    public static void register(Backend b) {
+        b.route("/rest/2.0/ocr/v1/general_basic", req -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            byte[] image;
+            try {
+                image = Base64.getMimeDecoder().decode(req.get("image"));
+            } catch (IllegalArgumentException e) {
+                image = new byte[0];
+            }
+            if (image.length == 0) {
+                answer.put("error_code", 216200);
+                answer.put("error_msg", "empty image");
+                return answer;
+            }
+            File file = File.createTempFile("ocr", ".img");
+            try {
+                Files.write(file.toPath(), image);
+                Process tesseract = new ProcessBuilder("tesseract", file.getPath(), "-", "-l", "chi_sim+eng")
+                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                String text = new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                tesseract.waitFor();
+                List<Map<String, Object>> words = new ArrayList<>();
+                for (String line : text.split("\n")) {
+                    if (!line.trim().isEmpty()) {
+                        words.add(Map.of("words", line.trim()));
+                    }
+                }
+                answer.put("words_result_num", words.size());
+                answer.put("words_result", words);
+                return answer;
+            } finally {
+                file.delete();
+            }
+        });
+    }
+}
