@@ -161,13 +161,19 @@ public class BillApi {
         if (!canUpload(store, req.get("enterpriseId"))) {
             return fail("请先建账再进行上传票据");
         }
-        Map<String, Object> bill = store.add("bills", "userId", req.get("userId"), "enterpriseId", req.get("enterpriseId"),
-                "billImg", image, "amountInFiguers", BigDecimal.ZERO, "billPurpose", 0, "billPurposeDesc", "",
-                "billClass", "10", "billType", 0, "result", 0, "isRepeat", 0, "isScan", 0,
-                "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "status", 0);
+        Map<String, Object> bill = addBill(store, req.get("userId"), req.get("enterpriseId"), image, "0", 0);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", bill.get("id"));
         return ok(data);
+    }
+
+    /** A new bill in the user's wallet, with its amount and purpose (0: none yet). */
+    public static Map<String, Object> addBill(Store store, Object userId, Object enterpriseId, String image, String amount, int purpose) {
+        String[] p = purpose(String.valueOf(purpose));
+        return store.add("bills", "userId", userId, "enterpriseId", enterpriseId, "billImg", image,
+                "amountInFiguers", new BigDecimal(amount), "billPurpose", purpose, "billPurposeDesc", p == null ? "" : p[2] + "-" + p[3],
+                "billClass", "10", "billType", 0, "result", 0, "isRepeat", 0, "isScan", 0,
+                "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "status", 0);
     }
 
     /** PostBill_: the user's own bills in the wallet, each with an amount and a purpose, to an employee of the company. */
@@ -211,10 +217,10 @@ public class BillApi {
         for (Map<String, Object> bill : bills) {
             BigDecimal amount = (BigDecimal) bill.get("amountInFiguers");
             total = total.add(amount);
-            lines.add(line(String.valueOf(bill.get("billPurposeDesc")), purpose(String.valueOf(bill.get("billPurpose")))[4], amount.toPlainString(), ""));
+            lines.add(line(String.valueOf(bill.get("billPurposeDesc")), purpose(String.valueOf(bill.get("billPurpose")))[4], amount.toPlainString(), "0.00"));
         }
         String credit = bussType == 30 ? "银行存款" : bussType == 20 ? "应付账款" : "其他应付款";
-        lines.add(line(bussType == 30 ? "付款" : bussType == 20 ? "记账" : "报销", credit, "", total.toPlainString()));
+        lines.add(line(bussType == 30 ? "付款" : bussType == 20 ? "记账" : "报销", credit, "0.00", total.toPlainString()));
         return lines;
     }
 

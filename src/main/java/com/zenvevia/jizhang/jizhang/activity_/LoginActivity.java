@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onPrimaryClipChanged() {
                 String s = TextViewUtils_.getCopy(LoginActivity.this);
-                if (s.length() == 4) {
+                if (s != null && s.length() == 4) {
 
                     for (int i = 0; i < editTextList.size(); i++) {
                         editTextList.get(i).setText("" + s.charAt(i));

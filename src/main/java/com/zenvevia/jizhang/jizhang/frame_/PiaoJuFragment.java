@@ -760,6 +760,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         });
         v.findViewById(R.id.piaoju_text_post_e).setOnClickListener(this);
         v.findViewById(R.id.piaoju_back).setOnClickListener(this);
+        v.findViewById(R.id.piaoju_record).setOnClickListener(this);
         piaoju_photo = v.findViewById(R.id.piaoju_photo);
         piaoju_photo.setOnClickListener(this);
         piaoju_bottom_btn = v.findViewById(R.id.piaoju_bottom_btn);
