@@ -23,18 +23,17 @@ public class OcrApi {
             } catch (IllegalArgumentException e) {
                 image = new byte[0];
             }
-            if (image.length == 0) {
-                answer.put("error_code", 216200);
-                answer.put("error_msg", "empty image");
-                return answer;
-            }
             File file = File.createTempFile("ocr", ".img");
             try {
                 Files.write(file.toPath(), image);
-                Process tesseract = new ProcessBuilder("tesseract", file.getPath(), "-", "-l", "chi_sim+eng")
-                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-                String text = new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-                tesseract.waitFor();
+                String text = "";
+                // No image: no words.
+                if (image.length > 0) {
+                    Process tesseract = new ProcessBuilder("tesseract", file.getPath(), "-", "-l", "chi_sim+eng")
+                            .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                    text = new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                    tesseract.waitFor();
+                }
                 List<Map<String, Object>> words = new ArrayList<>();
                 for (String line : text.split("\n")) {
                     if (!line.trim().isEmpty()) {

@@ -151,6 +151,10 @@ public class PiaoJuFragmentTest {
     public void aPhotoTakenByTheCameraBecomesABill() throws Exception {
         Activity wallet = wallet(0);
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
+        // FileProvider keeps the folders of the first app it served (an earlier test's) in a static cache.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         tap(wallet.findViewById(R.id.piaoju_photo));
         Activity capture = host.follow(Duration.ofSeconds(5));
         assertTrue(capture instanceof CaptureActivity);
