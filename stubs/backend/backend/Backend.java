@@ -33,7 +33,10 @@ public class Backend {
             AccountApi::register,
             CompanyApi::register,
             AttendanceApi::register,
-            BookApi::register
+            BookApi::register,
+            BillApi::register,
+            ApprovalApi::register,
+            OcrApi::register
     );
 
     public interface Route {
