@@ -1,6 +1,6 @@
 // Stand-in (backend), area "account": SMS codes, sign-in by code or password, register, forgotten
 // password, change of phone and password, the company token (flashToken), and the signed-in
-// user's own employee record (MainActivity's getEmployeeInfo).
+// user's own employee record (MainActivity's getEmployeeInfo; RosterApi makes the record).
 // Tables: users {id, username, userMobile, userHeadimg, password}, enterprises {id, company,
 // companyNature}, employees {id, userId, enterpriseId, name, mobile, isAdmin, jobTime,
 // userAuthorizationList}, tokens {id, token, userId, enterpriseId}.
@@ -116,7 +116,7 @@ public class AccountApi {
         });
 
         b.route("/usermanager/employee/getEmployeeInfo", req -> {
-            Map<String, Object> employee = store.find("employees", "userId", req.get("userId"), "enterpriseId", req.get("enterpriseId"));
+            Map<String, Object> employee = RosterApi.record(store, req.get("userId"), req.get("enterpriseId"));
             return employee == null ? fail("未找到员工信息") : ok(employee);
         });
     }

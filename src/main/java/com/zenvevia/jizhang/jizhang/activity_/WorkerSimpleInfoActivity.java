@@ -71,7 +71,7 @@ public class WorkerSimpleInfoActivity extends BaseActivity implements View.OnCli
     }
 
     private void initUI() {
-        findViewById(R.id.worker_simple_info_modify);
+        findViewById(R.id.worker_simple_info_modify).setOnClickListener(this);
         TextView name =findViewById(R.id.worker_simple_info_name);
         name.setText(workerInfo_.getName());
         TextView phone = findViewById(R.id.worker_simple_info_phone);
