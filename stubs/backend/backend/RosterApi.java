@@ -222,6 +222,7 @@ public class RosterApi {
         Map<String, Object> view = new LinkedHashMap<>();
         view.put("status", 1);
         view.put("sssy", "0");
+        view.put("contractType", "0");
         view.put("enterpriseEmployeeBaseSalary", Map.of("identity", ""));
         view.putAll(row);
         view.put("isAdmin", String.valueOf(row.get("isAdmin")));
