@@ -223,6 +223,7 @@ public class RosterApi {
         view.put("status", 1);
         view.put("sssy", "0");
         view.put("contractType", "0");
+        view.put("userAuthorizationList", new ArrayList<>());
         view.put("enterpriseEmployeeBaseSalary", Map.of("identity", ""));
         view.putAll(row);
         view.put("isAdmin", String.valueOf(row.get("isAdmin")));

@@ -1429,9 +1429,10 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
             add_byhand_birthday.setText("");
         } else {
             add_byhand_id_num.setText(workerInfo_.getIdNumber());
-            // The stored nationality and birth nation are list positions + 1 (0 or empty: none).
-            add_byhand_national.setText(nationBeanList.get(Math.max(0, TextViewUtils_.parseInt(workerInfo_.getNationality()) - 1)).getCountryName());
-            add_byhand_born_loc.setText(nationBeanList.get(Math.max(0, TextViewUtils_.parseInt(workerInfo_.getBornNation()) - 1)).getCountryName());
+            // The stored nationality and birth nation are parsed and used as indexes into
+            // nationBeanList, so they must lie within that list's range.
+            add_byhand_national.setText(nationBeanList.get(TextViewUtils_.parseInt(workerInfo_.getNationality())).getCountryName());
+            add_byhand_born_loc.setText(nationBeanList.get(TextViewUtils_.parseInt(workerInfo_.getBornNation())).getCountryName());
             add_byhand_birthday.setText(workerInfo_.getBirth());
         }
     }
@@ -2376,11 +2377,11 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
         TextViewUtils_.setText(add_byhand_huji_detail,workerInfo_.getHujiDetail());
 
 
-        // bornNation is a list position + 1 (0 or empty: none). This row is skipped while the list
-        // is null.
+        // bornNation is parsed and used as an index into nationBeanList. This row is skipped while
+        // the list is null.
         if (nationBeanList != null){
             //出生国籍
-            TextViewUtils_.setText(add_byhand_born_loc,nationBeanList.get(Math.max(0, TextViewUtils_.parseInt(workerInfo_.getBornNation()) - 1)).getCountryName());
+            TextViewUtils_.setText(add_byhand_born_loc,nationBeanList.get(TextViewUtils_.parseInt(workerInfo_.getBornNation())).getCountryName());
         }
 
         //户口性质
@@ -2394,7 +2395,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
         TextViewUtils_.setText(add_byhand_chinaname,workerInfo_.getChinaName());
 
         //国籍
-        add_byhand_national.setText(nationBeanList.get(Math.max(0, TextViewUtils_.parseInt(workerInfo_.getNationality()) - 1)).getCountryName());
+        add_byhand_national.setText(nationBeanList.get(TextViewUtils_.parseInt(workerInfo_.getNationality())).getCountryName());
 
         //姓名
         add_byhand_name.setText(workerInfo_.getName());

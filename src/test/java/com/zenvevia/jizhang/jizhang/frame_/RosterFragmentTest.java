@@ -198,4 +198,46 @@ public class RosterFragmentTest {
         tap(roster.findViewById(R.id.roster_add_worker_btn));
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
+
+    @Test
+    public void editAnEmployeeFromHisRow() throws Exception {
+        employee(host, company, "李四", "13900000002").put("departmentId", department.get("id"));
+        Activity roster = roster("13800000001", 2);
+        row(roster.getWindow().getDecorView(), R.id.roster_recycler, 1, 0);
+        Activity form = form(host.follow(Duration.ofSeconds(2)));
+        AppHost.until(() -> "美国".equals(((TextView) form.findViewById(R.id.add_byhand_born_loc)).getText().toString()));
+        assertEquals("中国", ((TextView) form.findViewById(R.id.add_byhand_national)).getText().toString());
+        type(form, R.id.add_byhand_position_name, "主办会计");
+        ShadowToast.reset();
+        tap(form.findViewById(R.id.add_byhand_next));
+
+        AppHost.until(() -> form.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals("主办会计", row("李四").get("postName"));
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void acceptAPendingJoiner() throws Exception {
+        Map<String, Object> joiner = AccountApi.addUser(host.backend.store, "13600000004", "", "赵六");
+        host.backend.store.add("joinForms", "userId", joiner.get("id"), "school", "清华大学", "education", 4, "postName", "销售");
+        Map<String, Object> application = host.backend.store.add("joinApplications", "userId", joiner.get("id"), "enterpriseId", company.get("id"),
+                "username", "赵六", "userMobile", "13600000004");
+        Activity roster = roster("13800000001", 2);
+        row(roster.getWindow().getDecorView(), R.id.roster_recycler, 1, R.id.roster_item_allocate);
+        Intent next = shadowOf(roster).getNextStartedActivityForResult().intent;
+        assertTrue(next.getBooleanExtra("add_worker", false));
+        Activity form = form(host.open(next));
+        AppHost.until(() -> "清华大学".equals(((TextView) form.findViewById(R.id.add_byhand_school)).getText().toString()));
+        tap(form.findViewById(R.id.add_byhand_department));
+        View departments = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        AppHost.until(() -> ((RecyclerView) departments.findViewById(R.id.set_position_recycler)).getAdapter().getItemCount() == 1);
+        row(departments, R.id.set_position_recycler, 0, R.id.sp_item_3_position_c);
+        tap(form.findViewById(R.id.add_byhand_agree_join));
+
+        AppHost.until(() -> row("赵六") != null);
+        assertEquals(java.util.List.of("销售", 1, department.get("id").toString()), java.util.List.of(row("赵六").get("postName"), row("赵六").get("status"), row("赵六").get("departmentId")));
+        assertTrue(host.backend.store.findAll("joinApplications", "id", application.get("id")).isEmpty());
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
 }
