@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.AccountApi;
@@ -239,5 +239,51 @@ public class RosterFragmentTest {
         assertEquals(java.util.List.of("销售", 1, department.get("id").toString()), java.util.List.of(row("赵六").get("postName"), row("赵六").get("status"), row("赵六").get("departmentId")));
         assertTrue(host.backend.store.findAll("joinApplications", "id", application.get("id")).isEmpty());
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void grantRightsThenHandTheAdminRoleOver() throws Exception {
+        Map<String, Object> li = employee(host, company, "李四", "13900000002");
+        Activity roster = roster("13800000001", 2);
+        row(roster.getWindow().getDecorView(), R.id.roster_recycler, 1, R.id.roster_item_allocate);
+        Dialog rights = ShadowDialog.getLatestDialog();
+        rights.findViewById(R.id.a_permission_item_4_click).performClick();
+        rights.findViewById(R.id.a_permission_item_5_click).performClick();
+        rights.findViewById(R.id.a_permission_sure).performClick();
+        AppHost.until(() -> "权限分配成功".equals(AppHost.toastText()));
+        assertEquals("[100104, 100105]", li.get("userAuthorizationList").toString().replaceAll("\\{userAuthority=(\\d+)[^}]*}", "$1"));
+
+        row(roster.getWindow().getDecorView(), R.id.roster_recycler, 0, R.id.roster_item_manager_text);
+        AppHost.until(() -> shadowOf(AppHost.app()).getLatestPopupWindow() != null
+                && shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.switch_manager_recycler) != null);
+        row(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView(), R.id.switch_manager_recycler, 1, R.id.roster_item_container);
+        Activity home = host.follow(Duration.ofSeconds(5));
+        assertTrue(home instanceof MainActivity);
+        assertEquals(List.of(0, 1), List.of(admin.get("isAdmin"), li.get("isAdmin")));
+        assertEquals(0, SharedPreferenceUtils.getIsAdmin(AppHost.app()));
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void onlyTheAdminHandsHisRoleOver() throws Exception {
+        employee(host, company, "李四", "13900000002");
+        Activity roster = roster("13800000001", 2);
+        admin.put("isAdmin", 0);
+        row(roster.getWindow().getDecorView(), R.id.roster_recycler, 0, R.id.roster_item_manager_text);
+        AppHost.until(() -> shadowOf(AppHost.app()).getLatestPopupWindow() != null);
+        row(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView(), R.id.switch_manager_recycler, 1, R.id.roster_item_container);
+        AppHost.until(() -> "只有管理员可以转让".equals(AppHost.toastText()));
+    }
+
+    @Test
+    public void rosterHistoryOfTheMonth() throws Exception {
+        admin.put("jobTime", "2024-01-01");
+        employee(host, company, "李四", "13900000002");
+        employee(host, company, "王五", "13700000003").putAll(Map.of("status", 2, "jobTime", "2023-01-01", "dimissionTime", "2023-06-30"));
+        Activity roster = roster("13800000001", 2);
+        tap(roster.findViewById(R.id.roster_record));
+        Activity record = host.follow(Duration.ofSeconds(2));
+        assertTrue(record instanceof RosterRecordActivity);
+        AppHost.until(() -> "合计:2人".equals(((TextView) record.findViewById(R.id.rr_total)).getText().toString()));
     }
 }
