@@ -32,7 +32,7 @@ public class RosterApi {
             if (caller == null || !isAdmin(caller) && !has(caller, "100101") && !has(caller, "100104")) {
                 return fail("无权查看花名册");
             }
-            List<Map<String, Object>> list = roster(store, req.get("enterpriseId"), false);
+            List<Map<String, Object>> list = roster(store, req.get("enterpriseId"), true);
             for (Map<String, Object> joiner : store.findAll("joinApplications", "enterpriseId", req.get("enterpriseId"))) {
                 list.add(pending(store, joiner));
             }

@@ -387,6 +387,7 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
         add_byhand_huji = findViewById(R.id.add_byhand_huji);
         add_byhand_huji.setOnClickListener(this);
         add_byhand_last_bank_name = findViewById(R.id.add_byhand_last_bank_name);
+        add_byhand_last_bank_name.setOnClickListener(this);
         findViewById(R.id.add_byhand_last_tips0).setOnClickListener(this);
 
 

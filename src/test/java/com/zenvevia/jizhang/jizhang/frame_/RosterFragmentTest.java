@@ -52,7 +52,7 @@ public class RosterFragmentTest {
     }
 
     /** An employee of the company in post, with a whole record. */
-    static Map<String, Object> employee(AppHost host, Map<String, Object> company, String name, String phone) {
+    public static Map<String, Object> employee(AppHost host, Map<String, Object> company, String name, String phone) {
         Map<String, Object> other = AccountApi.addUser(host.backend.store, phone, "", name);
         Map<String, Object> row = host.backend.store.add("employees", "userId", other.get("id"), "enterpriseId", company.get("id"),
                 "name", name, "mobile", phone, "isAdmin", 0, "status", 1, "userAuthorizationList", new ArrayList<>());
@@ -78,13 +78,13 @@ public class RosterFragmentTest {
     }
 
     /** A click after the screens' 0.5 s guard against double clicks. */
-    static void tap(View view) throws InterruptedException {
+    public static void tap(View view) throws InterruptedException {
         Thread.sleep(510);
         view.performClick();
     }
 
     /** Lays out a list and clicks the row's view (0: the row). */
-    static void row(View root, int list, int position, int view) throws InterruptedException {
+    public static void row(View root, int list, int position, int view) throws InterruptedException {
         RecyclerView recycler = root.findViewById(list);
         recycler.measure(1080, 1920);
         recycler.layout(0, 0, 1080, 1920);
@@ -93,7 +93,7 @@ public class RosterFragmentTest {
     }
 
     /** Clicks the button and returns the dialog it opens. */
-    static Dialog dialog(View button) throws InterruptedException {
+    public static Dialog dialog(View button) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         tap(button);
         AppHost.until(() -> ShadowDialog.getLatestDialog() != before);
@@ -280,7 +280,7 @@ public class RosterFragmentTest {
         admin.put("jobTime", "2024-01-01");
         employee(host, company, "李四", "13900000002");
         employee(host, company, "王五", "13700000003").putAll(Map.of("status", 2, "jobTime", "2023-01-01", "dimissionTime", "2023-06-30"));
-        Activity roster = roster("13800000001", 2);
+        Activity roster = roster("13800000001", 3);
         tap(roster.findViewById(R.id.roster_record));
         Activity record = host.follow(Duration.ofSeconds(2));
         assertTrue(record instanceof RosterRecordActivity);
