@@ -36,7 +36,8 @@ public class Backend {
             BookApi::register,
             BillApi::register,
             ApprovalApi::register,
-            OcrApi::register
+            OcrApi::register,
+            RosterApi::register
     );
 
     public interface Route {

@@ -2,8 +2,7 @@
 // before the books are set up a company holds at most 3 bills), list a user's bills and a
 // company's bill records, a bill with its vouchers, correct its amount or purpose, delete it, the
 // purposes offered, and submit bills for reimbursement (10), booking (20) or payment (30), which
-// makes a request (ApprovalApi shows it) and its voucher. Also the checkers a request may go to
-// (getEnterpriseEmployeeCheckers, the employees of the company: the approver choosers list them).
+// makes a request (ApprovalApi shows it) and its voucher.
 // Tables: bills {id, userId, enterpriseId, billImg, amountInFiguers, billPurpose, billPurposeDesc,
 // billClass, billType, result, isRepeat, isScan, createTime, status (0 in the wallet, 1 submitted)},
 // workflows (ApprovalApi's), vouchers {id, workflowId, billIds, code, voucherDetailList, billList,
@@ -131,21 +130,6 @@ public class BillApi {
         b.route("/voucher/billSubmmit/v1/billSubmmitCheckJiZhang", submit);
         b.route("/voucher/billSubmmit/v1/billSubmmitCheckJiZhang-xx", submit);
         b.route("/voucher/billSubmmit/v1/billSubmmitCheckFukuan", submit);
-
-        // Belongs to the roster's area (issue 20); here only because the approver choosers of the
-        // bill requests cannot list anyone without it.
-        b.route("/usermanager/employee/getEnterpriseEmployeeCheckers", req -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> employee : store.findAll("employees", "enterpriseId", req.get("enterpriseId"))) {
-                Map<String, Object> user = store.find("users", "id", employee.get("userId"));
-                Map<String, Object> worker = new LinkedHashMap<>(employee);
-                worker.put("userHead", user == null ? "" : user.get("userHeadimg"));
-                list.add(worker);
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", list);
-            return ok(data);
-        });
     }
 
     /** Books set up, or fewer bills than the limit. */
