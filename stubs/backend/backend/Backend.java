@@ -31,7 +31,8 @@ public class Backend {
     /** The areas of endpoints, one line each. */
     private static final Consumer<Backend>[] AREAS = areas(
             AccountApi::register,
-            CompanyApi::register
+            CompanyApi::register,
+            HomeApi::register
     );
 
     public interface Route {

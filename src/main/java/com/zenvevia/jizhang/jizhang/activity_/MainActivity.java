@@ -546,6 +546,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         findViewById(R.id.tiyan_try).setOnClickListener(this);
         findViewById(R.id.drawer_left_2_join_company).setOnClickListener(this);
         findViewById(R.id.tiyan_bg).setOnClickListener(this);
+        tianyan_group = findViewById(R.id.tiyan_bg);
+        if (!SharedPreferenceUtils.getIsNotFisrtComein(this)) {
+            tianyan_group.setVisibility(View.VISIBLE);
+        }
+        findViewById(R.id.m_d_user_bg).setOnClickListener(this);
 
         drawer_left_2_user_img_t = findViewById(R.id.drawer_left_2_user_img_t);
 
@@ -1459,6 +1464,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     down_x = move_x;
                     down_y = move_y;
                     isShowViewpager = true;
+                    ActivityUtils.startActivity(this, MainViewPagerActivity.class);
                 }
             } else if (move_x > down_x && (distance_x - distance_y) > 50 && main_2_linear_recycler_btn.getVisibility() == View.VISIBLE) {
 

@@ -1,0 +1,164 @@
+package com.zenvevia.jizhang.jizhang.activity_;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zenvevia.jizhang.jizhang.AppHost;
+import com.zenvevia.jizhang.jizhang.R;
+import com.zenvevia.jizhang.jizhang.utils_.DateUtils_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import backend.AccountApi;
+import backend.Store;
+
+/** The home screen's cards for an admin and for an employee, its reloads, and the pager of its modules. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private final AppHost host = new AppHost();
+    private final Store store = host.backend.store;
+    private final Map<String, Object> boss = AccountApi.addUser(store, "13800000001", "secret1", "张三");
+    private final Map<String, Object> company = AccountApi.addCompany(store, boss, "一号公司", 2);
+    private final Map<String, Object> worker = AccountApi.addUser(store, "13800000002", "secret2", "李四");
+    private final String month = DateUtils_.getYearAndMonth();
+
+    {
+        store.add("employees", "userId", worker.get("id"), "enterpriseId", company.get("id"), "name", "李四",
+                "mobile", "13800000002", "isAdmin", 0, "jobTime", "", "userAuthorizationList", List.of());
+    }
+
+    /** Signs in by SMS code and lays the home screen's cards out once the stand-in has answered. */
+    static Activity home(AppHost host, String phone) throws Exception {
+        host.signIn(phone, true);
+        Activity home = host.follow(Duration.ofSeconds(5));
+        AppHost.until(() -> home.findViewById(R.id.drawer_left_2_logout).hasOnClickListeners());
+        layout(home);
+        return home;
+    }
+
+    static void layout(Activity home) throws InterruptedException {
+        Thread.sleep(300);
+        AppHost.idle(Duration.ofMillis(300));
+        RecyclerView cards = home.findViewById(R.id.main_staggeredGrid_recycler_card);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 20000);
+    }
+
+    private void message(String from, String reason) {
+        store.add("workflows", "workflowId", "wf" + store.table("workflows").size(), "enterpriseId", company.get("id"),
+                "userId", worker.get("id"), "userName", from, "approveUserid", boss.get("id"), "bussType", 40,
+                "billReason", reason, "jobType", "销售", "updateTime", month + "-02 10:00:00",
+                "workflowList", List.of(Map.of("type", 1, "jobType", "经理", "approvalName", "张三", "approvalUserHeadimg", "")));
+    }
+
+    private void salary(Map<String, Object> user, String name, String net) {
+        store.add("salaries", "enterpriseId", company.get("id"), "userId", user.get("id"), "nickName", name, "position", "职员",
+                "salaryMonth", month.replace("-", ""), "netSalary", net, "deSalary", net, "bouns", "0", "acheBouns", "0",
+                "kSalary", "0", "fine", "0", "subsidy", "0", "endBonus", "0", "compensation", "0", "otherSubsidy", "0");
+    }
+
+    @Test
+    public void adminCardsShowWhatTheStandInHoldsAndReload() throws Exception {
+        message("李四", "差旅报销");
+        store.add("systemMessages", "messageId", "m1", "enterpriseId", company.get("id"), "messageTitle", "建账完成", "createTime", month + "-01 09:00:00");
+        salary(boss, "张三", "9000.00");
+        salary(worker, "李四", "6000.00");
+        store.add("taxes", "enterpriseId", company.get("id"), "month", month, "vatTax", "1300.00", "suodeTax", "250.00",
+                "nashuiTotal", 1550, "jx", 200, "xx", 1500, "shouru", 10000, "zhichu", 4000, "other", 0);
+        Activity home = home(host, "13800000001");
+        AppHost.until(() -> AppHost.visibleTexts(home).contains("1300.00") && AppHost.visibleTexts(home).contains("合计 2人"));
+        List<String> texts = AppHost.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("李四") && texts.contains("系统通知") && texts.contains("本月纳税总额") && texts.contains("250.00"));
+
+        // A new approval shows after a pull to refresh (flashToken, then everything again) ...
+        message("王五", "采购申请");
+        int tokens = store.table("tokens").size();
+        SwipeRefreshLayout refresh = home.findViewById(R.id.main_2_refresh);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        AppHost.until(() -> { layoutQuietly(home); return AppHost.visibleTexts(home).contains("王五"); });
+        assertEquals(tokens + 1, store.table("tokens").size());
+        // ... and another after the refresh_main_ui.action broadcast for messages.
+        message("赵六", "借款申请");
+        home.sendBroadcast(new Intent("refresh_main_ui.action").putExtra("refresh_tag", 2));
+        AppHost.until(() -> { layoutQuietly(home); return AppHost.visibleTexts(home).contains("赵六"); });
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    private static void layoutQuietly(Activity home) {
+        try {
+            layout(home);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void employeeSeesFourCardsAndOwnSalary() throws Exception {
+        salary(worker, "李四", "6000.00");
+        Activity home = home(host, "13800000002");
+        RecyclerView cards = home.findViewById(R.id.main_staggeredGrid_recycler_card);
+        assertEquals(4, cards.getAdapter().getItemCount());
+        View card = cards.findViewHolderForAdapterPosition(3).itemView;
+        RecyclerView rows = card.findViewById(R.id.s_recycler);
+        AppHost.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertFalse(AppHost.visibleTexts(home).contains("本月纳税总额"));
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void noSalaryThisMonthAndNoEmployeeRecordAreShown() throws Exception {
+        Activity home = home(host, "13800000002");
+        AppHost.until(() -> { layoutQuietly(home); return AppHost.visibleTexts(home).contains("暂无工资"); });
+
+        store.table("employees").removeIf(e -> e.get("userId").equals(worker.get("id")));
+        host.open(new Intent(AppHost.app(), MainActivity.class));
+        AppHost.until(() -> "请求个人信息失败:未找到员工信息".equals(AppHost.toastText()));
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void cardsAndThePagerOpenTheirModules() throws Exception {
+        Activity home = home(host, "13800000001");
+        RecyclerView cards = home.findViewById(R.id.main_staggeredGrid_recycler_card);
+        int[] masks = {R.id.main_message_mask, R.id.main_piaoju_mask, R.id.main_roster_mask, R.id.main_salary_mask, R.id.main_2_tax_mask};
+        for (int i = 0; i < masks.length; i++) {
+            cards.findViewHolderForAdapterPosition(i).itemView.findViewById(masks[i]).performClick();
+            Activity module = host.follow(Duration.ofSeconds(1));
+            assertEquals(i, module.getIntent().getIntExtra("position", -1));
+            assertFalse(AppHost.visibleTexts(module).isEmpty());
+        }
+        // The clock page (position 5) as SalaryTableActivity opens it.
+        Activity clock = host.open(new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 5));
+        assertFalse(AppHost.visibleTexts(clock).isEmpty());
+
+        // A swipe left over the cards opens the pager; tapping its page opens that module.
+        cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300, 400, 0));
+        cards.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        Activity pager = host.follow(Duration.ofSeconds(1));
+        assertTrue(pager instanceof MainViewPagerActivity);
+        assertTrue(AppHost.visibleTexts(pager).containsAll(List.of("消息", "票夹", "花名册", "工资表", "财税")));
+        RecyclerView buttons = pager.findViewById(R.id.mv_recycler);
+        buttons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) pager.findViewById(R.id.mv_viewpager)).getCurrentItem());
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+}
