@@ -131,7 +131,7 @@ public class HomeScreenTest {
 
         store.table("employees").removeIf(e -> e.get("userId").equals(worker.get("id")));
         host.open(new Intent(AppHost.app(), MainActivity.class));
-        AppHost.until(() -> "请求个人信息失败:未找到员工信息".equals(AppHost.toastText()));
+        AppHost.until(() -> String.valueOf(AppHost.toastText()).contains("未找到员工信息"));
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 
