@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import backend.AccountApi;
@@ -70,9 +71,12 @@ public class HomeDrawerTest {
     @Test
     public void entriesOpenTheirScreens() throws Exception {
         Activity home = home();
+        host.backend.store.find("employees", "userId", user.get("id")).putAll(Map.of("postName", "会计", "idNumber", "110101199001011234"));
         home.findViewById(R.id.drawer_left_2_worker_info_btn).performClick();
-        Intent own = shadowOf(AppHost.app()).getNextStartedActivity();
-        assertTrue(own.getComponent().getClassName().endsWith("AddWorkerByHandActivity") && own.getBooleanExtra("isUser", false));
+        Activity own = host.follow(Duration.ofSeconds(1));
+        assertTrue(own instanceof AddWorkerByHandActivity && own.getIntent().getBooleanExtra("isUser", false));
+        AppHost.until(() -> AppHost.visibleTexts(own).contains("110101199001011234"));
+        assertTrue(AppHost.visibleTexts(own).containsAll(List.of("张三", "13800000001", "会计", "在职")));
         // The admin's company has no address yet: the company form opens to be completed.
         home.findViewById(R.id.drawer_left_2_company_info).performClick();
         Activity company = host.follow(Duration.ofSeconds(1));

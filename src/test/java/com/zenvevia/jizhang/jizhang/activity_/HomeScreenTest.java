@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.AccountApi;
+import backend.BillApi;
 import backend.Store;
 
 /** The home screen's cards for an admin and for an employee, its reloads, and the pager of its modules. */
@@ -82,10 +83,24 @@ public class HomeScreenTest {
         salary(worker, "李四", "6000.00");
         store.add("taxes", "enterpriseId", company.get("id"), "month", month, "vatTax", "1300.00", "suodeTax", "250.00",
                 "nashuiTotal", 1550, "jx", 200, "xx", 1500, "shouru", 10000, "zhichu", 4000, "other", 0);
+        for (String[] bill : new String[][]{{"100.10", "1"}, {"20.40", "2"}, {"30", "0"}}) {
+            BillApi.addBill(store, boss.get("id"), company.get("id"), "", bill[0], Integer.parseInt(bill[1]));
+        }
         Activity home = home(host, "13800000001");
         AppHost.until(() -> AppHost.visibleTexts(home).contains("1300.00") && AppHost.visibleTexts(home).contains("合计 2人"));
         List<String> texts = AppHost.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("李四") && texts.contains("系统通知") && texts.contains("本月纳税总额") && texts.contains("250.00"));
+        // Bills card: the wallet's rows; the sum and count of those with a purpose.
+        assertTrue(texts.toString(), texts.containsAll(List.of("请确认用途", "差旅费-交通住宿", "办公费-办公用品", "合计:120.50", "2张")));
+        // Roster card: both employees; with the admin alone it shows its empty state.
+        RecyclerView roster = ((RecyclerView) home.findViewById(R.id.main_staggeredGrid_recycler_card))
+                .findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.roster_recycler);
+        assertEquals(2, roster.getAdapter().getItemCount());
+        assertEquals(View.GONE, home.findViewById(R.id.no_roster_group).getVisibility());
+        store.table("employees").removeIf(e -> e.get("userId").equals(worker.get("id")));
+        home.sendBroadcast(new Intent("refresh_main_ui.action").putExtra("refresh_tag", 3));
+        AppHost.until(() -> { layoutQuietly(home); return home.findViewById(R.id.no_roster_group).getVisibility() == View.VISIBLE; });
+        assertEquals(1, roster.getAdapter().getItemCount());
 
         // A new approval shows after a pull to refresh (flashToken, then everything again) ...
         message("王五", "采购申请");
