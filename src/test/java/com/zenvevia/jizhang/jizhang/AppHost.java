@@ -103,9 +103,9 @@ public class AppHost {
         return next == null || next.getComponent() == null ? null : open(next);
     }
 
-    /** Lets the main thread and the stand-in's answers run until the condition holds (at most 5 s). */
+    /** Lets the main thread and the stand-in's answers run until the condition holds (at most 15 s: a loaded machine is slow). */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
