@@ -33,7 +33,8 @@ public class Backend {
             AccountApi::register,
             CompanyApi::register,
             AttendanceApi::register,
-            BookApi::register
+            BookApi::register,
+            TaxApi::register
     );
 
     public interface Route {

@@ -298,7 +298,7 @@ public class BookApi {
         return store.find("enterprises", "id", req.get("enterpriseId"));
     }
 
-    private static String[][] statement(int standard, int busType) {
+    static String[][] statement(int standard, int busType) {
         if (standard == 1) {
             return busType == 10 ? SMALL_BALANCE : busType == 20 ? SMALL_PROFIT : busType == 30 ? SMALL_CASH : null;
         }
@@ -320,7 +320,7 @@ public class BookApi {
      * The lines with the given amounts by id ([month, year], else zero) and each total worked out
      * from its formula, in order (a formula reads lines above it).
      */
-    private static List<Map<String, Object>> lines(String[][] lines, Map<String, BigDecimal[]> amounts) {
+    static List<Map<String, Object>> lines(String[][] lines, Map<String, BigDecimal[]> amounts) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String[] l : lines) {
             BigDecimal[] amount = amounts.getOrDefault(l[0], new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});

@@ -211,6 +211,8 @@ public class BookingVoucherActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         searchDate = DateUtils_.MillToString(date.getTime(), "yyyy-MM");
+                        voucherList.clear();
+                        initVoucherData(null, searchDate);
                         PopWindowUtils.dismissDialog(timePicker);
                     }
                 });
@@ -231,6 +233,8 @@ public class BookingVoucherActivity extends BaseActivity implements View.OnClick
                 // 6 is EditorInfo.IME_ACTION_DONE. Returning false leaves the default
                 // editor-action handling in place.
                 if (actionId == 6) {
+                    voucherList.clear();
+                    initVoucherData(v.getText().toString(), searchDate);
                     PopWindowUtils.dismissDialog(searchDialog);
                 }
                 return false;
@@ -295,6 +299,8 @@ public class BookingVoucherActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void onTimeSelect(Date date, View v) {
                             searchDate = DateUtils_.MillToString(date.getTime(), "yyyy-MM");
+                            voucherList.clear();
+                            initVoucherData(null, searchDate);
                             PopWindowUtils.dismissDialog(timePicker);
                         }
                     });

@@ -110,6 +110,10 @@ public class LiabilitiesTableActivity extends BaseActivity implements View.OnCli
         Map<String, String> quertCashDataMap = new HashMap<>();
         quertCashDataMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         quertCashDataMap.put("month", month);
+        if (Url_.getQueryTaxTableUrl(accountingstandard, table_type).isEmpty()) {
+            Toast.makeText(this, "该会计制度暂无此报表", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         MyOkhttpUtils_.startBodyPost(this, quertCashDataMap, "http://api.ledger.example/manager" + Url_.getQueryTaxTableUrl(accountingstandard, table_type),
                 new MyOkhttpUtils_.ResponseListenr() {

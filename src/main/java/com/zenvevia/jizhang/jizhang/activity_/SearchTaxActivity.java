@@ -129,13 +129,14 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void run() {
                 int quater;
-                if (DateUtils_.getMonth() % 3 != 0) {
-                    quater = DateUtils_.getMonth() / 3 + 1;
+                int chosenMonth = Integer.parseInt(month.substring(5));
+                if (chosenMonth % 3 != 0) {
+                    quater = chosenMonth / 3 + 1;
                 } else {
-                    quater = DateUtils_.getMonth() / 3;
+                    quater = chosenMonth / 3;
                 }
 
-                queryTaxData(DateUtils_.getYearAndMonth(), quater);
+                queryTaxData(month, quater);
             }
         });
     }
@@ -166,7 +167,9 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                         if (isCreateTaxTableData.getCode() == 0) {
                             List<IsCreateTaxTableData.ReportStates> reportStates = isCreateTaxTableData.getData().getReportStates();
                             if (reportStates != null && isCreateTaxTableData.getData().getFlag().equals("n")) {
+                                notCreateTaxTable();
                             } else {
+                                hasCreateTaxTable();
                                 isCreateTax = true;
                                 isCreateTaxMap.put("is_create_tax", isCreateTax);
                             }
@@ -494,7 +497,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                         }
                         tax_top.setText(text);
                         //月份是从0开始所以+1，quarter取值为 1,2,3,4，
-                        queryTaxData(DateUtils_.getYearAndMonth(), position + 1);
+                        queryTaxData(DateUtils_.getYearAndMonth(position + 1), position + 1);
                     }
                 });
                 tax_record_recycler.setAdapter(adapter);

@@ -178,6 +178,10 @@ public class SubjectTableActivity extends BaseActivity implements View.OnClickLi
         querySubjectMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         querySubjectMap.put("beginDate", date);
         querySubjectMap.put("endDate", date);
+        if (Url_.getQueryTaxTableUrl(accountingstandard, 40).isEmpty()) {
+            Toast.makeText(this, "该会计制度暂无此报表", Toast.LENGTH_SHORT).show();
+            return;
+        }
         MyOkhttpUtils_.startBodyPost(this, querySubjectMap, "http://api.ledger.example/manager" + Url_.getQueryTaxTableUrl(accountingstandard, 40), new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {

@@ -912,8 +912,8 @@ public class Main_2_StaggeredGridAdapter extends RecyclerView.Adapter<Main_2_Sta
                 }
             });
         }
-        int quarter = position + 1;
-        String y_m = DateUtils_.getYear() + "-" + DateUtils_.getMonth(position);
+        int quarter = (DateUtils_.getMonth() + 2) / 3;
+        String y_m = DateUtils_.getYearAndMonth();
         queryTaxData(y_m, quarter, itemView);
     }
 

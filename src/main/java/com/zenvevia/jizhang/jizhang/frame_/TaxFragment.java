@@ -205,6 +205,7 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener, V
                 }else{
                     queryMonth = DateUtils_.getMonth()/3;
                 }
+                queryTaxData(DateUtils_.getYearAndMonth(), queryMonth);
             }
         });
     }
@@ -345,7 +346,9 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener, V
                                     if (queryTaxData_ == null) {
                                         return;
                                     }
-                                    queryTaxData_.getCode();
+                                    if (queryTaxData_.getCode() == 0) {
+                                        refreshUI(queryTaxData_);
+                                    }
                                 }
                             });
                         }
@@ -576,9 +579,9 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener, V
                             month = month +"份";
                         }
                         tax_top.setText(month);
-                        // The year-month sent is always the current one; only the row number,
-                        // position+1, varies.
-                        queryTaxData(DateUtils_.getYearAndMonth(), position+1);
+                        // The row's month of this year (a monthly company) and its number as the
+                        // quarter (a quarterly one).
+                        queryTaxData(DateUtils_.getYearAndMonth(position+1), position+1);
                     }
                 });
                 tax_record_recycler.setAdapter(adapter);

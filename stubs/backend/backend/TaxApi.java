@@ -1,0 +1,294 @@
+// Stand-in (backend), area "tax": the tax summary and financial reports of a company, worked out
+// from its books: the opening statements, subject balances and receivable/payable lines entered in
+// book setup (BookApi's tables) and the vouchers and bills booked.
+// Tables: enterpriseVouchers {enterpriseId, belongtoMonth yyyy-MM, font, code, imageList, createUsername,
+//                             voucherDetailList [{summary, subjectName, debitPrice, creditPrice}]},
+//         enterpriseBills {enterpriseId, createTime yyyy-MM-dd..., amountInFiguers, purposeDesc, billImg, result}.
+package backend;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Backend.fail;
+import static backend.Backend.ok;
+
+public class TaxApi {
+
+    /** The receivable/payable lists in the order of pastDetails' types 10, 11, 20, 21, 30, 31. */
+    private static final String[] PAST_DETAILS = {"accountsReceivable", "accountsPayable", "advanceReceipts", "prepayment",
+            "accountsReceivable-other", "accountsPayable-other"};
+    private static final String[] TERMS = {"termOne", "termTwo", "termThree", "termFour", "termFive", "termSix"};
+
+    public static void register(Backend b) {
+        Store store = b.store;
+
+        // A month (queryType 1) or a quarter (2, quarter 1-4, else the month's) of the company's vouchers.
+        b.route("/manager/finance/queryTAX", req -> {
+            Map<String, Object> enterprise = store.find("enterprises", "id", req.get("enterpriseId"));
+            if (enterprise == null || !req.get("month").matches("\\d{4}-\\d{2}")) {
+                return fail(enterprise == null ? "未找到此公司" : "请选择月份");
+            }
+            List<String> months = new ArrayList<>();
+            String year = req.get("month").substring(0, 4);
+            int month = Integer.parseInt(req.get("month").substring(5));
+            if (req.get("queryType").equals("2")) {
+                int quarter = req.get("quarter").matches("[1-4]") ? Integer.parseInt(req.get("quarter")) : (month + 2) / 3;
+                for (int m = quarter * 3 - 2; m <= quarter * 3; m++) {
+                    months.add(year + "-" + (m < 10 ? "0" : "") + m);
+                }
+            } else {
+                months.add(req.get("month"));
+            }
+            BigDecimal[] sums = sums(store, enterprise.get("id"), months);
+            BigDecimal vat = sums[3].subtract(sums[2]).max(BigDecimal.ZERO);
+            BigDecimal other = vat.multiply(new BigDecimal("0.12"));
+            BigDecimal rate = new BigDecimal("2".equals(String.valueOf(enterprise.get("companyNature"))) ? "0.25" : "0.05");
+            BigDecimal income = sums[0].subtract(sums[1]).max(BigDecimal.ZERO).multiply(rate);
+            Map<String, Object> tax = new LinkedHashMap<>();
+            tax.put("shouru", sums[0]);
+            tax.put("zhichu", sums[1]);
+            tax.put("jx", sums[2]);
+            tax.put("xx", sums[3]);
+            tax.put("vatTax", money(vat));
+            tax.put("suodeTax", money(income));
+            tax.put("other", money(other));
+            tax.put("nashuiTotal", money(vat.add(income).add(other)));
+            return ok(Map.of("tax", tax));
+        });
+
+        String[][] families = {{"/manager/enterprise-small-report/", "1"}, {"/manager/enterprise-report-query/", "2"}};
+        for (String[] family : families) {
+            int standard = Integer.parseInt(family[1]);
+            b.route(family[0] + "assetliabilityReport", req -> report(store, req, standard, 10));
+            b.route(family[0] + "profitReport", req -> report(store, req, standard, 20));
+            b.route(family[0] + "cashFlowReport", req -> report(store, req, standard, 30));
+            b.route(family[0] + "querySubjectBalance", req -> subjects(store, req));
+        }
+
+        for (int i = 0; i < PAST_DETAILS.length; i++) {
+            String type = String.valueOf(10 * (i / 2 + 1) + i % 2);
+            b.route("/manager/report-pastdetails/" + PAST_DETAILS[i], req -> {
+                // One row per counterpart: its amounts by term (账龄) and their total.
+                Map<String, Map<String, Object>> byTitle = new LinkedHashMap<>();
+                for (Map<String, Object> line : store.findAll("pastDetails", "enterpriseId", req.get("enterpriseId"), "type", type)) {
+                    Map<String, Object> item = byTitle.computeIfAbsent(String.valueOf(line.get("title")), title -> {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("id", line.get("id"));
+                        row.put("title", title);
+                        row.put("subjectCode", line.get("subjectCode"));
+                        row.put("cgType", Integer.parseInt(type));
+                        row.put("enterpriseId", Long.parseLong(req.get("enterpriseId")));
+                        Map<String, Object> terms = new LinkedHashMap<>();
+                        terms.put("total", BigDecimal.ZERO);
+                        for (String term : TERMS) {
+                            terms.put(term, BigDecimal.ZERO);
+                        }
+                        row.put("comeAndGo", terms);
+                        return row;
+                    });
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> terms = (Map<String, Object>) item.get("comeAndGo");
+                    BigDecimal amt = new BigDecimal(String.valueOf(line.get("amt")));
+                    terms.put("total", ((BigDecimal) terms.get("total")).add(amt));
+                    if (terms.containsKey(String.valueOf(line.get("zhouqi")))) {
+                        terms.put(String.valueOf(line.get("zhouqi")), ((BigDecimal) terms.get(line.get("zhouqi"))).add(amt));
+                    }
+                }
+                return ok(Map.of("list", new ArrayList<>(byTitle.values())));
+            });
+        }
+
+        b.route("/voucher/enterpriseBill/v1/queryEnterpriseBill", req -> {
+            List<Map<String, Object>> bills = new ArrayList<>();
+            for (Map<String, Object> bill : store.findAll("enterpriseBills", "enterpriseId", req.get("enterpriseId"))) {
+                if (String.valueOf(bill.get("createTime")).startsWith(req.get("month"))) {
+                    bills.add(bill);
+                }
+            }
+            return ok(Map.of("billList", page(req, bills)));
+        });
+
+        // The company's vouchers, of a month (queryDate) and with a word (keyword) in a line or its label.
+        b.route("/manager/enterprise-voucher/queryEnterpriseVoucher", req -> {
+            List<Map<String, Object>> vouchers = new ArrayList<>();
+            for (Map<String, Object> voucher : store.findAll("enterpriseVouchers", "enterpriseId", req.get("enterpriseId"))) {
+                String text = voucher.get("font") + "-" + voucher.get("code") + " " + voucher.get("voucherDetailList");
+                if (voucher.get("belongtoMonth").toString().startsWith(req.get("queryDate")) && text.contains(req.get("keyword"))) {
+                    vouchers.add(voucher);
+                }
+            }
+            return ok(Map.of("voucherList", Map.of("list", page(req, vouchers))));
+        });
+    }
+
+    private static List<Map<String, Object>> page(Req req, List<Map<String, Object>> rows) {
+        int size = req.get("pageSize").matches("\\d+") ? Integer.parseInt(req.get("pageSize")) : 20;
+        int from = Math.min(rows.size(), (Math.max(1, req.get("pageNum").matches("\\d+") ? Integer.parseInt(req.get("pageNum")) : 1) - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    private static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /**
+     * The vouchers' lines of the months: income (收入, credit), costs and expenses (成本/费用, debit),
+     * input VAT (进项, debit) and output VAT (销项, credit).
+     */
+    @SuppressWarnings("unchecked")
+    private static BigDecimal[] sums(Store store, Object enterpriseId, List<String> months) {
+        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        for (Map<String, Object> voucher : store.findAll("enterpriseVouchers", "enterpriseId", enterpriseId)) {
+            if (!months.contains(String.valueOf(voucher.get("belongtoMonth")))) {
+                continue;
+            }
+            for (Map<String, Object> line : (List<Map<String, Object>>) voucher.get("voucherDetailList")) {
+                String name = String.valueOf(line.get("subjectName"));
+                BigDecimal debit = amount(line.get("debitPrice"));
+                BigDecimal credit = amount(line.get("creditPrice"));
+                if (name.contains("收入")) {
+                    sums[0] = sums[0].add(credit).subtract(debit);
+                } else if (name.contains("成本") || name.contains("费用")) {
+                    sums[1] = sums[1].add(debit).subtract(credit);
+                } else if (name.contains("进项")) {
+                    sums[2] = sums[2].add(debit).subtract(credit);
+                } else if (name.contains("销项")) {
+                    sums[3] = sums[3].add(credit).subtract(debit);
+                }
+            }
+        }
+        return sums;
+    }
+
+    private static BigDecimal amount(Object value) {
+        return value == null || String.valueOf(value).isEmpty() ? BigDecimal.ZERO : new BigDecimal(String.valueOf(value));
+    }
+
+    /**
+     * A statement of the month: the opening one entered in book setup; on the profit statement the
+     * month's vouchers (本期) and those of the year to the month (本年累计) added to 营业收入 and 营业成本.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object report(Store store, Req req, int standard, int busType) {
+        Map<String, Object> opening = store.find("openingReports", "enterpriseId", req.get("enterpriseId"), "busType", busType);
+        if (opening == null || !req.get("month").matches("\\d{4}-\\d{2}")) {
+            return fail(opening == null ? "尚未建账" : "请选择月份");
+        }
+        Map<String, BigDecimal[]> amounts = new LinkedHashMap<>();
+        for (Map<String, Object> line : (List<Map<String, Object>>) opening.get("list")) {
+            amounts.put(String.valueOf(line.get("id")), new BigDecimal[]{amount(line.get("monthAmount")), amount(line.get("yearAmount"))});
+        }
+        if (busType == 20) {
+            amounts.put("201", new BigDecimal[]{BigDecimal.ZERO, amounts.get("201")[1]});
+            amounts.put("202", new BigDecimal[]{BigDecimal.ZERO, amounts.get("202")[1]});
+            String month = req.get("month");
+            List<String> year = new ArrayList<>();
+            for (int m = 1; m <= Integer.parseInt(month.substring(5)); m++) {
+                year.add(month.substring(0, 5) + (m < 10 ? "0" : "") + m);
+            }
+            BigDecimal[] now = sums(store, req.get("enterpriseId"), List.of(month));
+            BigDecimal[] toDate = sums(store, req.get("enterpriseId"), year);
+            amounts.put("201", new BigDecimal[]{now[0], amounts.get("201")[1].add(toDate[0])});
+            amounts.put("202", new BigDecimal[]{now[1], amounts.get("202")[1].add(toDate[1])});
+        }
+        List<Map<String, Object>> lines = BookApi.lines(BookApi.statement(standard, busType), amounts);
+        return ok(busType == 10 ? balanceGroups(lines) : groups(lines));
+    }
+
+    /** Profit and cash flow: a group per top line (fatherId 0) with its amounts, holding the lines under it. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> groups(List<Map<String, Object>> lines) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        Map<String, Map<String, Object>> byId = new LinkedHashMap<>();
+        for (Map<String, Object> line : lines) {
+            if (line.get("fatherId").equals(0)) {
+                Map<String, Object> group = group(line.get("name"), line.get("monthAmount"), line.get("yearAmount"));
+                byId.put(String.valueOf(line.get("id")), group);
+                groups.add(group);
+            } else {
+                ((List<Object>) byId.get(String.valueOf(line.get("fatherId"))).get("list")).add(line);
+            }
+        }
+        return groups;
+    }
+
+    /**
+     * Balance sheet: 资产 and 负债和所有者权益, each a title per section (流动资产： ...) holding its
+     * lines, then the two totals as groups of their own.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> balanceGroups(List<Map<String, Object>> lines) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        List<Map<String, Object>> totals = new ArrayList<>();
+        Map<String, Object> section = null;
+        for (Map<String, Object> line : lines) {
+            String name = String.valueOf(line.get("name"));
+            Map<String, Object> side = groups.size() < (int) line.get("firstType") ? null : groups.get((int) line.get("firstType") - 1);
+            if (side == null) {
+                side = group(line.get("firstType").equals(1) ? "资产" : "负债和所有者权益", "", "");
+                side.put("listvol", new ArrayList<>());
+                groups.add(side);
+            }
+            if (name.endsWith("：")) {
+                section = new LinkedHashMap<>();
+                section.put("id", line.get("id"));
+                section.put("name", name);
+                section.put("fatherId", 0);
+                section.put("firstType", line.get("firstType"));
+                section.put("list", new ArrayList<>());
+                ((List<Object>) side.get("listvol")).add(section);
+            } else if (name.endsWith("总计")) {
+                side.put("monthAmountTotal", line.get("monthAmount"));
+                side.put("yearAmountTotal", line.get("yearAmount"));
+                Map<String, Object> total = group(name, line.get("monthAmount"), line.get("yearAmount"));
+                total.put("listvol", new ArrayList<>());
+                totals.add(total);
+            } else {
+                ((List<Object>) section.get("list")).add(line);
+            }
+        }
+        groups.addAll(totals);
+        return groups;
+    }
+
+    private static Map<String, Object> group(Object name, Object month, Object year) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("name", name);
+        group.put("monthAmountTotal", month);
+        group.put("yearAmountTotal", year);
+        group.put("list", new ArrayList<>());
+        return group;
+    }
+
+    /**
+     * Subject balances as entered in book setup: the top subjects, each with the subjects under it
+     * (fatherCode) in subList.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object subjects(Store store, Req req) {
+        if (store.find("enterprises", "id", req.get("enterpriseId")) == null) {
+            return fail("未找到此公司");
+        }
+        List<Map<String, Object>> rows = store.findAll("subjectBalances", "enterpriseId", req.get("enterpriseId"));
+        Map<String, Map<String, Object>> byCode = new LinkedHashMap<>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> subject = new LinkedHashMap<>(row);
+            subject.put("subList", new ArrayList<>());
+            byCode.put(String.valueOf(row.get("subjectCode")), subject);
+        }
+        List<Map<String, Object>> top = new ArrayList<>();
+        for (Map<String, Object> subject : byCode.values()) {
+            Map<String, Object> father = byCode.get(String.valueOf(subject.get("fatherCode")));
+            if (father == null) {
+                top.add(subject);
+            } else {
+                ((List<Object>) father.get("subList")).add(subject);
+            }
+        }
+        return ok(top);
+    }
+}
