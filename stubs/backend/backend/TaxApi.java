@@ -183,8 +183,6 @@ public class TaxApi {
             amounts.put(String.valueOf(line.get("id")), new BigDecimal[]{amount(line.get("monthAmount")), amount(line.get("yearAmount"))});
         }
         if (busType == 20) {
-            amounts.put("201", new BigDecimal[]{BigDecimal.ZERO, amounts.get("201")[1]});
-            amounts.put("202", new BigDecimal[]{BigDecimal.ZERO, amounts.get("202")[1]});
             String month = req.get("month");
             List<String> year = new ArrayList<>();
             for (int m = 1; m <= Integer.parseInt(month.substring(5)); m++) {
@@ -192,8 +190,9 @@ public class TaxApi {
             }
             BigDecimal[] now = sums(store, req.get("enterpriseId"), List.of(month));
             BigDecimal[] toDate = sums(store, req.get("enterpriseId"), year);
-            amounts.put("201", new BigDecimal[]{now[0], amounts.get("201")[1].add(toDate[0])});
-            amounts.put("202", new BigDecimal[]{now[1], amounts.get("202")[1].add(toDate[1])});
+            BigDecimal[] none = {BigDecimal.ZERO, BigDecimal.ZERO};
+            amounts.put("201", new BigDecimal[]{now[0], amounts.getOrDefault("201", none)[1].add(toDate[0])});
+            amounts.put("202", new BigDecimal[]{now[1], amounts.getOrDefault("202", none)[1].add(toDate[1])});
         }
         List<Map<String, Object>> lines = BookApi.lines(BookApi.statement(standard, busType), amounts);
         return ok(busType == 10 ? balanceGroups(lines) : groups(lines));

@@ -1,0 +1,248 @@
+package com.zenvevia.jizhang.jizhang.activity_;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvevia.jizhang.jizhang.AppHost;
+import com.zenvevia.jizhang.jizhang.R;
+import com.zenvevia.jizhang.jizhang.utils_.DateUtils_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import backend.AccountApi;
+
+/** The tax page and the reports it opens, on the books the stand-in holds. */
+@RunWith(RobolectricTestRunner.class)
+public class TaxReportsTest {
+
+    private final AppHost host = new AppHost();
+    private final String now = DateUtils_.getYearAndMonth();
+
+    /** Signed in as the admin of a company of the nature (1 quarterly, 2 monthly), on 小企业会计准则. */
+    private Map<String, Object> signedIn(int nature) throws Exception {
+        Map<String, Object> user = AccountApi.addUser(host.backend.store, "13800000001", "secret1", "张三");
+        Map<String, Object> company = AccountApi.addCompany(host.backend.store, user, "一号公司", nature);
+        company.put("accountingstandard", 1);
+        host.signIn("13800000001", true);
+        host.follow(Duration.ofSeconds(5));
+        return company;
+    }
+
+    /** A voucher booked: a sale of 10000 (VAT 1300) and its cost 6000, with input VAT 780. */
+    private void voucher(Object company, String month, String code) {
+        host.backend.store.add("enterpriseVouchers", "enterpriseId", company, "belongtoMonth", month, "font", "记", "code", code,
+                "createUsername", "张三", "imageList", List.of(host.backend.base + "/files/v.jpg"), "voucherDetailList", List.of(
+                        Map.of("summary", "销售商品", "subjectName", "主营业务收入", "debitPrice", "0", "creditPrice", "10000"),
+                        Map.of("summary", "销售商品", "subjectName", "应交税费-销项税额", "debitPrice", "0", "creditPrice", "1300"),
+                        Map.of("summary", "结转成本", "subjectName", "主营业务成本", "debitPrice", "6000", "creditPrice", "0"),
+                        Map.of("summary", "采购", "subjectName", "应交税费-进项税额", "debitPrice", "780", "creditPrice", "0")));
+    }
+
+    private Activity taxPage() throws Exception {
+        return host.open(new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 4));
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(510);
+        view.performClick();
+    }
+
+    private static void shows(Activity screen, String... texts) throws InterruptedException {
+        try {
+            AppHost.until(() -> AppHost.visibleTexts(AppHost.laidOut(screen.getWindow().getDecorView()) == null ? null : screen).containsAll(List.of(texts)));
+        } catch (AssertionError e) {
+            throw new AssertionError(AppHost.visibleTexts(screen).toString());
+        }
+    }
+
+    private static View row(RecyclerView recycler, int position) {
+        AppHost.laidOut(recycler);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void confirmPicker() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void setupStatusStartsSetupThenTaxFiguresOfTheQuarter() throws Exception {
+        Map<String, Object> company = signedIn(1);
+        Activity page = taxPage();
+        View tips = page.findViewById(R.id.tax_create_tips);
+        AppHost.until(() -> tips.getVisibility() == View.VISIBLE);
+        tap(tips);
+        Activity form = host.follow(Duration.ofSeconds(1));
+        assertTrue(form instanceof CompleteCompanyInfoActivity && form.getIntent().getBooleanExtra("post_tax", false));
+
+        voucher(company.get("id"), now, "1");
+        host.backend.store.add("bookSetups", "enterpriseId", company.get("id"), "checkStatus", "y", "reportStates",
+                List.of(Map.of("reportType", 10), Map.of("reportType", 20), Map.of("reportType", 30)));
+        Activity again = taxPage();
+        // VAT 1300 − 780, 12 % of it, 5 % of the profit 4000 (小规模); total 782.4
+        shows(again, "本季纳税总额", "782.4", "520.00", "200.00", "62.40");
+        assertEquals(View.GONE, again.findViewById(R.id.tax_create_tips).getVisibility());
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void pastMonthByLongPressAndRecords() throws Exception {
+        Map<String, Object> company = signedIn(2);
+        voucher(company.get("id"), now, "1");
+        voucher(company.get("id"), "2023-05", "2");
+        voucher(company.get("id"), "2023-05", "3");
+        Activity page = taxPage();
+        page.findViewById(R.id.tax_container).performLongClick();
+        confirmPicker();
+        Activity search = host.follow(Duration.ofSeconds(1));
+        assertEquals(now, search.getIntent().getStringExtra("month"));
+        shows(search, "本月纳税总额", "1582.4", "520.00", "1000.00");
+
+        Activity past = host.open(new Intent(AppHost.app(), SearchTaxActivity.class).putExtra("month", "2023-05"));
+        shows(past, "财税 2023-05", "3164.8", "1040.00", "2000.00");
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void opening(Object company, int busType, Object... idMonthYear) {
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (int i = 0; i < idMonthYear.length; i += 3) {
+            lines.add(Map.of("id", idMonthYear[i], "monthAmount", idMonthYear[i + 1], "yearAmount", idMonthYear[i + 2]));
+        }
+        host.backend.store.add("openingReports", "enterpriseId", company, "busType", busType, "accountingCriterion", 1, "list", lines);
+    }
+
+    private Activity report(int type) throws Exception {
+        return host.open(new Intent(AppHost.app(), LiabilitiesTableActivity.class).putExtra("table_type", type));
+    }
+
+    @Test
+    public void balanceProfitAndCashFlowFromTheBooks() throws Exception {
+        Map<String, Object> company = signedIn(1);
+        Activity none = report(10);
+        AppHost.until(() -> "请求失败".equals(AppHost.toastText()));
+
+        opening(company.get("id"), 10, "101", "5000", "4000", "148", "5000", "4000");
+        opening(company.get("id"), 20, "201", "800", "800", "202", "300", "300");
+        opening(company.get("id"), 30, "101", "1000", "1000", "103", "300", "300", "401", "500", "500");
+        voucher(company.get("id"), now, "1");
+        tap(taxPage().findViewById(R.id.tax_liability_table_btn));
+        Activity balance = host.follow(Duration.ofSeconds(1));
+        shows(balance, "资产", "¥5000", "¥4000", "资产总计", "负债和所有者权益（或股东权益）总计");
+        // This month's vouchers: income 10000, cost 6000; the year adds the opening 800 and 300.
+        shows(report(20), "一、营业收入", "¥10000", "¥10800", "二、营业利润", "¥4000", "¥4500");
+        shows(report(30), "一、经营活动产生的现金流量：", "四、现金净增加额", "700", "五、期末现金余额", "1200");
+
+        company.put("accountingstandard", 4);
+        report(30);
+        AppHost.until(() -> "该会计制度暂无此报表".equals(AppHost.toastText()));
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void subjectBalancesAndReceivables() throws Exception {
+        Map<String, Object> company = signedIn(1);
+        host.backend.store.add("subjectBalances", "enterpriseId", company.get("id"), "subjectCode", "1002", "fatherCode", "0",
+                "subjectName", "银行存款", "qichuAmountDebit", "3000", "qimoAmountDebit", "3000");
+        host.backend.store.add("subjectBalances", "enterpriseId", company.get("id"), "subjectCode", "100201", "fatherCode", "1002",
+                "subjectName", "工行账户", "qichuAmountDebit", "3000", "qimoAmountDebit", "3000");
+        Activity page = taxPage();
+        tap(page.findViewById(R.id.tax_project_balance));
+        shows(host.follow(Duration.ofSeconds(1)), "期初余额", "银行存款");
+
+        host.backend.store.add("pastDetails", "enterpriseId", company.get("id"), "type", "10", "title", "甲公司", "amt", "3000", "zhouqi", "termTwo");
+        host.backend.store.add("pastDetails", "enterpriseId", company.get("id"), "type", "10", "title", "甲公司", "amt", "500", "zhouqi", "termOne");
+        host.backend.store.add("pastDetails", "enterpriseId", company.get("id"), "type", "11", "title", "乙公司", "amt", "800", "zhouqi", "termOne");
+        tap(page.findViewById(R.id.tax_detail));
+        Activity detail = host.follow(Duration.ofSeconds(1));
+        shows(detail, "甲公司", "3500.0");
+
+        company.put("accountingstandard", 4);
+        host.open(new Intent(AppHost.app(), SubjectTableActivity.class));
+        AppHost.until(() -> "该会计制度暂无此报表".equals(AppHost.toastText()));
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void billsAndVouchersByMonthAndKeyword() throws Exception {
+        Map<String, Object> company = signedIn(1);
+        host.backend.store.add("enterpriseBills", "enterpriseId", company.get("id"), "createTime", now + "-03 10:00:00",
+                "amountInFiguers", 1200, "purposeDesc", "办公用品", "billImg", host.backend.base + "/files/b.jpg", "result", 10);
+        host.backend.store.add("enterpriseBills", "enterpriseId", company.get("id"), "createTime", "2023-01-03 10:00:00",
+                "amountInFiguers", 99, "purposeDesc", "旧票", "result", 10);
+        Activity page = taxPage();
+        tap(page.findViewById(R.id.tax_company_paper));
+        Activity papers = host.follow(Duration.ofSeconds(1));
+        RecyclerView bills = papers.findViewById(R.id.company_paper_recycler);
+        AppHost.until(() -> bills.getAdapter().getItemCount() == 1);
+
+        voucher(company.get("id"), now, "1");
+        voucher(company.get("id"), "2023-05", "2");
+        host.backend.store.find("enterpriseVouchers", "code", "2").put("voucherDetailList",
+                List.of(Map.of("summary", "支付房租", "subjectName", "管理费用", "debitPrice", "2000", "creditPrice", "0")));
+        tap(page.findViewById(R.id.tax_booking_voucher));
+        Activity vouchers = host.follow(Duration.ofSeconds(1));
+        RecyclerView list = vouchers.findViewById(R.id.booking_voucher_recycler);
+        AppHost.until(() -> list.getAdapter().getItemCount() == 2);
+        tap(vouchers.findViewById(R.id.booking_voucher_search));
+        EditText word = ShadowDialog.getLatestDialog().findViewById(R.id.pop_search_edit);
+        word.setText("房租");
+        word.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppHost.until(() -> list.getAdapter().getItemCount() == 1);
+        shows(vouchers, "凭证:记-2");
+        tap(vouchers.findViewById(R.id.booking_voucher_date));
+        confirmPicker();
+        AppHost.until(() -> list.getAdapter().getItemCount() == 1 && AppHost.visibleTexts(vouchers).contains("凭证:记-1"));
+
+        Activity accounting = host.open(new Intent(AppHost.app(), AccoutingVoucherActivity.class));
+        tap(row(accounting.findViewById(R.id.a_voucher_recycler), 0));
+        assertTrue(host.follow(Duration.ofSeconds(1)) instanceof CertificateDetailActivity);
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void fixedAssetsAndTheOtherReportScreens() throws Exception {
+        signedIn(1);
+        Activity page = taxPage();
+        tap(page.findViewById(R.id.tax_listing));
+        Activity assets = host.follow(Duration.ofSeconds(1));
+        assets.findViewById(R.id.sd_viewpager).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.liability_list_add));
+        View form = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        TextView way = form.findViewById(R.id.pop_add_way_t);
+        tap(way);
+        tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.tax_record_recycler), 1).findViewById(R.id.tax_record_text));
+        assertEquals("转入", way.getText().toString());
+
+        tap(page.findViewById(R.id.tax_special_identify));
+        assertTrue(host.follow(Duration.ofSeconds(1)) instanceof PostTaxActivity);
+        Activity cash = host.open(new Intent(AppHost.app(), CashTableActivity.class));
+        tap(cash.findViewById(R.id.cash_jingying_btn));
+        Supplier<Integer> shown = () -> cash.findViewById(R.id.cash_jingying_content).getVisibility();
+        int before = shown.get();
+        tap(cash.findViewById(R.id.cash_jingying_btn));
+        assertTrue(before != shown.get());
+        host.open(new Intent(AppHost.app(), ProfitsTableActivity.class));
+        shows(host.open(new Intent(AppHost.app(), ProjectBalanceActivity.class)), "期初余额", "期末余额");
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+}
