@@ -101,6 +101,7 @@ public class TaxReportsTest {
         // VAT 1300 − 780, 12 % of it, 5 % of the profit 4000 (小规模); total 782.4
         shows(again, "本季纳税总额", "782.4", "520.00", "200.00", "62.40");
         assertEquals(View.GONE, again.findViewById(R.id.tax_create_tips).getVisibility());
+        shows(host.open(new Intent(AppHost.app(), MainActivity.class)), "本季纳税总额", "782.4");
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 
@@ -138,7 +139,7 @@ public class TaxReportsTest {
     @Test
     public void balanceProfitAndCashFlowFromTheBooks() throws Exception {
         Map<String, Object> company = signedIn(1);
-        Activity none = report(10);
+        report(10);
         AppHost.until(() -> "请求失败".equals(AppHost.toastText()));
 
         opening(company.get("id"), 10, "101", "5000", "4000", "148", "5000", "4000");
