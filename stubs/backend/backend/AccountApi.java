@@ -2,7 +2,7 @@
 // password, change of phone and password, the company token (flashToken), and the signed-in
 // user's own employee record (MainActivity's getEmployeeInfo).
 // Tables: users {id, username, userMobile, userHeadimg, password}, enterprises {id, company,
-// companyNature, createTime}, employees {id, userId, enterpriseId, name, mobile, isAdmin, jobTime,
+// companyNature}, employees {id, userId, enterpriseId, name, mobile, isAdmin, jobTime,
 // userAuthorizationList}, tokens {id, token, userId, enterpriseId}.
 package backend;
 
@@ -127,8 +127,7 @@ public class AccountApi {
 
     /** A new company with the user as its admin employee. */
     public static Map<String, Object> addCompany(Store store, Map<String, Object> user, String company, int companyNature) {
-        Map<String, Object> enterprise = store.add("enterprises", "company", company, "companyNature", companyNature,
-                "createTime", java.time.LocalDate.now().toString());
+        Map<String, Object> enterprise = store.add("enterprises", "company", company, "companyNature", companyNature);
         store.add("employees", "userId", user.get("id"), "enterpriseId", enterprise.get("id"), "name", user.get("username"),
                 "mobile", user.get("userMobile"), "isAdmin", 1, "jobTime", "", "userAuthorizationList", new ArrayList<>());
         return enterprise;

@@ -38,11 +38,12 @@ public class TaxReportsTest {
     private final AppHost host = new AppHost();
     private final String now = DateUtils_.getYearAndMonth();
 
-    /** Signed in as the admin of a company of the nature (1 quarterly, 2 monthly), on 小企业会计准则. */
+    /** Signed in as the admin of a company of the nature (1 quarterly, 2 monthly), on 小企业会计准则, created today. */
     private Map<String, Object> signedIn(int nature) throws Exception {
         Map<String, Object> user = AccountApi.addUser(host.backend.store, "13800000001", "secret1", "张三");
         Map<String, Object> company = AccountApi.addCompany(host.backend.store, user, "一号公司", nature);
         company.put("accountingstandard", 1);
+        company.put("createTime", java.time.LocalDate.now().toString());
         host.signIn("13800000001", true);
         host.follow(Duration.ofSeconds(5));
         return company;
