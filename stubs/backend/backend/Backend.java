@@ -38,7 +38,8 @@ public class Backend {
             ApprovalApi::register,
             OcrApi::register,
             RosterApi::register,
-            HomeApi::register
+            HomeApi::register,
+            TaxApi::register
     );
 
     public interface Route {
