@@ -6,7 +6,7 @@
 // (BillCheckDetail_ fields, with enterpriseId, userId, approveUserid, updateTime, workflowList),
 // systemMessages {messageId, enterpriseId, messageTitle, createTime}, salaries (QuerySalaryDataItem
 // fields, with enterpriseId, userId, salaryMonth yyyyMM, submitted), salaryStaff (SalaryStaffListBean
-// fields, with enterpriseId, departmentName), taxes (TaxInfo_ fields, with enterpriseId, month yyyy-MM or year and quarter).
+// fields, with enterpriseId, departmentName).
 package backend;
 
 import java.math.BigDecimal;
@@ -89,15 +89,6 @@ public class HomeApi {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("employeeSalary", row);
             return row == null ? fail("本月暂无工资") : ok(data);
-        });
-
-        b.route("/manager/finance/queryTAX", req -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            // A quarterly company (queryType 2) files by quarter of the year, others by month.
-            data.put("tax", "2".equals(req.get("queryType"))
-                    ? store.find("taxes", "enterpriseId", req.get("enterpriseId"), "year", req.get("month").substring(0, 4), "quarter", req.get("quarter"))
-                    : store.find("taxes", "enterpriseId", req.get("enterpriseId"), "month", req.get("month")));
-            return ok(data);
         });
 
         b.route("/usermanager/user-service/v2/uploadHeadPortrait", req -> {

@@ -81,15 +81,19 @@ public class HomeScreenTest {
         store.add("systemMessages", "messageId", "m1", "enterpriseId", company.get("id"), "messageTitle", "建账完成", "createTime", month + "-01 09:00:00");
         salary(boss, "张三", "9000.00");
         salary(worker, "李四", "6000.00");
-        store.add("taxes", "enterpriseId", company.get("id"), "month", month, "vatTax", "1300.00", "suodeTax", "250.00",
-                "nashuiTotal", 1550, "jx", 200, "xx", 1500, "shouru", 10000, "zhichu", 4000, "other", 0);
+        // A sale of 10000 (output VAT 1300), its cost 6000 and input VAT 780, booked this month.
+        store.add("enterpriseVouchers", "enterpriseId", company.get("id"), "belongtoMonth", month, "voucherDetailList", List.of(
+                Map.of("subjectName", "主营业务收入", "debitPrice", "0", "creditPrice", "10000"),
+                Map.of("subjectName", "应交税费-销项税额", "debitPrice", "0", "creditPrice", "1300"),
+                Map.of("subjectName", "主营业务成本", "debitPrice", "6000", "creditPrice", "0"),
+                Map.of("subjectName", "应交税费-进项税额", "debitPrice", "780", "creditPrice", "0")));
         for (String[] bill : new String[][]{{"100.10", "1"}, {"20.40", "2"}, {"30", "0"}}) {
             BillApi.addBill(store, boss.get("id"), company.get("id"), "", bill[0], Integer.parseInt(bill[1]));
         }
         Activity home = home(host, "13800000001");
-        AppHost.until(() -> AppHost.visibleTexts(home).contains("1300.00") && AppHost.visibleTexts(home).contains("合计 2人"));
+        AppHost.until(() -> AppHost.visibleTexts(home).contains("520.00") && AppHost.visibleTexts(home).contains("合计 2人"));
         List<String> texts = AppHost.visibleTexts(home);
-        assertTrue(texts.toString(), texts.contains("李四") && texts.contains("系统通知") && texts.contains("本月纳税总额") && texts.contains("250.00"));
+        assertTrue(texts.toString(), texts.contains("李四") && texts.contains("系统通知") && texts.contains("本月纳税总额") && texts.contains("1000.00"));
         // Bills card: the wallet's rows; the sum and count of those with a purpose.
         assertTrue(texts.toString(), texts.containsAll(List.of("请确认用途", "差旅费-交通住宿", "办公费-办公用品", "合计:120.50", "2张")));
         // Roster card: both employees; with the admin alone it shows its empty state.
