@@ -180,18 +180,24 @@ public class BillApi {
         if (bills.isEmpty()) {
             return fail("请选择票据");
         }
-        int bussType = Integer.parseInt(req.get("bussType"));
-        Map<String, Object> workflow = ApprovalApi.open(store, user, checker, req.get("enterpriseId"), bussType,
-                req.get("billReason"), req.get("subsidy"));
+        Map<String, Object> workflow = request(store, user, checker, req.get("enterpriseId"), Integer.parseInt(req.get("bussType")),
+                req.get("billReason"), req.get("subsidy"), bills);
+        Map<String, Object> made = new LinkedHashMap<>();
+        made.put("workFlowId", workflow.get("workflowId"));
+        return ok(List.of(made));
+    }
+
+    /** A request of the user's bills to the checker (an employees row), with its voucher; the bills leave the wallet. */
+    public static Map<String, Object> request(Store store, Map<String, Object> user, Map<String, Object> checker, String enterpriseId,
+                                              int bussType, String billReason, String subsidy, List<Map<String, Object>> bills) {
+        Map<String, Object> workflow = ApprovalApi.open(store, user, checker, enterpriseId, bussType, billReason, subsidy);
         store.add("vouchers", "workflowId", workflow.get("workflowId"), "billIds", ids(bills),
                 "code", "记-" + (store.table("vouchers").size() + 1), "voucherDetailList", details(bills, bussType),
                 "billList", bills, "imageList", images(bills), "createUsername", user.get("username"));
         for (Map<String, Object> bill : bills) {
             bill.put("status", 1);
         }
-        Map<String, Object> made = new LinkedHashMap<>();
-        made.put("workFlowId", workflow.get("workflowId"));
-        return ok(List.of(made));
+        return workflow;
     }
 
     /** One debit line per bill on its purpose's subject, one credit line for the whole sum. */

@@ -1061,10 +1061,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
         adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Repeated fast taps are dropped so one payment is not posted twice.
-                if (!FastClick.isFastClick()) {
-                    return;
-                }
+                // Repeated fast taps are already dropped by the adapter's own click guard.
                 if (intentBussType == 41) {
                     // The position indexes pay_way_others_Key, so the order of the three labels
                     // above must match the order of that array. Type 41 posts to a different path

@@ -510,7 +510,8 @@ public class PopWindowUtils {
                 setChooseWorkerList(shenpiPagerAdapter, workerInfoList, s.toString());
             }
         });
-        queryCheckers(activity, shenpiPagerAdapter, workerInfoList, aite_search);
+        // 页面在弹窗第一次布局时才创建，名单在那之后再请求
+        aite_choose_shenpi_viewpager.post(() -> queryCheckers(activity, shenpiPagerAdapter, workerInfoList, aite_search));
 
         atChoosePersonDialog = createBottomDialog(activity, aite_choose_person);
         aite_choose_person.setAlertDialog(atChoosePersonDialog);
