@@ -417,10 +417,9 @@ public class MessageFragment extends BaseFragment  implements View.OnClickListen
                                     }
 
                                     message_recycler.setDataNums(messages_list.size()); //重置
-                                    // The list was rebuilt above, but the adapter is notified and
-                                    // the deleted-message filter applied only inside
-                                    // initSystemMessage. That happens only after the system
-                                    // message request returns code 0 with at least one entry.
+                                    // The list was rebuilt above; the adapter is notified and the
+                                    // deleted-message filter applied inside initSystemMessage,
+                                    // once the system message request returns code 0.
                                     addSystemMessage(messages_list,messagesAdapter);
 
 
@@ -486,6 +485,9 @@ public class MessageFragment extends BaseFragment  implements View.OnClickListen
                                         return ;
                                     }
                                     if (systemMessage_.getData().getList().size()==0){
+                                        // No system message: the workflow list is drawn without one.
+                                        handleNoMessageUI(messages_list);
+                                        handleMessageAndDb();
                                         return ;
                                     }
                                     SystemMessage_.SystemMessageDataItem_ systemMessageDataItem_ = systemMessage_.getData()
