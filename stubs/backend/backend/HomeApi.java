@@ -1,12 +1,9 @@
-// Stand-in (backend), area "home": what the home screen's cards ask for besides bills and roster:
-// the approvals the user takes part in (workFlowList), the company's system messages, its salary
-// table not yet submitted (with the sums) or else its salary staff by department, an employee's own
-// salary of a month, the company's tax figures of a period, and the user's profile photo upload.
-// Tables (rows seeded by tests until the approval, salary and tax areas land): workflows
-// (BillCheckDetail_ fields, with enterpriseId, userId, approveUserid, updateTime, workflowList),
-// systemMessages {messageId, enterpriseId, messageTitle, createTime}, salaries (QuerySalaryDataItem
-// fields, with enterpriseId, userId, salaryMonth yyyyMM, submitted), salaryStaff (SalaryStaffListBean
-// fields, with enterpriseId, departmentName).
+// Stand-in (backend), area "home": what the home screen's cards ask for besides bills, roster,
+// approvals and tax (their areas serve those): the company's salary table not yet submitted (with
+// the sums) or else its salary staff by department, an employee's own salary of a month, and the
+// user's profile photo upload. Tables (rows seeded by tests until the salary area lands): salaries
+// (QuerySalaryDataItem fields, with enterpriseId, userId, salaryMonth yyyyMM, submitted),
+// salaryStaff (SalaryStaffListBean fields, with enterpriseId, departmentName).
 package backend;
 
 import java.math.BigDecimal;
@@ -28,21 +25,6 @@ public class HomeApi {
 
     public static void register(Backend b) {
         Store store = b.store;
-
-        b.route("/voucher/workbenchService/v1/workFlowList", req -> {
-            List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> flow : store.findAll("workflows", "enterpriseId", req.get("enterpriseId"))) {
-                if (req.get("userId").equals(String.valueOf(flow.get("userId"))) || req.get("userId").equals(String.valueOf(flow.get("approveUserid")))) {
-                    mine.add(flow);
-                }
-            }
-            return ok(page(mine, req));
-        });
-        b.route("/manager/systemMessage/querySystemMessage", req -> {
-            List<Map<String, Object>> messages = new ArrayList<>(store.findAll("systemMessages", "enterpriseId", req.get("enterpriseId")));
-            messages.sort(Comparator.comparing((Map<String, Object> m) -> String.valueOf(m.get("createTime"))).reversed());
-            return ok(page(messages, req));
-        });
 
         b.route("/manager/salaryservice/findEmployeeSalary-nosubmmit", req -> {
             List<Map<String, Object>> open = new ArrayList<>();

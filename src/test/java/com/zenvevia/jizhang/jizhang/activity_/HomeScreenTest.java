@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.AccountApi;
+import backend.ApprovalApi;
 import backend.BillApi;
 import backend.Store;
 
@@ -62,11 +63,10 @@ public class HomeScreenTest {
         cards.layout(0, 0, 1080, 20000);
     }
 
+    /** A request from a new employee named from to the admin (ApprovalApi's workflow list shows it). */
     private void message(String from, String reason) {
-        store.add("workflows", "workflowId", "wf" + store.table("workflows").size(), "enterpriseId", company.get("id"),
-                "userId", worker.get("id"), "userName", from, "approveUserid", boss.get("id"), "bussType", 40,
-                "billReason", reason, "jobType", "销售", "updateTime", month + "-02 10:00:00",
-                "workflowList", List.of(Map.of("type", 1, "jobType", "经理", "approvalName", "张三", "approvalUserHeadimg", "")));
+        Map<String, Object> sender = AccountApi.addUser(store, "1370000000" + store.table("users").size(), "secret", from);
+        BillApi.request(store, sender, store.find("employees", "userId", boss.get("id")), String.valueOf(company.get("id")), 10, reason, "0", List.of());
     }
 
     private void salary(Map<String, Object> user, String name, String net) {
@@ -78,7 +78,7 @@ public class HomeScreenTest {
     @Test
     public void adminCardsShowWhatTheStandInHoldsAndReload() throws Exception {
         message("李四", "差旅报销");
-        store.add("systemMessages", "messageId", "m1", "enterpriseId", company.get("id"), "messageTitle", "建账完成", "createTime", month + "-01 09:00:00");
+        ApprovalApi.notify(store, company.get("id"), "建账完成");
         salary(boss, "张三", "9000.00");
         salary(worker, "李四", "6000.00");
         // A sale of 10000 (output VAT 1300), its cost 6000 and input VAT 780, booked this month.
