@@ -49,7 +49,9 @@ class Approvals {
     /** Signs in by SMS code and lands on the home screen. */
     Activity signIn(Map<String, Object> user) throws Exception {
         host.signIn((String) user.get("userMobile"), true);
-        return host.follow(Duration.ofSeconds(5));
+        Activity home = host.follow(Duration.ofSeconds(5));
+        AppHost.until(() -> home.findViewById(com.zenvevia.jizhang.jizhang.R.id.drawer_left_2_logout).hasOnClickListeners()); // its data in
+        return home;
     }
 
     /** The request as the message list opens it. */

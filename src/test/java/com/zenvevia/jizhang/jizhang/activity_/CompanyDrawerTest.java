@@ -142,7 +142,7 @@ public class CompanyDrawerTest {
     /** Opens the profile from the drawer and waits for it to load. */
     private Activity profile() throws Exception {
         Activity home = home();
-        home.findViewById(R.id.drawer_left_2_company_info).performClick();
+        tap(home.findViewById(R.id.drawer_left_2_company_info));
         Activity info = host.follow(Duration.ofSeconds(1));
         assertTrue(info instanceof CompanyInfoActivity);
         AppHost.until(() -> ((TextView) info.findViewById(R.id.c_info_2_name)).getText().length() > 0);
