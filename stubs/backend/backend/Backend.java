@@ -37,7 +37,8 @@ public class Backend {
             BillApi::register,
             ApprovalApi::register,
             OcrApi::register,
-            RosterApi::register
+            RosterApi::register,
+            SalaryApi::register
     );
 
     public interface Route {

@@ -633,7 +633,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onItemClick(View view, int position) {
         Intent intent=new Intent(this,WorkerSalaryInfoActivity.class);
-        intent.putExtra("salaryId",""+salaryItem_Data.get(position).getSaId());
+        intent.putExtra("salaryStaffId",""+salaryItem_Data.get(position).getSaId());
         ActivityUtils.startActivityWithIntent(intent,this,view,"sharedView");
 
 

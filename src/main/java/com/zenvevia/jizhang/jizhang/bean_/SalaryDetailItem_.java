@@ -60,7 +60,7 @@ public class SalaryDetailItem_ {
             this.list = list;
         }
 
-        public static class AllBean {
+        public static class AllBean extends QuerySalary_.QuerySalaryDataItem {
         }
 
         public static class SalaryList {
@@ -74,15 +74,24 @@ public class SalaryDetailItem_ {
                 this.list = list;
             }
 
-            public static class SalaryDetail_ {
+            public static class SalaryDetail_ extends QuerySalary_.QuerySalaryDataItem {
                 private AllBean newSalaryDetail;
 
                 public AllBean getNewSalaryDetail() {
                     return newSalaryDetail;
                 }
 
+                /** The totals shown as this row (the table's 合计 row). */
                 public void setNewSalaryDetail(AllBean newSalaryDetail) {
                     this.newSalaryDetail = newSalaryDetail;
+                    for (java.lang.reflect.Field field : QuerySalary_.QuerySalaryDataItem.class.getDeclaredFields()) {
+                        try {
+                            field.setAccessible(true);
+                            field.set(this, field.get(newSalaryDetail));
+                        } catch (IllegalAccessException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
                 }
             }
         }

@@ -22,15 +22,7 @@ public class SalaryWorkerList_ {
         this.data = data;
     }
 
-    public static class SalaryWorker_ {
-        private String userId;
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
+    /** A row of the picker (RecyclerAdapter tag 52 reads it as a SalaryAddWork_ item). */
+    public static class SalaryWorker_ extends SalaryAddWork_.SalaryAddWorkItem_ {
     }
 }
