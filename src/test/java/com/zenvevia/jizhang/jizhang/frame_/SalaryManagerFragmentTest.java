@@ -19,6 +19,7 @@ import com.zenvevia.jizhang.jizhang.R;
 import com.zenvevia.jizhang.jizhang.activity_.Main2ListVerticalActivity;
 import com.zenvevia.jizhang.jizhang.activity_.SalaryTableActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,10 +54,19 @@ public class SalaryManagerFragmentTest {
         return row;
     }
 
+    /** The page's calls still under way answer within this test. */
+    @After
+    public void settle() throws InterruptedException {
+        Thread.sleep(300);
+        AppHost.idle(Duration.ofSeconds(1));
+    }
+
     /** Signs in as the admin and opens the home salary card's page; waits for its first answer. */
     private Activity salaryPage(String shown) throws Exception {
         host.signIn("13800000001", true);
-        host.follow(Duration.ofSeconds(5));
+        Activity home = host.follow(Duration.ofSeconds(5));
+        // the home screen's set-up done (its refresh receiver works from then on)
+        AppHost.until(() -> ((android.widget.TextView) home.findViewById(R.id.drawer_left_2_company_name)).getText().length() > 0);
         Activity page = host.open(new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 3));
         AppHost.until(() -> texts(page).contains(shown));
         return page;
