@@ -39,7 +39,8 @@ public class Backend {
             OcrApi::register,
             RosterApi::register,
             HomeApi::register,
-            TaxApi::register
+            TaxApi::register,
+            SalaryApi::register
     );
 
     public interface Route {
