@@ -1,9 +1,5 @@
-// Stand-in (backend), area "home": what the home screen's cards ask for besides bills, roster,
-// approvals and tax (their areas serve those): the company's salary table not yet submitted (with
-// the sums) or else its salary staff by department, an employee's own salary of a month, and the
-// user's profile photo upload. Tables (rows seeded by tests until the salary area lands): salaries
-// (QuerySalaryDataItem fields, with enterpriseId, userId, salaryMonth yyyyMM, submitted),
-// salaryStaff (SalaryStaffListBean fields, with enterpriseId, departmentName).
+// Stand-in (backend), area "home": the user's profile photo upload (the home screen's other
+// cards ask the bills, roster, approval, salary and tax areas).
 package backend;
 
 import java.math.BigDecimal;
@@ -25,53 +21,6 @@ public class HomeApi {
 
     public static void register(Backend b) {
         Store store = b.store;
-
-        b.route("/manager/salaryservice/findEmployeeSalary-nosubmmit", req -> {
-            List<Map<String, Object>> open = new ArrayList<>();
-            for (Map<String, Object> row : store.findAll("salaries", "enterpriseId", req.get("enterpriseId"))) {
-                if (!Boolean.TRUE.equals(row.get("submitted")) && (req.get("month").isEmpty() || req.get("month").equals(row.get("salaryMonth")))) {
-                    open.add(row);
-                }
-            }
-            Map<String, Object> sums = new LinkedHashMap<>();
-            for (String field : SUMMED) {
-                BigDecimal sum = BigDecimal.ZERO;
-                for (Map<String, Object> row : open) {
-                    sum = sum.add(new BigDecimal(String.valueOf(row.getOrDefault(field, "0"))));
-                }
-                sums.put(field, sum.toPlainString());
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("salaryEndList", page(open, req));
-            data.put("comprehensive", sums);
-            data.put("month", open.isEmpty() ? "" : open.get(0).get("salaryMonth"));
-            return ok(data);
-        });
-        b.route("/manager/salaryservice-employee/initial/list", req -> {
-            Map<String, Map<String, Object>> departments = new LinkedHashMap<>();
-            for (Map<String, Object> staff : store.findAll("salaryStaff", "enterpriseId", req.get("enterpriseId"))) {
-                Map<String, Object> department = departments.computeIfAbsent(String.valueOf(staff.get("departmentName")), name -> {
-                    Map<String, Object> d = new LinkedHashMap<>();
-                    d.put("departmentName", name);
-                    d.put("totalPerson", 0);
-                    d.put("salaryStaffList", new ArrayList<>());
-                    return d;
-                });
-                department.put("totalPerson", (Integer) department.get("totalPerson") + 1);
-                ((List<Object>) department.get("salaryStaffList")).add(staff);
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("totalRow", departments.size());
-            data.put("dataList", new ArrayList<>(departments.values()));
-            return ok(data);
-        });
-        b.route("/manager/salaryservice/queryEmployeeSalary-user", req -> {
-            Map<String, Object> row = store.find("salaries", "enterpriseId", req.get("enterpriseId"), "userId", req.get("userId"),
-                    "salaryMonth", req.get("month").replace("-", ""));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("employeeSalary", row);
-            return row == null ? fail("本月暂无工资") : ok(data);
-        });
 
         b.route("/usermanager/user-service/v2/uploadHeadPortrait", req -> {
             Map<String, Object> user = store.find("users", "id", req.get("userId"));

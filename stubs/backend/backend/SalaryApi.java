@@ -303,7 +303,7 @@ public class SalaryApi {
     }
 
     /** One staff member's line of the month. */
-    static Map<String, Object> line(Map<String, Object> staff, String batch, String month) {
+    public static Map<String, Object> line(Map<String, Object> staff, String batch, String month) {
         BigDecimal base = money(staff.get("deSalary"));
         BigDecimal ache = money(staff.get("acheBouns"));
         BigDecimal bonus = money(staff.get("bouns"));

@@ -28,6 +28,7 @@ import java.util.Map;
 import backend.AccountApi;
 import backend.ApprovalApi;
 import backend.BillApi;
+import backend.SalaryApi;
 import backend.Store;
 
 /** The home screen's cards for an admin and for an employee, its reloads, and the pager of its modules. */
@@ -69,10 +70,13 @@ public class HomeScreenTest {
         BillApi.request(store, sender, store.find("employees", "userId", boss.get("id")), String.valueOf(company.get("id")), 10, reason, "0", List.of());
     }
 
-    private void salary(Map<String, Object> user, String name, String net) {
-        store.add("salaries", "enterpriseId", company.get("id"), "userId", user.get("id"), "nickName", name, "position", "职员",
-                "salaryMonth", month.replace("-", ""), "netSalary", net, "deSalary", net, "bouns", "0", "acheBouns", "0",
-                "kSalary", "0", "fine", "0", "subsidy", "0", "endBonus", "0", "compensation", "0", "otherSubsidy", "0");
+    /** The user on the payroll (SalaryApi's staff) and, paid this month, his line of a submitted table. */
+    private void salary(Map<String, Object> user, String name, String base) {
+        Map<String, Object> staff = store.add("salaryStaff", "enterpriseId", company.get("id"), "userId", user.get("id"), "nickName", name,
+                "position", "职员", "deSalary", base, "contractType", "2", "salaryStatus", 1);
+        staff.put("salaryStaffId", staff.get("id"));
+        store.add("salaryTables", "batch", "b" + staff.get("id"), "enterpriseId", company.get("id"), "month", month, "status", 1);
+        store.table("salaryLines").add(SalaryApi.line(staff, "b" + staff.get("id"), month));
     }
 
     @Test
@@ -91,7 +95,7 @@ public class HomeScreenTest {
             BillApi.addBill(store, boss.get("id"), company.get("id"), "", bill[0], Integer.parseInt(bill[1]));
         }
         Activity home = home(host, "13800000001");
-        AppHost.until(() -> AppHost.visibleTexts(home).contains("520.00") && AppHost.visibleTexts(home).contains("合计 2人"));
+        AppHost.until(() -> AppHost.visibleTexts(home).contains("520.00") && AppHost.visibleTexts(home).contains("合计2人"));
         List<String> texts = AppHost.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("李四") && texts.contains("系统通知") && texts.contains("本月纳税总额") && texts.contains("1000.00"));
         // Bills card: the wallet's rows; the sum and count of those with a purpose.
