@@ -51,6 +51,9 @@ class Approvals {
         host.signIn((String) user.get("userMobile"), true);
         Activity home = host.follow(Duration.ofSeconds(5));
         AppHost.until(() -> home.findViewById(com.zenvevia.jizhang.jizhang.R.id.drawer_left_2_logout).hasOnClickListeners()); // its data in
+        while (org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity() != null) {
+            // what the home screen started on its own is not what the test follows next
+        }
         return home;
     }
 

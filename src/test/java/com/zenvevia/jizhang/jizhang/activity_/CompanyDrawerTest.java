@@ -142,6 +142,18 @@ public class CompanyDrawerTest {
     /** Opens the profile from the drawer and waits for it to load. */
     private Activity profile() throws Exception {
         Activity home = home();
+        java.lang.reflect.Field address = MainActivity.class.getDeclaredField("companyInfoDataAddress");
+        address.setAccessible(true);
+        AppHost.until(() -> { // the home screen has the company's details
+            try {
+                return address.get(home) != null && !address.get(home).toString().isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) {
+            // only the screen the drawer starts is followed
+        }
         tap(home.findViewById(R.id.drawer_left_2_company_info));
         Activity info = host.follow(Duration.ofSeconds(1));
         assertTrue(info instanceof CompanyInfoActivity);
