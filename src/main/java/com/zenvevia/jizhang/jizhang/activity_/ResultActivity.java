@@ -468,6 +468,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         message_shenpi_reject.setOnClickListener(this);
         findViewById(R.id.result_choose_picture_btn).setOnClickListener(this);
         findViewById(R.id.result_camera_btn).setOnClickListener(this);
+        findViewById(R.id.result_input_add_btn).setOnClickListener(this);
 
         result_pic_container = findViewById(R.id.result_pic_container);
 
@@ -1378,9 +1379,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         chaoSongAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (!FastClick.isFastClick()) {
-                    return;
-                }
+                // Repeated fast taps are already dropped by the adapter's own click guard.
                 chooseChaoSongList.get(position).setClick(false);
                 shenpiPagerAdapter.notifyDataSetChanged();
                 chooseChaoSongList.remove(position);
@@ -1719,9 +1718,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onItemClick(View view, int position) {
 
-                if (!FastClick.isFastClick()) {
-                    return;
-                }
+                // Repeated fast taps are already dropped by the adapter's own click guard.
                 if (intentBussType == 41) {
                     postPayWay(DataTagUtils_.pay_way_others_Key[position], workflowId, null, "", "/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck");
                 } else if (intentBussType == 40) {
