@@ -130,7 +130,7 @@ public class SalaryApi {
         b.route("/manager/salarySubmmitCheck/v1/submmitSalaryCheck", req -> {
             Map<String, Object> table = store.find("salaryTables", "enterpriseId", req.get("enterpriseId"), "batch", req.get("batch"), "status", 0);
             Object flow = submit(store, table, req.get("userId"), req.get("checkId"), 40, lines(store, table));
-            return flow instanceof String ? fail((String) flow) : ok(Map.of("workFlowId", flow));
+            return flow instanceof String ? fail((String) flow) : ok(Map.of("workFlowId", ((Map<?, ?>) flow).get("workflowId")));
         });
         b.route("/manager/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck", req -> {
             Map<String, Object> table = store.find("salaryTables", "enterpriseId", req.get("enterpriseId"), "batch", req.get("batch"));
@@ -143,7 +143,7 @@ public class SalaryApi {
                 deferred.add(line);
             }
             Object flow = deferred.isEmpty() ? "请选择员工" : submit(store, table, req.get("userId"), req.get("checkId"), 41, deferred);
-            return flow instanceof String ? fail((String) flow) : ok(Map.of("workFlowId", flow));
+            return flow instanceof String ? fail((String) flow) : ok(Map.of("workFlowId", ((Map<?, ?>) flow).get("workflowId")));
         });
         b.route("/manager/salaryservice/salaryRecord", req -> {
             List<Map<String, Object>> records = new ArrayList<>();
@@ -228,7 +228,7 @@ public class SalaryApi {
         b.route(OLD, "/manager/make/exmaine", req -> {
             Map<String, Object> table = store.find("salaryTables", "batch", req.get("uuid"), "enterpriseId", req.get("companyId"), "status", 0);
             Object flow = submit(store, table, req.get("userId"), req.get("exId"), 40, lines(store, table));
-            return flow instanceof String ? answer(1, (String) flow, null) : answer(200, "success", Map.of("workFlowId", flow));
+            return flow instanceof String ? answer(1, (String) flow, null) : answer(200, "success", Map.of("workFlowId", ((Map<?, ?>) flow).get("workflowId")));
         });
     }
 
@@ -443,7 +443,7 @@ public class SalaryApi {
         return totals;
     }
 
-    /** The table (or the deferred lines) submitted to the checker: a request of the bussType; its id, or the reason not. */
+    /** The table (or the deferred lines) submitted to the checker: a request of the bussType (its workflow row), or the reason not. */
     private static Object submit(Store store, Map<String, Object> table, String userId, String checkId, int bussType, List<Map<String, Object>> lines) {
         Map<String, Object> user = store.find("users", "id", userId);
         Map<String, Object> checker = table == null ? null : store.find("employees", "userId", checkId, "enterpriseId", table.get("enterpriseId"));
@@ -464,7 +464,7 @@ public class SalaryApi {
         } else {
             lines.forEach(line -> line.put("status", 2));
         }
-        return workflow.get("workflowId");
+        return workflow;
     }
 
     /** An amount as a number; absent or empty is 0. */

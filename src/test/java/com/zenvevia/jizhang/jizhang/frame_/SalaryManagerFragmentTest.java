@@ -164,6 +164,54 @@ public class SalaryManagerFragmentTest {
     }
 
     @Test
+    public void submitTheTable() throws Exception {
+        staff();
+        Activity page = salaryPage("合计 1人");
+        makeTable(page);
+        AppHost.until(() -> texts(page).contains("合计：1人"));
+        tap(waitDialog("是否提交审批").findViewById(R.id.pop_complete_worker_sure));
+        // the approver chooser's first page: 李四
+        View chooser = waitDialog("确定").getWindow().getDecorView();
+        AppHost.until(() -> find(chooser, "提交给: 李四") != null);
+        View row = find(chooser, "提交给: 李四");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        Map<String, Intent> result = new HashMap<>();
+        AppHost.until(() -> {
+            Intent next = org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith("ResultNoDiscussionActivity")) {
+                result.put("r", next);
+            }
+            return result.containsKey("r");
+        });
+        Map<String, Object> flow = host.backend.store.find("workflows", "bussType", 40);
+        assertEquals("李四", flow.get("approvalName"));
+        assertEquals(flow.get("workflowId"), result.get("r").getStringExtra("workflowId"));
+        assertEquals(40, result.get("r").getIntExtra("bussType", 0));
+        assertEquals("1", String.valueOf(host.backend.store.table("salaryTables").get(0).get("status")));
+        assertTrue(page.isFinishing());
+    }
+
+    /** The shown text view holding the text, in the laid-out view. */
+    private static View find(View view, String text) {
+        if (view instanceof RecyclerView) {
+            AppHost.laidOut(view);
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void theOlderTableScreens() throws Exception {
         host.signIn("13800000001", true);
         host.follow(Duration.ofSeconds(5));
@@ -188,7 +236,7 @@ public class SalaryManagerFragmentTest {
         AppHost.until(() -> checkers.getAdapter().getItemCount() == 2);
         row(checkers, R.id.choose_payer_recycler, 1, 0);
         tap(payer.findViewById(R.id.choose_payer_sure));
-        AppHost.until(() -> host.backend.store.find("workflows", "bussType", "40") != null);
+        AppHost.until(table::isFinishing);
         Map<String, Object> flow = host.backend.store.find("workflows", "bussType", "40");
         assertEquals("李四", flow.get("approvalName"));
         assertEquals("1", String.valueOf(host.backend.store.table("salaryTables").get(0).get("status")));
