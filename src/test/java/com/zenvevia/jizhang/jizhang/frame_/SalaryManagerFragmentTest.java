@@ -194,6 +194,29 @@ public class SalaryManagerFragmentTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void anEmployeeSeesHisPayslipByMonth() throws Exception {
+        Map<String, Object> staff = staff();
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        host.backend.store.add("salaryTables", "batch", "b1", "enterpriseId", company.get("id"), "month", month, "status", 1);
+        host.backend.store.table("salaryLines").add(backend.SalaryApi.line(staff, "b1", month));
+        host.signIn("13900000002", true);
+        Activity home = host.follow(Duration.ofSeconds(5));
+        AppHost.until(() -> ((android.widget.TextView) home.findViewById(R.id.drawer_left_2_company_name)).getText().length() > 0);
+        Activity page = host.open(new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 3));
+        // this month's tab first: his line (net 7871.20)
+        AppHost.until(() -> texts(page).contains("7871.20"));
+        assertTrue(texts(page).toString(), texts(page).containsAll(List.of(month, "李四", "8000.00", "840.00")) && !texts(page).contains("暂无工资"));
+        com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.st_tab);
+        if (tabs.getTabCount() > 1) {
+            // the month before: none paid
+            tabs.getTabAt(1).select();
+            androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.st_viewpager);
+            AppHost.until(() -> pager.getCurrentItem() == 1 && texts(page).contains("暂无工资"));
+        }
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
     /** The shown text view holding the text, in the laid-out view. */
     private static View find(View view, String text) {
         if (view instanceof RecyclerView) {
