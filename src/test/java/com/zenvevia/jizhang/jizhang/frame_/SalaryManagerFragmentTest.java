@@ -163,21 +163,25 @@ public class SalaryManagerFragmentTest {
         return false;
     }
 
-    @Test
-    public void submitTheTable() throws Exception {
-        staff();
-        Activity page = salaryPage("合计 1人");
+    /** Makes this month's table from the page and, asked whether to submit it, opens the approver chooser: 李四's row. */
+    private View approverRow(Activity page) throws Exception {
         makeTable(page);
         AppHost.until(() -> texts(page).contains("合计：1人"));
         tap(waitDialog("是否提交审批").findViewById(R.id.pop_complete_worker_sure));
-        // the approver chooser's first page: 李四
         View chooser = waitDialog("确定").getWindow().getDecorView();
         AppHost.until(() -> find(chooser, "提交给: 李四") != null);
         View row = find(chooser, "提交给: 李四");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        tap(row);
+        return row;
+    }
+
+    @Test
+    public void submitTheTable() throws Exception {
+        staff();
+        Activity page = salaryPage("合计 1人");
+        tap(approverRow(page));
         Map<String, Intent> result = new HashMap<>();
         AppHost.until(() -> {
             Intent next = org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
@@ -192,6 +196,18 @@ public class SalaryManagerFragmentTest {
         assertEquals(40, result.get("r").getIntExtra("bussType", 0));
         assertEquals("1", String.valueOf(host.backend.store.table("salaryTables").get(0).get("status")));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void submitATableSubmittedMeanwhile() throws Exception {
+        staff();
+        Activity page = salaryPage("合计 1人");
+        View row = approverRow(page);
+        host.backend.store.table("salaryTables").get(0).put("status", 1);
+        tap(row);
+        AppHost.until(() -> "请求失败".equals(AppHost.toastText()));
+        assertTrue(host.backend.store.table("workflows").isEmpty());
+        assertTrue(!page.isFinishing());
     }
 
     @Test
