@@ -163,6 +163,93 @@ public class SalaryManagerFragmentTest {
         return false;
     }
 
+    /** Makes this month's table from the page and, asked whether to submit it, opens the approver chooser: 李四's row. */
+    private View approverRow(Activity page) throws Exception {
+        makeTable(page);
+        AppHost.until(() -> texts(page).contains("合计：1人"));
+        tap(waitDialog("是否提交审批").findViewById(R.id.pop_complete_worker_sure));
+        View chooser = waitDialog("确定").getWindow().getDecorView();
+        AppHost.until(() -> find(chooser, "提交给: 李四") != null);
+        View row = find(chooser, "提交给: 李四");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void submitTheTable() throws Exception {
+        staff();
+        Activity page = salaryPage("合计 1人");
+        tap(approverRow(page));
+        Map<String, Intent> result = new HashMap<>();
+        AppHost.until(() -> {
+            Intent next = org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith("ResultNoDiscussionActivity")) {
+                result.put("r", next);
+            }
+            return result.containsKey("r");
+        });
+        Map<String, Object> flow = host.backend.store.find("workflows", "bussType", 40);
+        assertEquals("李四", flow.get("approvalName"));
+        assertEquals(flow.get("workflowId"), result.get("r").getStringExtra("workflowId"));
+        assertEquals(40, result.get("r").getIntExtra("bussType", 0));
+        assertEquals("1", String.valueOf(host.backend.store.table("salaryTables").get(0).get("status")));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void submitATableSubmittedMeanwhile() throws Exception {
+        staff();
+        Activity page = salaryPage("合计 1人");
+        View row = approverRow(page);
+        host.backend.store.table("salaryTables").get(0).put("status", 1);
+        tap(row);
+        AppHost.until(() -> "请求失败".equals(AppHost.toastText()));
+        assertTrue(host.backend.store.table("workflows").isEmpty());
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void anEmployeeSeesHisPayslipByMonth() throws Exception {
+        Map<String, Object> staff = staff();
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        host.backend.store.add("salaryTables", "batch", "b1", "enterpriseId", company.get("id"), "month", month, "status", 1);
+        host.backend.store.table("salaryLines").add(backend.SalaryApi.line(staff, "b1", month));
+        host.signIn("13900000002", true);
+        Activity home = host.follow(Duration.ofSeconds(5));
+        AppHost.until(() -> ((android.widget.TextView) home.findViewById(R.id.drawer_left_2_company_name)).getText().length() > 0);
+        Activity page = host.open(new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 3));
+        // this month's tab first: his line (net 7871.20)
+        AppHost.until(() -> texts(page).contains("7871.20"));
+        assertTrue(texts(page).toString(), texts(page).containsAll(List.of(month, "李四", "8000.00", "840.00")) && !texts(page).contains("暂无工资"));
+        com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.st_tab);
+        if (tabs.getTabCount() > 1) {
+            // the month before: none paid
+            tabs.getTabAt(1).select();
+            androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.st_viewpager);
+            AppHost.until(() -> pager.getCurrentItem() == 1 && texts(page).contains("暂无工资"));
+        }
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    /** The shown text view holding the text, in the laid-out view. */
+    private static View find(View view, String text) {
+        if (view instanceof RecyclerView) {
+            AppHost.laidOut(view);
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theOlderTableScreens() throws Exception {
         host.signIn("13800000001", true);
@@ -188,7 +275,7 @@ public class SalaryManagerFragmentTest {
         AppHost.until(() -> checkers.getAdapter().getItemCount() == 2);
         row(checkers, R.id.choose_payer_recycler, 1, 0);
         tap(payer.findViewById(R.id.choose_payer_sure));
-        AppHost.until(() -> host.backend.store.find("workflows", "bussType", "40") != null);
+        AppHost.until(table::isFinishing);
         Map<String, Object> flow = host.backend.store.find("workflows", "bussType", "40");
         assertEquals("李四", flow.get("approvalName"));
         assertEquals("1", String.valueOf(host.backend.store.table("salaryTables").get(0).get("status")));
