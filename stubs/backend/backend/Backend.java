@@ -40,7 +40,8 @@ public class Backend {
             RosterApi::register,
             HomeApi::register,
             TaxApi::register,
-            SalaryApi::register
+            SalaryApi::register,
+            SalaryStaffApi::register
     );
 
     public interface Route {

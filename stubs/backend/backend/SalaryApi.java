@@ -468,7 +468,7 @@ public class SalaryApi {
     }
 
     /** An amount as a number; absent or empty is 0. */
-    private static BigDecimal money(Object value) {
+    static BigDecimal money(Object value) {
         String text = value == null ? "" : String.valueOf(value).trim();
         return text.matches("-?\\d+(\\.\\d+)?") ? new BigDecimal(text) : BigDecimal.ZERO;
     }

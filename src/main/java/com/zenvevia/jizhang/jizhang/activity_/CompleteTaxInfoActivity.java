@@ -388,6 +388,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         add_byhand_last_salary.setOnClickListener(this);
         add_byhand_last_sbgjj.setOnClickListener(this);
         add_byhand_last_bank_card_num.setOnClickListener(this);
+        add_byhand_last_bank_name.setOnClickListener(this);
         add_byhand_idcard.setOnClickListener(this);
         add_byhand_hukou.setOnClickListener(this);
         add_byhand_huji.setOnClickListener(this);

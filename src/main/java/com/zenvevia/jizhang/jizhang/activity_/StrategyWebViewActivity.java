@@ -23,7 +23,8 @@ public class StrategyWebViewActivity extends BaseActivity {
 
     private WebView s_webview;
     /**
-     * initData replaces this with the "url" extra, which is null when the extra is absent.
+     * initData replaces this with the "url" extra when one is given; without it (the tax policy
+     * link of the special-deduction popup) this page is shown.
      */
     private String url = "http://www.chinatax.gov.cn/chinatax/n810219/n810744/n3752930/n3752974/c3963375/content.html";
     private String topString;
@@ -44,7 +45,7 @@ public class StrategyWebViewActivity extends BaseActivity {
     private void initData() {
         Intent intent = getIntent();
         topString = intent.getStringExtra("top");
-        url = intent.getStringExtra("url");
+        url = intent.hasExtra("url") ? intent.getStringExtra("url") : url;
         isShowPhone=intent.getBooleanExtra("isShowPhone",false);
     }
 

@@ -474,7 +474,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
                 + Integer.parseInt(data.getCompensation())
                 + Integer.parseInt(data.getEndBouns())
                 + Integer.parseInt(data.getBouns())
-                + Integer.parseInt(data.getOtherSubsidyBouns()) - Integer.parseInt(data.getAcheBouns()) - Integer.parseInt(data.getFine())) + "");
+                + Integer.parseInt(data.getOtherSubsidyBouns()) - Integer.parseInt(data.getkSalary()) - Integer.parseInt(data.getFine())) + "");
 
         add_byhand_last_education = findViewById(R.id.add_byhand_last_education);
         child_education = data.getDeductionChild();
@@ -502,6 +502,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.wsinfo_set_salary).setOnClickListener(this);
         findViewById(R.id.wsinfo_minus_salary).setOnClickListener(this);
         findViewById(R.id.wsinfo_privodent_fund).setOnClickListener(this);
+        findViewById(R.id.wsinfo_tax_btn).setOnClickListener(this);
 
         wsinfo_fine_edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -1209,6 +1210,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
     }
 
     private void modifySalaryStatus(int salar_status, AlertDialog choose_education_popWindow) {
+        Map<String, String> modifyStatusMap = new HashMap<>();
+        modifyStatusMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
+        modifyStatusMap.put("salaryStaffId", salaryId);
+        modifyStatusMap.put("salaryStatus", salar_status + "");
+        MyOkhttpUtils_.startBodyPost(this, modifyStatusMap, "https://api.payroll.example/manager" + Url_.w_salary_status, new SalaryStatusListener(this, salar_status, choose_education_popWindow));
     }
 
     /**
