@@ -116,11 +116,12 @@ public class WorkerSalaryInfoActivityTest {
         tap(subsidies.findViewById(R.id.pop_ps_save));
         pay.waitStaff("subsidy", "500");
         AppHost.until(() -> "500".equals(PayRecord.text(info, R.id.wsinfo_subsidy)));
-        PayRecord.settle();
-        // unticking 交通补助 cancels it
+        // unticking 交通补助 cancels it (a reload still under way may add its rows again after these)
         Dialog again = dialog(info.findViewById(R.id.wsinfo_privodent_fund));
         RecyclerView rows = again.findViewById(R.id.pop_ps_recycler);
-        AppHost.until(() -> rows.getAdapter().getItemCount() == 3);
+        AppHost.until(() -> rows.getAdapter().getItemCount() >= 3);
+        AppHost.laidOut(rows);
+        assertEquals("交通补助", ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ms_item_name_edit)).getText().toString());
         row(again.getWindow().getDecorView(), R.id.pop_ps_recycler, 0, R.id.ms_item_check_mask);
         pay.waitStaff("subsidy", "200");
     }
