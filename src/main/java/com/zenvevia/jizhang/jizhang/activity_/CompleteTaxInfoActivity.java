@@ -301,7 +301,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         add_byhand_idcard = ((EditText) findViewById(R.id.add_byhand_idcard));
         TextViewUtils_.setTextNotEmpty(add_byhand_idcard,salaryTax_.getIdNum());
         add_byhand_hukou =((TextView) findViewById(R.id.add_byhand_hukou));
-        TextViewUtils_.setTextNotEmpty(add_byhand_hukou, DataTagUtils_.getAccountNatureString(""+salaryTax_.getRegistered()));
+        TextViewUtils_.setTextNotEmpty(add_byhand_hukou, DataTagUtils_.getAccountNatureString(salaryTax_.getRegistered()));
         add_byhand_huji = ((TextView) findViewById(R.id.add_byhand_huji));
         if(!TextUtils.isEmpty(salaryTax_.getProvince())){
             TextViewUtils_.setTextNotEmpty(add_byhand_huji,salaryTax_.getProvince()+"-"+salaryTax_.getCity()+"-"+salaryTax_.getArea());

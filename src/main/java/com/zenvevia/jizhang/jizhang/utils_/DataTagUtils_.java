@@ -1054,13 +1054,13 @@ public class DataTagUtils_ {
      */
     public static int getWorkerIdentify(String workerIdentifyTag) {
         // Checks run in order, and "员工" is matched by contains, so "普通员工" from
-        // getWorkerIdentifyText gives 1. "股东" must match exactly. Tag 4 is found through "保险营销员".
-        // The label "保险经纪人" contains none of the keywords, so it gives -1.
+        // getWorkerIdentifyText gives 1. "股东" must match exactly. Tag 4 is found through "保险营销员"
+        // or the label "保险经纪人" that getWorkerIdentifyText gives.
         if (TextUtils.isEmpty(workerIdentifyTag)) return -1;
         if (workerIdentifyTag.contains("员工")) return 1;
         else if (workerIdentifyTag.equals("股东")) return 2;
         else if (workerIdentifyTag.contains("应届")) return 3;
-        else if (workerIdentifyTag.contains("保险营销员")) return 4;//保险经纪人
+        else if (workerIdentifyTag.contains("保险营销员") || workerIdentifyTag.contains("保险经纪人")) return 4;//保险经纪人
         else if (workerIdentifyTag.contains("证券经纪人")) return 5;
         else if (workerIdentifyTag.contains("其他")) return 6;
         return -1;

@@ -83,4 +83,18 @@ public class CompleteTaxInfoActivityTest {
         assertEquals("110000", String.valueOf(staff.get("provinceId")));
         assertEquals(50000.0, Double.parseDouble(String.valueOf(staff.get("cumulativeSalary"))), 0);
     }
+
+    @Test
+    public void savingUnchangedKeepsHouseholdAndIdentity() throws Exception {
+        staff.putAll(Map.of("registered", 4, "identity", 4, "bankName", "招商银行深圳南山支行", "bankCardNum", "6214000011112222"));
+        Activity info = pay.record();
+        tap(info.findViewById(R.id.wsinfo_tax_btn));
+        Activity tax = pay.host.follow(Duration.ofSeconds(5));
+        AppHost.until(() -> "外埠农村".equals(PayRecord.text(tax, R.id.add_byhand_hukou)));
+        assertEquals("保险经纪人", PayRecord.text(tax, R.id.add_byhand_identify));
+        tap(tax.findViewById(R.id.add_worker_last_sure));
+        AppHost.until(tax::isFinishing);
+        assertEquals("4", String.valueOf(staff.get("registered")));
+        assertEquals("4", String.valueOf(staff.get("identity")));
+    }
 }
