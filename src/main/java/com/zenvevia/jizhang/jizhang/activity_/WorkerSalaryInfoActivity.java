@@ -1041,8 +1041,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
                             }
                             TextViewUtils_.setTextNotEmptyAndZero(wsinfo_subsidy, subsidyMoney);
                             // psAdapter is null until the subsidy dialog has been opened once.
-                            // After that, every re-query appends another set of rows to msList.
+                            // After that, every re-query refills msList.
                             if (psAdapter != null) {
+                                msList.clear();
                                 msList.addAll(subsidyCompanyList);
                                 // The blank trailing SubsidyCompany gives the list an empty row
                                 // for entering a new subsidy.
@@ -1098,6 +1099,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
                                 }
                             }
                             psAdapter.setSubsidyList(subsidyList);
+                            msList.clear();
                             msList.addAll(subsidyCompanyList);
                             // This is the number of server-side rows, counted before the blank
                             // entry row is appended.

@@ -10,6 +10,8 @@ import com.zenvevia.jizhang.jizhang.AppHost;
 import com.zenvevia.jizhang.jizhang.R;
 import com.zenvevia.jizhang.jizhang.frame_.RosterFragmentTest;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -63,11 +65,13 @@ class PayRecord {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Types the figure and presses the keyboard's done key. */
-    static void enter(Activity screen, int id, String value) {
+    /** Types the figure, presses the keyboard's done key and waits for the screen's answer (its toast). */
+    static void enter(Activity screen, int id, String value) throws InterruptedException {
         EditText field = screen.findViewById(id);
+        ShadowToast.reset();
         field.setText(value);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppHost.until(() -> ShadowToast.getLatestToast() != null);
     }
 
     void waitStaff(String key, String value) throws InterruptedException {

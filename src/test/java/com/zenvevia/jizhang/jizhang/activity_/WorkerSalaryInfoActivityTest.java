@@ -70,7 +70,7 @@ public class WorkerSalaryInfoActivityTest {
         pay.waitStaff("fine", "100");
         assertEquals("修改成功", AppHost.toastText());
         PayRecord.enter(info, R.id.wsinfo_fine_edit, "1x");
-        AppHost.until(() -> "请求失败".equals(AppHost.toastText()));
+        assertEquals("请求失败", AppHost.toastText());
         // back on the salary page, which asks again
         info.finish();
         salary.pause().resume();
@@ -116,10 +116,12 @@ public class WorkerSalaryInfoActivityTest {
         tap(subsidies.findViewById(R.id.pop_ps_save));
         pay.waitStaff("subsidy", "500");
         AppHost.until(() -> "500".equals(PayRecord.text(info, R.id.wsinfo_subsidy)));
-        // unticking 交通补助 cancels it (a reload still under way may add its rows again after these)
+        // unticking 交通补助 cancels it (a reload still under way refills the rows, once)
         Dialog again = dialog(info.findViewById(R.id.wsinfo_privodent_fund));
         RecyclerView rows = again.findViewById(R.id.pop_ps_recycler);
-        AppHost.until(() -> rows.getAdapter().getItemCount() >= 3);
+        AppHost.until(() -> rows.getAdapter().getItemCount() == 3);
+        PayRecord.settle();
+        assertEquals(3, rows.getAdapter().getItemCount());
         AppHost.laidOut(rows);
         assertEquals("交通补助", ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ms_item_name_edit)).getText().toString());
         row(again.getWindow().getDecorView(), R.id.pop_ps_recycler, 0, R.id.ms_item_check_mask);
