@@ -49,7 +49,7 @@ public class MessagesTest {
         company.request(company.li, "出差北京");
         company.request(company.li, "招待客户");
         Activity page = messages(company.li, 2);
-        assertNotNull(find(list(page), "报销申请-待审批"));
+        AppHost.until(() -> find(list(page), "报销申请-待审批") != null);
         tapText(list(page), "张三");
         Activity detail = host.follow(Duration.ofSeconds(5));
         assertTrue(detail instanceof ResultNoDiscussionActivity);
