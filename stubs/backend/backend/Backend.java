@@ -40,7 +40,8 @@ public class Backend {
             RosterApi::register,
             HomeApi::register,
             TaxApi::register,
-            SalaryApi::register
+            SalaryApi::register,
+            SalaryApprovalApi::register
     );
 
     public interface Route {
@@ -99,6 +100,11 @@ public class Backend {
 
     public void route(String host, String path, Route route) {
         routes.put(host + path, route);
+    }
+
+    /** The route of the path, for an area that follows another area's rules. */
+    Route route(String path) {
+        return routes.get(path);
     }
 
     /** The answer the callers check: code 0 and the data. */

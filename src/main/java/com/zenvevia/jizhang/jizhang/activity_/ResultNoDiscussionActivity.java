@@ -830,11 +830,15 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                 Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
                 runOnUiThread(() -> {
                     PopWindowUtils.dismissPopWindow(waitWindow);
-                    // On success the remark is cleared and the ordinary detail is reloaded to show
-                    // the new state of the flow.
+                    // On success the remark is cleared and the matching detail is reloaded by
+                    // bussType to show the new state of the flow.
                     if (result_.getCode() == 0) {
                         clearEditText();
-                        initApproveNetData();
+                        if (intentBussType == 40 || intentBussType == 41) {
+                            initSalaryNetData();
+                        } else {
+                            initApproveNetData();
+                        }
                     } else {
                         Toast.makeText(ResultNoDiscussionActivity.this, "提交失败" + result_.getMsg(), Toast.LENGTH_SHORT).show();
                     }
@@ -1064,9 +1068,8 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                 // Repeated fast taps are already dropped by the adapter's own click guard.
                 if (intentBussType == 41) {
                     // The position indexes pay_way_others_Key, so the order of the three labels
-                    // above must match the order of that array. Type 41 posts to a different path
-                    // than the bank and cash options do.
-                    postPayWay(DataTagUtils_.pay_way_others_Key[position], workflowId, null, "", "/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck");
+                    // above must match the order of that array.
+                    postPayWay(DataTagUtils_.pay_way_others_Key[position], workflowId, null, "", "/salary-huanfa-pay/v1/voucherPay");
                 } else if (intentBussType == 40) {
                     postPayWay(DataTagUtils_.pay_way_others_Key[position], workflowId, null, "", "/salary-pay/v1/voucherPay");
                 } else {
