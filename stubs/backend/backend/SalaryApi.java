@@ -464,7 +464,7 @@ public class SalaryApi {
         } else {
             lines.forEach(line -> line.put("status", 2));
         }
-        return workflow.get("workflowId");
+        return Long.valueOf(String.valueOf(workflow.get("workflowId"))); // a number: the callers take a String for the reason not
     }
 
     /** An amount as a number; absent or empty is 0. */

@@ -204,4 +204,100 @@ public class SalaryApprovalTest {
         assertEquals("14", steps(request));
         assertEquals("1", String.valueOf(store.find("salaryTables", "enterpriseId", cid).get("status")));
     }
+
+    /** The salary page (home salary card → Main2ListVerticalActivity(3)) → records → the past table. */
+    @Test
+    public void theRecordsOpenAPastTable() throws Exception {
+        table(company.li);
+        company.signIn(company.zhang);
+        Activity page = company.host.open(new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 3));
+        AppHost.until(() -> texts(page).contains("合计 2人"));
+        tap(page.findViewById(R.id.salary_m_record));
+        Activity records = company.host.follow(Duration.ofSeconds(5));
+        AppHost.until(() -> texts(records).containsAll(List.of(MONTH, "2人")));
+        tapText(records.findViewById(R.id.sr_recycler), MONTH);
+        Activity table = company.host.follow(Duration.ofSeconds(5));
+        assertTrue(table instanceof DelarySalaryActivity);
+        AppHost.until(() -> texts(table).contains("合计:2人"));
+        assertTrue(texts(table).toString(), texts(table).containsAll(List.of(MONTH, "李四", "王五\n(缓发)", "13880.00")));
+        assertTrue(table.findViewById(R.id.ds_bottom_group).isShown());
+    }
+
+    /** The past table as the records open it: 王五's deferred pay submitted to 李四; the request it makes. */
+    private Activity submitDeferred() throws Exception {
+        table(company.li);
+        company.signIn(company.zhang);
+        Activity table = company.host.open(new Intent(AppHost.app(), DelarySalaryActivity.class)
+                .putExtra("batch", (String) store.find("salaryTables", "enterpriseId", cid).get("batch")).putExtra("month", MONTH));
+        AppHost.until(() -> table.findViewById(R.id.ds_bottom_group).isShown());
+        company.host.backend.held = true; // the chooser is drawn, as on a phone, before its lists arrive
+        tap(table.findViewById(R.id.ds_post_desalary));
+        company.host.backend.held = false;
+        View chooser = dialog();
+        androidx.viewpager.widget.ViewPager pages = chooser.findViewById(R.id.aite_choose_shenpi_viewpager);
+        tap(chooser.findViewById(R.id.cdesalary_vp_item_sure));
+        assertEquals(0, pages.getCurrentItem()); // no one chosen yet
+        assertTrue(find(chooser, "李四") == null);
+        tapText(chooser, "王五");
+        assertNotNull(find(chooser, "全部1人"));
+        tap(chooser.findViewById(R.id.cdesalary_vp_item_sure));
+        assertEquals(1, pages.getCurrentItem());
+        AppHost.until(() -> find(chooser, "提交给: 李四") != null);
+        tapText(chooser, "提交给: 李四");
+        Activity request = company.host.follow(Duration.ofSeconds(5));
+        assertTrue(request instanceof ResultNoDiscussionActivity);
+        assertTrue(table.isFinishing());
+        AppHost.until(() -> text(request, R.id.result_nod_top).equals("工资申请"));
+        return request;
+    }
+
+    @Test
+    public void deferredPayIsSubmittedForTheChosenEmployees() throws Exception {
+        Activity request = submitDeferred();
+        assertEquals(REASON + "-缓发申请", text(request, R.id.result_nod_smonth));
+        assertEquals("合计 1人", text(request, R.id.result_nod_total_persons));
+        Map<String, Object> workflow = store.find("workflows", "bussType", "41");
+        assertEquals("李四", workflow.get("approvalName"));
+        assertEquals(2, store.find("salaryLines", "nickName", "王五").get("status"));
+        tap(request.findViewById(R.id.salary_content));
+        Activity table = company.host.follow(Duration.ofSeconds(5));
+        AppHost.until(() -> texts(table).contains("王五\n(等待审批)"));
+        assertTrue(!texts(table).contains("李四"));
+    }
+
+    @Test
+    public void theDeferredPayIsApprovedAndPaidByWeChat() throws Exception {
+        submitDeferred();
+        Map<String, Object> workflow = store.find("workflows", "bussType", "41");
+        company.signIn(company.li);
+        Activity detail = open(workflow, 41);
+        choose(detail.findViewById(R.id.result_nod_sure), "王五");
+        AppHost.until(() -> steps(workflow).equals("145"));
+        AppHost.until(() -> !detail.findViewById(R.id.result_nod_bgroup).isShown());
+
+        company.signIn(company.wang);
+        Activity pay = open(workflow, 41);
+        assertTrue(pay.findViewById(R.id.result_nod_pay_group).isShown());
+        tap(pay.findViewById(R.id.result_translate_pay_btn));
+        AppHost.until(() -> find(dialog(), "微信") != null);
+        tapText(dialog(), "微信");
+        AppHost.until(() -> steps(workflow).equals("146"));
+        assertEquals(12, workflow.get("payType"));
+        assertEquals("王五", store.find("salaryLines", "payStatus", 1).get("nickName"));
+        assertEquals(1, paidLines());
+    }
+
+    @Test
+    public void theDeferredPayIsRejectedWithAReason() throws Exception {
+        submitDeferred();
+        Map<String, Object> workflow = store.find("workflows", "bussType", "41");
+        company.signIn(company.li);
+        Activity detail = open(workflow, 41);
+        reject(detail.findViewById(R.id.result_reject_btn), "");
+        assertEquals("驳回原因未填写", AppHost.toastText());
+        reject(detail.findViewById(R.id.result_reject_btn), "本月照发");
+        AppHost.until(() -> steps(workflow).equals("17"));
+        AppHost.until(() -> !detail.findViewById(R.id.result_nod_bgroup).isShown());
+        assertEquals(0, paidLines());
+    }
 }
