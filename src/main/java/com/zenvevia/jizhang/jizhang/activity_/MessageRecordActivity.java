@@ -275,6 +275,7 @@ public class MessageRecordActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent(this,ResultActivity.class);
         intent.putExtra("workflowId",workflowId);
         intent.putExtra("bussType",bussType);
+        intent.putExtra("billReason",messages_list.get(position).getBillReason());
         startActivity(intent);
     }
 

@@ -1723,7 +1723,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 if (intentBussType == 41) {
-                    postPayWay(DataTagUtils_.pay_way_others_Key[position], workflowId, null, "", "/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck");
+                    postPayWay(DataTagUtils_.pay_way_others_Key[position], workflowId, null, "", "/salary-huanfa-pay/v1/voucherPay");
                 } else if (intentBussType == 40) {
                     postPayWay(DataTagUtils_.pay_way_others_Key[position], workflowId, null, "", "/salary-pay/v1/voucherPay");
 
@@ -1989,7 +1989,11 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                             public void run() {
                                 PopWindowUtils.dismissPopWindow(waitWindow);
                                 if (result_.getCode() == 0) {
-                                    initApproveNetData();
+                                    if (intentBussType == 40 || intentBussType == 41) {
+                                        initSalaryNetData();
+                                    } else {
+                                        initApproveNetData();
+                                    }
                                 } else {
                                     Toast.makeText(ResultActivity.this, "提交失败" + result_.getMsg(), Toast.LENGTH_SHORT).show();
                                 }

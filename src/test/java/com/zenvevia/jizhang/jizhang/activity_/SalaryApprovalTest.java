@@ -300,4 +300,23 @@ public class SalaryApprovalTest {
         AppHost.until(() -> !detail.findViewById(R.id.result_nod_bgroup).isShown());
         assertEquals(0, paidLines());
     }
+
+    /** The drawer's records (MessageRecordActivity) open the request in ResultActivity, and its table from there. */
+    @Test
+    public void theSubmittersRecordOpensTheRequestAndItsTable() throws Exception {
+        table(company.li);
+        company.signIn(company.zhang);
+        Activity records = company.host.open(new Intent(AppHost.app(), MessageRecordActivity.class));
+        androidx.recyclerview.widget.RecyclerView rows = records.findViewById(R.id.record_recycler);
+        AppHost.until(() -> rows.getAdapter().getItemCount() == 1);
+        tapText(AppHost.laidOut(rows), "张三");
+        Activity detail = company.host.follow(Duration.ofSeconds(5));
+        assertTrue(detail instanceof ResultActivity);
+        AppHost.until(() -> text(detail, R.id.rpi_total_num_r).equals("合计 2人"));
+        tap(detail.findViewById(R.id.result_salary_content));
+        Activity table = company.host.follow(Duration.ofSeconds(5));
+        assertTrue(table instanceof DelarySalaryActivity);
+        AppHost.until(() -> texts(table).contains("李四"));
+        assertTrue(company.host.crashes.toString(), company.host.crashes.isEmpty());
+    }
 }
