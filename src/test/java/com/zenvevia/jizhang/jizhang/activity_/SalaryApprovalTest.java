@@ -319,4 +319,24 @@ public class SalaryApprovalTest {
         AppHost.until(() -> texts(table).contains("李四"));
         assertTrue(company.host.crashes.toString(), company.host.crashes.isEmpty());
     }
+
+    @Test
+    public void theSubmitterRevokesHisDeferredPay() throws Exception {
+        Activity request = submitDeferred();
+        Map<String, Object> workflow = store.find("workflows", "bussType", "41");
+        request.findViewById(R.id.salary_content).performLongClick();
+        AppHost.idle(Duration.ofMillis(100));
+        tapText(popup(), "撤销");
+        AppHost.until(() -> steps(workflow).equals("19"));
+        assertEquals(1, store.find("salaryLines", "nickName", "王五").get("status"));
+    }
+
+    @Test
+    public void noRecordsYetAndAMissingTable() throws Exception {
+        company.signIn(company.zhang);
+        Activity records = company.host.open(new Intent(AppHost.app(), SalaryRecordActivity.class));
+        AppHost.until(() -> records.findViewById(R.id.no_roster_group).isShown());
+        company.host.open(new Intent(AppHost.app(), DelarySalaryActivity.class).putExtra("batch", "20240101").putExtra("month", "2024-01"));
+        AppHost.until(() -> "请求失败".equals(AppHost.toastText()));
+    }
 }
