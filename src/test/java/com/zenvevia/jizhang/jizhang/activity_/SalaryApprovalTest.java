@@ -231,8 +231,11 @@ public class SalaryApprovalTest {
                 .putExtra("batch", (String) store.find("salaryTables", "enterpriseId", cid).get("batch")).putExtra("month", MONTH));
         AppHost.until(() -> table.findViewById(R.id.ds_bottom_group).isShown());
         company.host.backend.held = true; // the chooser is drawn, as on a phone, before its lists arrive
-        tap(table.findViewById(R.id.ds_post_desalary));
-        company.host.backend.held = false;
+        try {
+            tap(table.findViewById(R.id.ds_post_desalary));
+        } finally {
+            company.host.backend.held = false;
+        }
         View chooser = dialog();
         androidx.viewpager.widget.ViewPager pages = chooser.findViewById(R.id.aite_choose_shenpi_viewpager);
         tap(chooser.findViewById(R.id.cdesalary_vp_item_sure));
