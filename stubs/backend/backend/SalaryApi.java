@@ -464,7 +464,7 @@ public class SalaryApi {
         } else {
             lines.forEach(line -> line.put("status", 2));
         }
-        return Long.valueOf(String.valueOf(workflow.get("workflowId"))); // a number: the callers take a String for the reason not
+        return Long.valueOf(String.valueOf(workflow.get("workflowId"))); // a number: the callers read a String as the reason it failed
     }
 
     /** An amount as a number; absent or empty is 0. */

@@ -133,8 +133,8 @@ public class SalaryApprovalTest {
         Activity pay = open(request, 40);
         assertTrue(pay.findViewById(R.id.result_nod_pay_group).isShown());
         tap(pay.findViewById(R.id.result_cash_btn));
-        AppHost.until(() -> steps(request).equals("146"));
-        assertEquals(2, paidLines());
+        AppHost.until(() -> paidLines() == 2);
+        assertEquals("146", steps(request));
         AppHost.until(() -> !pay.findViewById(R.id.result_nod_bgroup).isShown());
     }
 
@@ -182,7 +182,7 @@ public class SalaryApprovalTest {
         AppHost.idle(Duration.ofMillis(100));
         tapText(popup(), "撤销");
         AppHost.until(() -> steps(request).equals("19"));
-        assertEquals("0", String.valueOf(store.find("salaryTables", "enterpriseId", cid).get("status")));
+        AppHost.until(() -> "0".equals(String.valueOf(store.find("salaryTables", "enterpriseId", cid).get("status"))));
         AppHost.until(() -> "撤销成功".equals(AppHost.toastText()));
         Thread.sleep(300);
         AppHost.idle(Duration.ofMillis(300));
@@ -285,9 +285,9 @@ public class SalaryApprovalTest {
         AppHost.until(() -> find(dialog(), "微信") != null);
         tapText(dialog(), "微信");
         AppHost.until(() -> steps(workflow).equals("146"));
+        AppHost.until(() -> paidLines() == 1);
         assertEquals(12, workflow.get("payType"));
         assertEquals("王五", store.find("salaryLines", "payStatus", 1).get("nickName"));
-        assertEquals(1, paidLines());
     }
 
     @Test
@@ -331,7 +331,7 @@ public class SalaryApprovalTest {
         AppHost.idle(Duration.ofMillis(100));
         tapText(popup(), "撤销");
         AppHost.until(() -> steps(workflow).equals("19"));
-        assertEquals(1, store.find("salaryLines", "nickName", "王五").get("status"));
+        AppHost.until(() -> Integer.valueOf(1).equals(store.find("salaryLines", "nickName", "王五").get("status")));
     }
 
     @Test
