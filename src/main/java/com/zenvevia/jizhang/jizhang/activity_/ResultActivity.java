@@ -1720,7 +1720,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
                 // Repeated fast taps are already dropped by the adapter's own click guard.
                 if (intentBussType == 41) {
-                    postPayWay(DataTagUtils_.pay_way_others_Key[position], workflowId, null, "", "/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck");
+                    postPayWay(DataTagUtils_.pay_way_others_Key[position], workflowId, null, "", "/salary-huanfa-pay/v1/voucherPay");
                 } else if (intentBussType == 40) {
                     postPayWay(DataTagUtils_.pay_way_others_Key[position], workflowId, null, "", "/salary-pay/v1/voucherPay");
 
@@ -1986,7 +1986,11 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                             public void run() {
                                 PopWindowUtils.dismissPopWindow(waitWindow);
                                 if (result_.getCode() == 0) {
-                                    initApproveNetData();
+                                    if (intentBussType == 40 || intentBussType == 41) {
+                                        initSalaryNetData();
+                                    } else {
+                                        initApproveNetData();
+                                    }
                                 } else {
                                     Toast.makeText(ResultActivity.this, "提交失败" + result_.getMsg(), Toast.LENGTH_SHORT).show();
                                 }
