@@ -330,7 +330,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.salary_table_remake://重制工资表
                 Intent intent = new Intent(this, Main2ListVerticalActivity.class);
-                intent.putExtra("position", 5);
+                intent.putExtra("position", 3);
                 startActivity(intent);
                 break;
             case R.id.salary_table_top_back://完成

@@ -169,9 +169,6 @@ public class HomeScreenTest {
             assertEquals(i, module.getIntent().getIntExtra("position", -1));
             assertFalse(AppHost.visibleTexts(module).isEmpty());
         }
-        // The clock page (position 5) as SalaryTableActivity opens it.
-        Activity clock = host.open(new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 5));
-        assertFalse(AppHost.visibleTexts(clock).isEmpty());
 
         // A swipe left over the cards opens the pager; tapping its page opens that module.
         cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300, 400, 0));

@@ -292,6 +292,9 @@ public class SalaryManagerFragmentTest {
         tap(remake.findViewById(R.id.salary_m_make_table));
         Activity table = host.follow(Duration.ofSeconds(5));
         AppHost.until(() -> texts(table).contains("合计:1人"));
+        // 重制工资表 goes back to the salary page
+        tap(table.findViewById(R.id.salary_table_remake));
+        assertEquals(3, host.follow(Duration.ofSeconds(5)).getIntent().getIntExtra("position", -1));
         Dialog payer = dialog(table.findViewById(R.id.salary_table_post));
         tap(payer.findViewById(R.id.choose_payer_sure));
         AppHost.until(() -> "请求失败".equals(AppHost.toastText()));
