@@ -150,7 +150,7 @@ public class SalaryApi {
             for (Map<String, Object> table : store.findAll("salaryTables", "enterpriseId", req.get("enterpriseId"), "status", 1)) {
                 Map<String, Object> all = totals(lines(store, table));
                 records.add(0, new LinkedHashMap<>(Map.of("batch", table.get("batch"), "belongMonth", table.get("month"),
-                        "totalCount", all.get("totalCount"), "manpower", all.get("manpower"), "status", table.get("status"))));
+                        "totalCount", all.get("totalCount"), "manpower", all.get("manpower"), "status", state(store, table))));
             }
             return Map.of("code", 0, "msg", "success", "data", records);
         });
@@ -465,6 +465,14 @@ public class SalaryApi {
             lines.forEach(line -> line.put("status", 2));
         }
         return workflow;
+    }
+
+    /** A submitted table's state as the records name it (2 waiting for approval, 4 rejected, 6 paid), from its request's last step. */
+    private static int state(Store store, Map<String, Object> table) {
+        Map<String, Object> flow = store.find("workflows", "workflowId", table.get("workFlowId"));
+        List<?> steps = flow == null ? List.of() : (List<?>) flow.get("workflowList");
+        int type = steps.isEmpty() ? 2 : Integer.parseInt(String.valueOf(((Map<?, ?>) steps.get(steps.size() - 1)).get("type")));
+        return type == 3 ? 2 : type == 7 ? 4 : type;
     }
 
     /** An amount as a number; absent or empty is 0. */

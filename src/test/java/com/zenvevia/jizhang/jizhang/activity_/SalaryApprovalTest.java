@@ -214,7 +214,7 @@ public class SalaryApprovalTest {
         AppHost.until(() -> texts(page).contains("合计 2人"));
         tap(page.findViewById(R.id.salary_m_record));
         Activity records = company.host.follow(Duration.ofSeconds(5));
-        AppHost.until(() -> texts(records).containsAll(List.of(MONTH, "2人")));
+        AppHost.until(() -> texts(records).containsAll(List.of(MONTH, "2人", "待审批")));
         tapText(records.findViewById(R.id.sr_recycler), MONTH);
         Activity table = company.host.follow(Duration.ofSeconds(5));
         assertTrue(table instanceof DelarySalaryActivity);
