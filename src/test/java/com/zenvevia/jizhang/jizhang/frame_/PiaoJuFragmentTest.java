@@ -30,6 +30,7 @@ import com.zenvevia.jizhang.jizhang.activity_.PiaojuRecordActivity;
 import com.zenvevia.jizhang.jizhang.activity_.ResultNoDiscussionActivity;
 import com.zenvevia.jizhang.jizhang.zxing_.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -134,6 +135,13 @@ public class PiaoJuFragmentTest {
         ((TabLayout) dialog().findViewById(R.id.pop_piaoju_handle_tab)).getTabAt(tab).select();
         AppHost.until(() -> find(dialog(), "提交给: 李四") != null);
         tapText(dialog(), "提交给: 李四");
+    }
+
+    /** Lets the screens' calls still under way answer within this test, not at the next one's start. */
+    @After
+    public void settle() throws InterruptedException {
+        Thread.sleep(300);
+        AppHost.idle(Duration.ofSeconds(1));
     }
 
     @Test
