@@ -757,7 +757,6 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
         EditText reject_reason_edit = pop_input_reject_reason.findViewById(R.id.reject_reason_edit);
         reject_reason_edit.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                clearEditText();
                 PopWindowUtils.dismissDialog(inputReasonDialog);
                 rejectReasonString = reject_reason_edit.getText().toString();
                 if (intentBussType == 41) {

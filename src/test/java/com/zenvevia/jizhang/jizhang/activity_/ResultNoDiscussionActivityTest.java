@@ -99,10 +99,12 @@ public class ResultNoDiscussionActivityTest {
         tap(next.findViewById(R.id.result_reject_btn));
         reject("");
         assertEquals("驳回原因未填写", AppHost.toastText());
+        AppHost.type(next, R.id.result_remark_edit, "请重新上传");
         tap(next.findViewById(R.id.result_reject_btn));
         reject("票据不清");
         AppHost.until(() -> steps(request).equals("137"));
         assertEquals("票据不清", ((Map<?, ?>) ((List<?>) request.get("workflowList")).get(2)).get("rejectReason"));
+        assertEquals("请重新上传", ((Map<?, ?>) ((List<?>) request.get("workflowList")).get(2)).get("remark"));
         AppHost.until(() -> find(next.findViewById(R.id.baoxiao_handle_process_recycler), "驳回：票据不清") != null);
     }
 
