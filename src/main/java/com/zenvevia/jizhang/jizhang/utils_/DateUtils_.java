@@ -15,7 +15,8 @@ public class DateUtils_ {
     private static final String YEAR_MONTH = "yyyy-MM";
 
     public static String MillToString(long mill, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(mill));
+        // 0 is what StringToMill gives for no date: no text, not 1970.
+        return mill == 0 ? "" : new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(mill));
     }
 
     public static String dateToString(Date date, String pattern) {

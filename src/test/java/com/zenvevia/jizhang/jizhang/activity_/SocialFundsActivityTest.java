@@ -48,9 +48,9 @@ public class SocialFundsActivityTest {
         tap(info.findViewById(R.id.wsinfo_sbgjj));
         Activity social = pay.host.follow(Duration.ofSeconds(5));
         PayRecord.settle();
-        // the fund's base is needed
+        // the month paid from is needed (none yet), then the fund's base
         tap(social.findViewById(R.id.sbgjj_save));
-        assertEquals("公积金基数未完善", AppHost.toastText());
+        assertEquals("社保缴纳时间未完善", AppHost.toastText());
         social.findViewById(R.id.sbgjj_switch).performClick();
         pick(social.findViewById(R.id.sbgjj_city_t));
         AppHost.until(() -> "6326".equals(PayRecord.text(social, R.id.sbgjj_base_num)));
