@@ -221,6 +221,7 @@ public class PiaoJuFragmentTest {
         tap(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_tax_recycler_sure));
         AppHost.until(() -> "办公费-办公用品".equals(bill.get("billPurposeDesc")));
         AppHost.until(() -> find(wallet.findViewById(R.id.piaoju_recycler), "办公费-办公用品") != null);
+        settle(); // the reloads that follow the change end first
 
         tapText(wallet.findViewById(R.id.piaoju_recycler), "删除");
         AppHost.until(() -> bills().isEmpty());
