@@ -111,8 +111,8 @@ public class ApprovalApi {
                 paid.add(workflow);
             }
             for (Map<String, Object> workflow : paid) {
-                close(waiting(workflow, 5, req.get("userId")), 6, req);
                 workflow.put("payType", Integer.parseInt(payType));
+                close(waiting(workflow, 5, req.get("userId")), 6, req);
                 workflow.put("updateTime", now());
             }
             return ok(null);
@@ -186,11 +186,11 @@ public class ApprovalApi {
 
     /** The waiting step done: its new type, time, the remark and reason given. */
     private static void close(Map<String, Object> step, int type, Req req) {
-        step.put("type", type);
         step.put("createTime", now());
         step.put("remark", req.get("remark"));
         step.put("rejectReason", req.get("rejectReason"));
         step.put("fullApprovalName", step.get("approvalName"));
+        step.put("type", type);
     }
 
     @SuppressWarnings("unchecked")
