@@ -88,7 +88,8 @@ public class WorkerSalaryInfoActivityTest {
         ((EditText) bonus.findViewById(R.id.pop_mb_year_edit)).setText("2000");
         ((EditText) bonus.findViewById(R.id.pop_mb_other_edit)).setText("500");
         tap(bonus.findViewById(R.id.pop_mb_save));
-        pay.waitStaff("endBouns", "2000");
+        pay.waitStaff("otherSubsidyBouns", "500");
+        assertEquals("2000", staff.get("endBouns"));
         assertEquals("1000", staff.get("bouns"));
         assertEquals("0", staff.get("compensation"));
         AppHost.until(() -> "3500".equals(PayRecord.text(info, R.id.wsinfo_compensate_bonus)));
@@ -135,12 +136,12 @@ public class WorkerSalaryInfoActivityTest {
         AppHost.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.wsinfo_delay_salary));
         pay.waitStaff("salaryStatus", "2");
-        assertEquals("(缓发工资)", PayRecord.text(info, R.id.wsinfo_salary_status));
+        AppHost.until(() -> "(缓发工资)".equals(PayRecord.text(info, R.id.wsinfo_salary_status)));
         Dialog statuses = dialog(info.findViewById(R.id.wsinfo_set_salary));
         row(statuses.getWindow().getDecorView(), R.id.pop_pay_way_recycler, 2, 0);
         pay.waitStaff("salaryStatus", "3");
         AppHost.until(() -> !statuses.isShowing());
-        assertEquals("(停发工资)", PayRecord.text(info, R.id.wsinfo_salary_status));
+        AppHost.until(() -> "(停发工资)".equals(PayRecord.text(info, R.id.wsinfo_salary_status)));
     }
 
     @Test
