@@ -155,7 +155,7 @@ public class SalaryApprovalTest {
         reject(next.findViewById(R.id.result_reject_btn), "金额有误");
         AppHost.until(() -> steps(request).equals("137"));
         AppHost.until(() -> !next.findViewById(R.id.result_nod_bgroup).isShown());
-        assertNotNull(find(next.findViewById(R.id.baoxiao_handle_process_recycler), "驳回：金额有误"));
+        AppHost.until(() -> find(next.findViewById(R.id.baoxiao_handle_process_recycler), "驳回：金额有误") != null);
 
     }
 
