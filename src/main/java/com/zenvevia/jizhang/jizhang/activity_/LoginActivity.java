@@ -709,7 +709,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         SharedPreferenceUtils.saveCompanyName(LoginActivity.this, companyInfo_.getCompany());
                                         SharedPreferenceUtils.saveEnterpriseEmployeeId(LoginActivity.this, user.getEnterpriseEmployeeId());
                                         SharedPreferenceUtils.saveEnterpriseId(LoginActivity.this, companyInfo_.getId() + "");
-                                        SharedPreferenceUtils.saveIsAdmin(LoginActivity.this, user.getIsAdmin());
+                                        SharedPreferenceUtils.saveIsAdmin(LoginActivity.this, companyInfo_.getIsAdmin());
                                         SharedPreferenceUtils.saveUserName(LoginActivity.this, user.getUsername());
                                         SharedPreferenceUtils.saveHeaderImg(LoginActivity.this, user.getUserHeadimg());
                                         SharedPreferenceUtils.saveCompanyNature(LoginActivity.this, companyInfo_.getCompanyNature());

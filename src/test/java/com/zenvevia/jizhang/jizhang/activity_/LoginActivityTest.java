@@ -97,6 +97,24 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void passwordSignInSavesTheChosenCompanysAdminFlag() throws Exception {
+        AccountApi.addCompany(host.backend.store, user, "一号公司", 1);
+        Map<String, Object> second = AccountApi.addCompany(host.backend.store, user, "二号公司", 2);
+        host.backend.store.find("employees", "enterpriseId", second.get("id")).put("isAdmin", 0);
+        Activity login = host.open(new Intent(AppHost.app(), LoginActivity.class));
+        AppHost.type(login, R.id.login_phone, "13800000001");
+        AppHost.type(login, R.id.login_pw_edit, "secret1");
+        login.findViewById(R.id.login_login).performClick();
+
+        AppHost.until(() -> shadowOf(AppHost.app()).getLatestPopupWindow() != null);
+        RecyclerView companies = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_join_company_recycler);
+        AppHost.laidOut(companies).findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertTrue(host.follow(Duration.ofSeconds(5)) instanceof MainActivity);
+        assertEquals(0, SharedPreferenceUtils.getIsAdmin(AppHost.app()));
+    }
+
+    @Test
     public void wrongPasswordIsRefused() throws Exception {
         Activity login = host.open(new Intent(AppHost.app(), LoginActivity.class));
         AppHost.type(login, R.id.login_phone, "13800000001");
