@@ -101,6 +101,9 @@ public class AccountApi {
                 return fail("该手机号已注册");
             }
             user.put("userMobile", req.get("mobileNew"));
+            for (Map<String, Object> employee : store.findAll("employees", "userId", user.get("id"))) {
+                employee.put("mobile", req.get("mobileNew"));
+            }
             return ok(null);
         });
         b.route("/usermanager/user-service/v1/modifyPassword", req -> {

@@ -239,6 +239,7 @@ public class AccountingSetActivity extends BaseActivity implements View.OnClickL
 
                                     Toast.makeText(AccountingSetActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                                     finishAffinity();
+                                    SharedPreferenceUtils.logoutCache(AccountingSetActivity.this);
                                     ActivityUtils.startActivity(AccountingSetActivity.this, LoginActivity.class);
                                 }
                             }

@@ -84,6 +84,8 @@ public class AccountingSetActivityTest {
         assertTrue(host.follow(Duration.ofSeconds(5)) instanceof LoginActivity);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13700000009", user.get("userMobile"));
+        assertEquals("13700000009", host.backend.store.find("employees", "userId", user.get("id")).get("mobile"));
+        assertFalse(SharedPreferenceUtils.getLoginState(AppHost.app()));
     }
 
     @Test
