@@ -23,6 +23,8 @@ public class RosterApi {
 
     /** Fields a form does not set: the server keeps them. */
     private static final Set<String> KEPT = Set.of("id", "userId", "enterpriseId", "isAdmin", "employeeId", "userAuthorizationList", "enterpriseDepartment");
+    /** The rights the permissions screen grants; the company's admin holds them all. */
+    private static final List<String> RIGHTS = List.of("100101", "100102", "100103", "100104", "100105", "100106", "100108");
 
     public static void register(Backend b) {
         Store store = b.store;
@@ -80,6 +82,7 @@ public class RosterApi {
             Map<String, Object> row = store.add("employees", "userId", user.get("id"), "enterpriseId", enterpriseId, "isAdmin", 0,
                     "status", 1, "userAuthorizationList", new ArrayList<>());
             put(row, form);
+            row.put("status", 1);
             return ok(null);
         });
         b.route("/usermanager/employee/modifyEnterpriseEmployee", req -> {
@@ -141,18 +144,11 @@ public class RosterApi {
             if (row == null) {
                 return fail("未找到该员工");
             }
-            List<Map<String, Object>> rights = new ArrayList<>();
+            List<String> authorities = new ArrayList<>();
             for (JsonElement authority : req.json.getAsJsonObject().getAsJsonArray("userAuthorityList")) {
-                if (rights.stream().noneMatch(r -> r.get("userAuthority").equals(authority.getAsString()))) {
-                    Map<String, Object> right = new LinkedHashMap<>();
-                    right.put("userAuthority", authority.getAsString());
-                    right.put("userId", row.get("userId"));
-                    right.put("enterpriseId", row.get("enterpriseId"));
-                    right.put("employeeId", row.get("id"));
-                    rights.add(right);
-                }
+                authorities.add(authority.getAsString());
             }
-            row.put("userAuthorizationList", rights);
+            row.put("userAuthorizationList", rights(row, authorities));
             return ok(null);
         });
         b.route("/usermanager/admin-service/exchangeEnterpriseAdmin", req -> {
@@ -190,6 +186,22 @@ public class RosterApi {
         }
         row.put(field, req.uploads.get("file"));
         return ok(req.uploads.get("file"));
+    }
+
+    /** UserAuthorization rows of the employee for the given rights, each once. */
+    private static List<Map<String, Object>> rights(Map<String, Object> row, List<String> authorities) {
+        List<Map<String, Object>> rights = new ArrayList<>();
+        for (String authority : authorities) {
+            if (rights.stream().noneMatch(r -> r.get("userAuthority").equals(authority))) {
+                Map<String, Object> right = new LinkedHashMap<>();
+                right.put("userAuthority", authority);
+                right.put("userId", row.get("userId"));
+                right.put("enterpriseId", row.get("enterpriseId"));
+                right.put("employeeId", row.get("id"));
+                rights.add(right);
+            }
+        }
+        return rights;
     }
 
     /** The employee row of the request's (token's) user in the company, or null. */
@@ -230,6 +242,12 @@ public class RosterApi {
         view.put("employeeId", row.get("id"));
         Map<String, Object> department = store.find("departments", "departmentId", row.get("departmentId"), "enterpriseId", row.get("enterpriseId"));
         view.put("enterpriseDepartment", department == null ? Map.of("departmentFuncitonType", 0) : department);
+        if (department != null) {
+            view.put("departmentName", department.get("departmentName"));
+        }
+        if (isAdmin(row)) {
+            view.put("userAuthorizationList", rights(row, RIGHTS));
+        }
         return view;
     }
 

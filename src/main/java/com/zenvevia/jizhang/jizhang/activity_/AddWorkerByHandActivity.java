@@ -3912,6 +3912,9 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         if (result_.getCode() != 0) { //服务器返回 请求异常
                             Toast.makeText(AddWorkerByHandActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                        }else { //请求成功
+                            setResult(3);
+                            finish();
                         }
 
                     }

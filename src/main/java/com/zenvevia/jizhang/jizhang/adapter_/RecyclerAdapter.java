@@ -50,6 +50,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.zenvevia.jizhang.jizhang.activity_.AddWorkerByHandActivity;
+import com.zenvevia.jizhang.jizhang.activity_.WorkerActivity;
+import com.zenvevia.jizhang.jizhang.activity_.WorkerSimpleInfoActivity;
 import com.zenvevia.jizhang.jizhang.activity_.InputLiabilityActivity;
 import com.zenvevia.jizhang.jizhang.activity_.SystemMessageActivity;
 import com.zenvevia.jizhang.jizhang.bean_.BankListDetail_;
@@ -2791,9 +2793,15 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
                             // A click that FastClick.isFastClick rejects is ignored.
                             if (!FastClick.isFastClick()) return;
                             // Users who are neither admins nor holders of has_authority_huamingce
-                            // get no action on click.
+                            // open their own record, or a colleague's card.
                             if (SharedPreferenceUtils.getIsAdmin(context) != 1 && !DataTagUtils_.has_authority_huamingce) {
-                                SharedPreferenceUtils.getUserId(context).equals(workerInfo_.getUserId());
+                                Intent intent = SharedPreferenceUtils.getUserId(context).equals(workerInfo_.getUserId())
+                                        ? new Intent(context, WorkerActivity.class).putExtra("json", new Gson().toJson(workerInfo_))
+                                        : new Intent(context, WorkerSimpleInfoActivity.class).putExtra("userId", workerInfo_.getUserId())
+                                        .putExtra("enterpriseId", SharedPreferenceUtils.getEnterpriseId(context));
+                                if (activity != null) {
+                                    ActivityUtils.startActivityWithIntent(intent, activity);
+                                }
                             } else {
                                 // The worker travels to the edit screen as Gson JSON. Status 2
                                 // opens it with isUser and isDismissed, any other status with

@@ -21,6 +21,8 @@ import com.zenvevia.jizhang.jizhang.activity_.AddWorkerByHandActivity;
 import com.zenvevia.jizhang.jizhang.activity_.Main2ListVerticalActivity;
 import com.zenvevia.jizhang.jizhang.activity_.MainActivity;
 import com.zenvevia.jizhang.jizhang.activity_.RosterRecordActivity;
+import com.zenvevia.jizhang.jizhang.activity_.WorkerActivity;
+import com.zenvevia.jizhang.jizhang.activity_.WorkerSimpleInfoActivity;
 import com.zenvevia.jizhang.jizhang.utils_.SharedPreferenceUtils;
 
 import org.junit.Test;
@@ -121,10 +123,18 @@ public class RosterFragmentTest {
     }
 
     @Test
-    public void staffWithoutRightsSeeTheCheckers() throws Exception {
+    public void staffWithoutRightsSeeTheCheckersAndOpenTheirOwnRecordOrAColleaguesCard() throws Exception {
         employee(host, company, "李四", "13900000002");
         Activity roster = roster("13900000002", 2);
         assertEquals(View.GONE, roster.findViewById(R.id.roster_bottom_btn_group).getVisibility());
+        row(roster.getWindow().getDecorView(), R.id.roster_recycler, 1, 0);
+        Activity own = host.follow(Duration.ofSeconds(2));
+        assertTrue(own instanceof WorkerActivity);
+        assertTrue(own.getIntent().getStringExtra("json").contains("110101199001011234"));
+        row(roster.getWindow().getDecorView(), R.id.roster_recycler, 0, 0);
+        Activity card = host.follow(Duration.ofSeconds(2));
+        assertTrue(card instanceof WorkerSimpleInfoActivity);
+        AppHost.until(() -> "张三".equals(((TextView) card.findViewById(R.id.worker_simple_info_name)).getText().toString()));
     }
 
     /** Fills the employee form as a user does: typed fields, then each picker with its first rows. */
@@ -155,14 +165,16 @@ public class RosterFragmentTest {
     public void addEmployeeByHand() throws Exception {
         admin.put("jobTime", "2024-01-01");
         Activity roster = roster("13800000001", 1);
-        tap(roster.findViewById(R.id.roster_add_worker_btn));
+        Thread.sleep(510);
+        list(roster).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.roster_add_worker_btn));
         Activity form = form(host.follow(Duration.ofSeconds(2)));
         fill(form, "王五", "13700000003");
         tap(form.findViewById(R.id.add_byhand_next));
 
         AppHost.until(form::isFinishing);
         Map<String, Object> added = row("王五");
-        assertEquals(java.util.List.of("13700000003", "出纳", department.get("id"), 1L), java.util.List.of(added.get("mobile"), added.get("postName"), added.get("departmentId").toString(), added.get("identity")));
+        assertEquals(java.util.List.of("13700000003", "出纳", department.get("id"), 1L, 1), java.util.List.of(added.get("mobile"), added.get("postName"), added.get("departmentId").toString(), added.get("identity"), added.get("status")));
         shadowOf(roster).receiveResult(shadowOf(roster).getNextStartedActivityForResult().intent, 1, null);
         AppHost.until(() -> list(roster).getAdapter().getItemCount() == 2);
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
@@ -206,6 +218,7 @@ public class RosterFragmentTest {
         row(roster.getWindow().getDecorView(), R.id.roster_recycler, 1, 0);
         Activity form = form(host.follow(Duration.ofSeconds(2)));
         AppHost.until(() -> "美国".equals(((TextView) form.findViewById(R.id.add_byhand_born_loc)).getText().toString()));
+        assertTrue(((TextView) form.findViewById(R.id.add_byhand_department)).getText().toString().startsWith("财务部--"));
         assertEquals("中国", ((TextView) form.findViewById(R.id.add_byhand_national)).getText().toString());
         type(form, R.id.add_byhand_position_name, "主办会计");
         ShadowToast.reset();
@@ -235,7 +248,12 @@ public class RosterFragmentTest {
         row(departments, R.id.set_position_recycler, 0, R.id.sp_item_3_position_c);
         tap(form.findViewById(R.id.add_byhand_agree_join));
 
-        AppHost.until(() -> row("赵六") != null);
+        AppHost.until(form::isFinishing);
+        shadowOf(roster).receiveResult(next, shadowOf(form).getResultCode(), null);
+        AppHost.until(() -> {
+            AppHost.laidOut(list(roster));
+            return AppHost.visibleTexts(roster).contains("[分配权限]");
+        });
         assertEquals(java.util.List.of("销售", 1, department.get("id").toString()), java.util.List.of(row("赵六").get("postName"), row("赵六").get("status"), row("赵六").get("departmentId")));
         assertTrue(host.backend.store.findAll("joinApplications", "id", application.get("id")).isEmpty());
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
