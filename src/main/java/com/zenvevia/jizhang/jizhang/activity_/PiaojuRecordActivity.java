@@ -197,10 +197,9 @@ public class PiaojuRecordActivity extends BaseActivity {
             @Override
             public void getResponse(Response response) {
                 final QueryCompanyPaper queryCompanyPaper = new MyOkhttpUtils_<QueryCompanyPaper>().getGsonClass(response, QueryCompanyPaper.class);
-                // A missing or empty bill list returns before the UI update, so an empty search
-                // result leaves the previous rows on screen.
+                // A missing bill list returns before the UI update; an empty one clears the rows.
                 if (queryCompanyPaper.getData() == null ||
-                        queryCompanyPaper.getData().getBillList() == null || queryCompanyPaper.getData().getBillList().size() == 0) {
+                        queryCompanyPaper.getData().getBillList() == null) {
                     return;
                 }
 

@@ -252,6 +252,8 @@ public class PiaoJuFragmentTest {
         assertTrue(records instanceof PiaojuRecordActivity);
         RecyclerView found = records.findViewById(R.id.p_record_recycler);
         AppHost.until(() -> found.getAdapter().getItemCount() == 2);
+        AppHost.type(records, R.id.p_record_search_edit, "不存在的词");
+        AppHost.until(() -> found.getAdapter().getItemCount() == 0);
         AppHost.type(records, R.id.p_record_search_edit, "差旅");
         AppHost.until(() -> found.getAdapter().getItemCount() == 1);
         tapText(found, "差旅费-交通住宿");
