@@ -558,8 +558,8 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener, V
                 Log.d(TAG, "month: " + month);
                 final List<String> monthList = new ArrayList<>();
                 if (companyNature == 2) {//月
-                    // Adds month+1 entries, so getMonth 2 gives "1月", "2月", "3月".
-                    for (int i = 0; i < month+1; i++) {
+                    // Adds month entries, so getMonth 2 gives "1月", "2月".
+                    for (int i = 0; i < month; i++) {
                         monthList.add((i + 1) + "月");
                     }
                 } else if (companyNature == 1) {  //季
@@ -775,8 +775,7 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener, V
     }
 
     private void showChooseMonth() {
-        // Same items as the record list but newest first, and the month list ends at the current
-        // month instead of one past it.
+        // Same items as the record list but newest first.
         VerticalScrollConstrainLayout pop_roster_bottom = (VerticalScrollConstrainLayout)PopWindowUtils.inflatePopView(getContext(), R.layout.pop_tax_long_click);
         AlertDialog bottomDialog = PopWindowUtils.createBottomNoGrayDialog(getContext(), pop_roster_bottom);
         pop_roster_bottom.setAlertDialog(bottomDialog);

@@ -121,6 +121,12 @@ public class TaxReportsTest {
 
         Activity past = host.open(new Intent(AppHost.app(), SearchTaxActivity.class).putExtra("month", "2023-05"));
         shows(past, "财税 2023-05", "3164.8", "1040.00", "2000.00");
+
+        tap(page.findViewById(R.id.tax_record));
+        RecyclerView months = ShadowDialog.getLatestDialog().findViewById(R.id.tax_record_recycler);
+        int month = DateUtils_.getMonth();
+        assertEquals(month, months.getAdapter().getItemCount());
+        assertEquals(month + "月", ((TextView) row(months, month - 1).findViewById(R.id.tax_record_text)).getText().toString());
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 
