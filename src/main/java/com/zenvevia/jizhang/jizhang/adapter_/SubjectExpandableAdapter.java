@@ -110,9 +110,8 @@ public class SubjectExpandableAdapter extends BaseExpandableListAdapter {
             groupViewHolder.hasadded_subject_credit.setText("" + querySubjectData_.getYearAmountCredit());
         } else if (position == 3) {
             // Qimo debit minus Qimo credit. A positive result goes in the debit column. Otherwise
-            // the credit column gets the difference unchanged and debit shows "0.0": 300 − 500
-            // shows "-200.0" as credit. The result goes back through doubleValue, so 200 shows as
-            // "200.0".
+            // the credit column gets the amount and debit shows "0.0": 300 − 500 shows "200.0" as
+            // credit. The result goes back through doubleValue, so 200 shows as "200.0".
             double qimoAmountDebit = querySubjectData_.getQimoAmountDebit();
             double qimoAmountCredit = querySubjectData_.getQimoAmountCredit();
             BigDecimal qimoAmountDebit_ = new BigDecimal(qimoAmountDebit);
@@ -123,7 +122,7 @@ public class SubjectExpandableAdapter extends BaseExpandableListAdapter {
                 groupViewHolder.hasadded_subject_credit.setText("0.0");
             } else {
                 groupViewHolder.hasadded_subject_debit.setText("0.0");
-                groupViewHolder.hasadded_subject_credit.setText("" + subtract.doubleValue());
+                groupViewHolder.hasadded_subject_credit.setText("" + subtract.negate().doubleValue());
             }
         }
         return convertView;
@@ -174,7 +173,7 @@ public class SubjectExpandableAdapter extends BaseExpandableListAdapter {
                 childViewHolder.child_subject_credit.setText("0.0");
             } else {
                 childViewHolder.child_subject_debit.setText("0.0");
-                childViewHolder.child_subject_credit.setText(subtract.toString());
+                childViewHolder.child_subject_credit.setText(subtract.negate().toString());
             }
         }
         return convertView;

@@ -173,9 +173,14 @@ public class TaxReportsTest {
                 "subjectName", "银行存款", "qichuAmountDebit", "3000", "qimoAmountDebit", "3000");
         host.backend.store.add("subjectBalances", "enterpriseId", company.get("id"), "subjectCode", "100201", "fatherCode", "1002",
                 "subjectName", "工行账户", "qichuAmountDebit", "3000", "qimoAmountDebit", "3000");
+        host.backend.store.add("subjectBalances", "enterpriseId", company.get("id"), "subjectCode", "2202", "fatherCode", "0",
+                "subjectName", "应付账款", "qimoAmountCredit", "550");
         Activity page = taxPage();
         tap(page.findViewById(R.id.tax_project_balance));
-        shows(host.follow(Duration.ofSeconds(1)), "期初余额", "银行存款");
+        Activity subjects = host.follow(Duration.ofSeconds(1));
+        shows(subjects, "期初余额", "银行存款");
+        ((com.google.android.material.tabs.TabLayout) subjects.findViewById(R.id.input_subject_tab)).getTabAt(3).select();
+        shows(subjects, "应付账款", "550.0");
 
         host.backend.store.add("pastDetails", "enterpriseId", company.get("id"), "type", "10", "title", "甲公司", "amt", "3000", "zhouqi", "termTwo");
         host.backend.store.add("pastDetails", "enterpriseId", company.get("id"), "type", "10", "title", "甲公司", "amt", "500", "zhouqi", "termOne");
