@@ -125,6 +125,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                         if (queryTableImg.getCode() == 0) {
                             imgList = queryTableImg.getData().getImgList();
                             clearImgList();
+                            refreshInputUI();
                             refreshUI(imgList);
                         }
                     }
@@ -353,7 +354,10 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         super.onResume();
 
         dt_gray_bg.setVisibility(View.GONE);
+        refreshInputUI();
+    }
 
+    private void refreshInputUI() {
         int zichan_db_size = query_zichan_DataBase_size(DataTagUtils_.getTableName(10, DirectoryTableActivity.this), 10);
         Log.d(TAG, "zichan_db_size: " + zichan_db_size);
         if (zichan_db_size > 0) {

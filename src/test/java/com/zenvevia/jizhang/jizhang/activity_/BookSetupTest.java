@@ -270,6 +270,7 @@ public class BookSetupTest {
 
         tap(thumb.findViewById(R.id.itable_item_close));
         AppHost.until(() -> host.backend.store.findAll("reportImgs").isEmpty());
+        AppHost.until(() -> "录入".equals(((TextView) list.findViewById(R.id.dt_zichan_t)).getText().toString()));
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 
