@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Leave types (nothing starts the screen: opened as the manifest declares it): add one with its pay rule, save it from its sheet. */
+/** Leave types (nothing starts the screen: opened as the manifest declares it): add one with its pay rule, change it in its sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveSettingActivityTest {
 
@@ -36,7 +36,7 @@ public class LeaveSettingActivityTest {
         host.signedInHome("13800000001", "张三", "一号公司");
         Activity leave = host.open(new Intent(AppHost.app(), LeaveSettingActivity.class));
         AppHost.type(leave, R.id.edit_holiday_name, "病假");
-        leave.findViewById(R.id.btn_half_of_monry).performClick();
+        leave.findViewById(R.id.btn_no_money).performClick();
         leave.findViewById(R.id.btn_add_sick).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();

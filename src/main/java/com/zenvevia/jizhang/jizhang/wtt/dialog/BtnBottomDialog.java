@@ -106,12 +106,10 @@ public class BtnBottomDialog extends BottomSheetDialogFragment {
         }
 
 
-        // Only the checkbox matching salaryStatus (0 full, 1 half, 2 no, 3 fix) gets a listener,
-        // so the other three boxes never change holidayStatus. Checking sets the status and
-        // unchecking leaves it; if never checked it stays the type's own salaryStatus.
+        // Each checkbox sets its own status (0 full, 1 half, 2 no, 3 fix). Checking sets the
+        // status and unchecking leaves it; if never checked it stays the type's own salaryStatus.
         salaryStatus  =dataBean.getSalaryStatus();
         holidayStatus = salaryStatus;
-        if (salaryStatus==0){
             check_full.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -123,7 +121,6 @@ public class BtnBottomDialog extends BottomSheetDialogFragment {
             });
 
 
-        }else if (salaryStatus==1){
             check_half.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -134,7 +131,6 @@ public class BtnBottomDialog extends BottomSheetDialogFragment {
                 }
             });
 
-        }else if (salaryStatus==2){
             check_no.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -144,7 +140,6 @@ public class BtnBottomDialog extends BottomSheetDialogFragment {
                 }
             });
 
-        }else if (salaryStatus==3){
 
             check_fix.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -155,8 +150,6 @@ public class BtnBottomDialog extends BottomSheetDialogFragment {
                     }
                 }
             });
-
-        }
 
         return dialog;
     }
