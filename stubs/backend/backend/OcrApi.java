@@ -29,8 +29,11 @@ public class OcrApi {
                 String text = "";
                 // No image: no words.
                 if (image.length > 0) {
-                    Process tesseract = new ProcessBuilder("tesseract", file.getPath(), "-", "-l", "chi_sim+eng")
-                            .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                    ProcessBuilder run = new ProcessBuilder("tesseract", file.getPath(), "-", "-l", "chi_sim+eng")
+                            .redirectError(ProcessBuilder.Redirect.DISCARD);
+                    // One thread: tesseract's OpenMP threads on a busy machine take far longer than the app waits.
+                    run.environment().put("OMP_THREAD_LIMIT", "1");
+                    Process tesseract = run.start();
                     text = new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
                     tesseract.waitFor();
                 }
