@@ -7,10 +7,12 @@
 // code 200 (a table's uuid is its batch).
 // Tables: salaryStaff {id = salaryStaffId, enterpriseId, userId, nickName, position, jobTime,
 // contractType, deSalary (base), acheBouns, kSalary (attendance deduction), fine, bouns, endBouns,
-// compensation, otherSubsidyBouns, subsidy, salaryStatus (1 paid, 2 deferred, 3 stopped, 4 none),
+// compensation, otherSubsidyBouns, subsidy, salaryStatus (1 paid, 2 deferred, 3 stopped: left out of
+// the table, 4 none: on it with nothing paid),
 // isPaymentSS (2: insured), socialBasics, providentBasics, oldPerson ... providentCompany (percent),
 // cumulativeSalary, cumulativeThreshold, cumulativeProvident, cumulativeChild, cumulativeNextTeach,
-// cumulativeRent, cumulativeHousingLoan, cumulativeSupport, cumulativeTax (before the month)},
+// cumulativeRent, cumulativeHousingLoan, cumulativeSupport, cumulativeTax (before the month),
+// deductionChild, deductionTeach, houseRent, housingLoan, provideAged, oldAve (the month's deductions)},
 // salaryTables {batch, enterpriseId, month (yyyy-MM), status (0 made, 1 submitted), time, workFlowId},
 // salaryLines {batch, salaryStaffId, ... the fields of a QuerySalary_ line}.
 package backend;
@@ -40,6 +42,9 @@ public class SalaryApi {
     private static final long[][] BRACKETS = {{36000, 3, 0}, {144000, 10, 2520}, {300000, 20, 16920}, {420000, 25, 31920},
             {660000, 30, 52920}, {960000, 35, 85920}, {Long.MAX_VALUE, 45, 181920}};
     private static final String[] SPECIAL = {"cumulativeChild", "cumulativeNextTeach", "cumulativeRent", "cumulativeHousingLoan", "cumulativeSupport"};
+    /** The month's special deductions: the record's choice of each, at the amount a month its screen names (the aged's 2: the share typed, oldAve). */
+    private static final String[] MONTHLY = {"deductionChild", "deductionTeach", "houseRent", "housingLoan", "provideAged"};
+    private static final long[][] PER_MONTH = {{0, 500, 1000, 1500, 2000, 2500, 3000}, {0, 400, 3600}, {0, 800, 1100, 1500}, {0, 500}, {0, 2000}};
 
     public static void register(Backend b) {
         Store store = b.store;
@@ -85,7 +90,7 @@ public class SalaryApi {
         b.route("/manager/salaryservice-employee/queryStaff", req -> ok(notOnPayroll(store, req.get("enterpriseId"))));
         b.route("/manager/salaryservice-employee/addSalaryStaff", req -> {
             Object added = addStaff(store, req.get("enterpriseId"), req.get("userId"));
-            return added instanceof String ? fail((String) added) : ok(Map.of("salaryStaffId", added));
+            return added instanceof String ? fail((String) added) : ok(Map.of("salaryStaffId", ((Map<?, ?>) added).get("id")));
         });
 
         // The month's table.
@@ -190,7 +195,7 @@ public class SalaryApi {
         b.route(OLD, "/manager/salary/staff", req -> answer(200, "success", notOnPayroll(store, req.get("companyId"))));
         b.route(OLD, "/manager/salary/add/staff", req -> {
             Object added = addStaff(store, req.get("companyId"), req.get("userId"));
-            return added instanceof String ? answer(1, (String) added, null) : answer(200, "success", Map.of("salaryStaffId", added));
+            return added instanceof String ? answer(1, (String) added, null) : answer(200, "success", Map.of("salaryStaffId", ((Map<?, ?>) added).get("id")));
         });
         b.route(OLD, "/manager/true/salary", req -> {
             // This screen remakes: a table of the month not yet submitted gives way to the new one.
@@ -251,7 +256,7 @@ public class SalaryApi {
         return list;
     }
 
-    /** The employee on the payroll with the base pay of his record: his salaryStaffId, or the reason not. */
+    /** The employee on the payroll with the base pay of his record: his staff row, or the reason not. */
     private static Object addStaff(Store store, String enterpriseId, String userId) {
         Map<String, Object> employee = store.find("employees", "userId", userId, "enterpriseId", enterpriseId);
         if (employee == null || "2".equals(String.valueOf(employee.get("status")))) {
@@ -265,7 +270,7 @@ public class SalaryApi {
                 "contractType", employee.getOrDefault("contractType", "1"), "deSalary", money(employee.get("postSalary")).toPlainString(),
                 "salaryStatus", 1, "isPaymentSS", 1);
         row.put("salaryStaffId", row.get("id"));
-        return row.get("id");
+        return row;
     }
 
     /**
@@ -282,6 +287,7 @@ public class SalaryApi {
     /** A new table of the month (yyyy-MM), a line per staff member; or the reason not. */
     private static Object make(Store store, String enterpriseId, String month) {
         List<Map<String, Object>> staff = store.findAll("salaryStaff", "enterpriseId", enterpriseId);
+        staff.removeIf(row -> "3".equals(String.valueOf(row.get("salaryStatus"))));
         if (!month.matches("\\d{4}-\\d{2}")) {
             return "月份格式错误";
         }
@@ -304,6 +310,10 @@ public class SalaryApi {
 
     /** One staff member's line of the month. */
     public static Map<String, Object> line(Map<String, Object> staff, String batch, String month) {
+        if ("4".equals(String.valueOf(staff.get("salaryStatus")))) {
+            staff = new LinkedHashMap<>(staff);
+            staff.keySet().removeAll(List.of("deSalary", "acheBouns", "bouns", "endBouns", "compensation", "otherSubsidyBouns", "subsidy", "kSalary", "fine", "isPaymentSS"));
+        }
         BigDecimal base = money(staff.get("deSalary"));
         BigDecimal ache = money(staff.get("acheBouns"));
         BigDecimal bonus = money(staff.get("bouns"));
@@ -329,12 +339,18 @@ public class SalaryApi {
         BigDecimal fundPerson = insured ? fundBase.multiply(money(staff.get("providentPerson"))).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
         BigDecimal fundCompany = insured ? fundBase.multiply(money(staff.get("providentCompany"))).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
         // Cumulative withholding: the year's income to this month less 5000 a month, the insurance
-        // and fund paid and the special deductions; the bracket's tax less the tax withheld before.
+        // and fund paid and the special deductions to date and of the month; the bracket's tax less
+        // the tax withheld before.
         BigDecimal income = money(staff.get("cumulativeSalary")).add(gross);
         BigDecimal threshold = money(staff.get("cumulativeThreshold")).add(BigDecimal.valueOf(5000));
         BigDecimal taxable = income.subtract(threshold).subtract(money(staff.get("cumulativeProvident"))).subtract(person).subtract(fundPerson);
         for (String special : SPECIAL) {
             taxable = taxable.subtract(money(staff.get(special)));
+        }
+        for (int i = 0; i < MONTHLY.length; i++) {
+            int choice = money(staff.get(MONTHLY[i])).intValue();
+            taxable = taxable.subtract(choice > 0 && choice < PER_MONTH[i].length ? BigDecimal.valueOf(PER_MONTH[i][choice])
+                    : MONTHLY[i].equals("provideAged") && choice == 2 ? money(staff.get("oldAve")) : BigDecimal.ZERO);
         }
         BigDecimal tax = cumulativeTax(taxable).subtract(money(staff.get("cumulativeTax"))).max(BigDecimal.ZERO);
         BigDecimal net = gross.subtract(person).subtract(fundPerson).subtract(tax);

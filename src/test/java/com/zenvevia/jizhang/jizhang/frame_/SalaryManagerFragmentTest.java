@@ -97,6 +97,30 @@ public class SalaryManagerFragmentTest {
     }
 
     @Test
+    public void theMonthsOwnDeductionsCount() throws Exception {
+        // child education, 1000 a month
+        staff().put("deductionChild", 2);
+        Activity page = salaryPage("合计 1人");
+        makeTable(page);
+        AppHost.until(() -> texts(page).contains("合计：1人"));
+        // the year's 7280 less this month's 1000 at 3%: 188.40, less the 129.60 withheld
+        assertTrue(texts(page).toString(), texts(page).containsAll(List.of("58.80", "7901.20")));
+    }
+
+    @Test
+    public void stoppedStaffAreLeftOutAndUnpaidGetNothing() throws Exception {
+        staff().put("salaryStatus", 4);
+        Map<String, Object> other = RosterFragmentTest.employee(host, company, "王五", "13900000003");
+        host.backend.store.add("salaryStaff", "enterpriseId", company.get("id"), "userId", other.get("userId"), "nickName", "王五",
+                "contractType", "2", "deSalary", "6000", "salaryStatus", 3);
+        Activity page = salaryPage("合计 2人");
+        makeTable(page);
+        AppHost.until(() -> texts(page).contains("合计：1人"));
+        assertTrue(texts(page).toString(), texts(page).contains("李四") && !texts(page).contains("王五"));
+        assertEquals(0.0, host.backend.store.find("salaryLines", "nickName", "李四").get("netSalary"));
+    }
+
+    @Test
     public void addAnEmployeeToThePayroll() throws Exception {
         Activity page = salaryPage("暂无人员，请添加");
         Dialog workers = dialog(page.findViewById(R.id.salary_m_add));
@@ -105,6 +129,9 @@ public class SalaryManagerFragmentTest {
         row(list, R.id.pop_choose_worker_recycler, 1, 0);
         AppHost.until(() -> host.backend.store.find("salaryStaff", "userId", employee.get("userId")) != null);
         assertEquals("8000", host.backend.store.find("salaryStaff", "userId", employee.get("userId")).get("deSalary"));
+        Activity record = host.follow(Duration.ofSeconds(5));
+        assertEquals("添加员工成功", AppHost.toastText());
+        assertEquals(host.backend.store.find("salaryStaff", "userId", employee.get("userId")).get("id"), record.getIntent().getStringExtra("salaryStaffId"));
     }
 
     @Test
