@@ -127,6 +127,9 @@ public class WorkerSalaryInfoActivityTest {
         assertEquals("交通补助", ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ms_item_name_edit)).getText().toString());
         row(again.getWindow().getDecorView(), R.id.pop_ps_recycler, 0, R.id.ms_item_check_mask);
         pay.waitStaff("subsidy", "200");
+        // the record, reloaded when the dialog closes
+        again.dismiss();
+        AppHost.until(() -> "200".equals(PayRecord.text(info, R.id.wsinfo_subsidy)));
     }
 
     @Test

@@ -250,6 +250,10 @@ public class SalaryManagerFragmentTest {
         // this month's tab first: his line (net 7871.20)
         AppHost.until(() -> texts(page).contains("7871.20"));
         assertTrue(texts(page).toString(), texts(page).containsAll(List.of(month, "李四", "8000.00", "840.00")) && !texts(page).contains("暂无工资"));
+        // his name on the payslip opens his pay record, read-only
+        tap(find(page.getWindow().getDecorView(), "李四"));
+        Activity record = host.follow(Duration.ofSeconds(5));
+        assertTrue(record instanceof com.zenvevia.jizhang.jizhang.activity_.WorkerSalaryInfoActivity && record.getIntent().getBooleanExtra("normal_worker", false));
         com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.st_tab);
         if (tabs.getTabCount() > 1) {
             // the month before: none paid
