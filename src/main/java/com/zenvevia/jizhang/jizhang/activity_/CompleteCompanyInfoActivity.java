@@ -616,7 +616,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
             }
             for (int i = 0; i < bankListDetail_list.size(); i++) {
                 BankListDetail_ bankListDetail = bankListDetail_list.get(i);
-                if (companyDetailInfo_.getBankNumber().equals(bankListDetail.getBankCardNum()) || TextUtils.isEmpty(bankListDetail.getBankCardNum()) || TextUtils.isEmpty(bankListDetail.getBankName())) {
+                if (TextUtils.equals(companyDetailInfo_.getBankNumber(), bankListDetail.getBankCardNum()) || TextUtils.isEmpty(bankListDetail.getBankCardNum()) || TextUtils.isEmpty(bankListDetail.getBankName())) {
                     bankListDetail_list.remove(bankListDetail);
                     Log.d(TAG, "remove: " + bankListDetail.getBankName());
                     i--;

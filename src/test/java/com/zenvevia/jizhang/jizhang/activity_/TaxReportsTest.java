@@ -88,12 +88,21 @@ public class TaxReportsTest {
     @Test
     public void setupStatusStartsSetupThenTaxFiguresOfTheQuarter() throws Exception {
         Map<String, Object> company = signedIn(1);
+        // A company made by 新建公司, its details filled in but no bank account yet.
+        company.putAll(Map.of("enterpriseProvince", "北京市", "enterpriseCity", "北京市", "enterpriseArea", "海淀区", "enterpriseAddress", "中关村大街1号",
+                "industrytype", "2020203", "declareType", "1", "postWay", "1", "constructionType", 7, "taxTate", "0", "suodetaxRate", "200"));
         Activity page = taxPage();
         View tips = page.findViewById(R.id.tax_create_tips);
         AppHost.until(() -> tips.getVisibility() == View.VISIBLE);
         tap(tips);
         Activity form = host.follow(Duration.ofSeconds(1));
         assertTrue(form instanceof CompleteCompanyInfoActivity && form.getIntent().getBooleanExtra("post_tax", false));
+        AppHost.until(() -> ((TextView) form.findViewById(R.id.cci_company_name)).getText().length() > 0);
+        AppHost.type(form, R.id.cci_base_name, "中国工商银行北京海淀支行");
+        AppHost.type(form, R.id.cci_bank_account, "6222000011112222");
+        tap(form.findViewById(R.id.cci_save));
+        assertTrue(host.follow(Duration.ofSeconds(5)) instanceof DirectoryTableActivity);
+        assertEquals("6222000011112222", host.backend.store.find("enterpriseBanks", "enterpriseId", company.get("id")).get("bankCardNum"));
 
         voucher(company.get("id"), now, "1");
         host.backend.store.add("bookSetups", "enterpriseId", company.get("id"), "checkStatus", "y", "reportStates",
