@@ -5,7 +5,7 @@
 // makes a request (ApprovalApi shows it) and its voucher.
 // Tables: bills {id, userId, enterpriseId, billImg, amountInFiguers, billPurpose, billPurposeDesc,
 // billClass, billType, result, isRepeat, isScan, createTime, status (0 in the wallet, 1 submitted)},
-// workflows (ApprovalApi's), vouchers {id, workflowId, billIds, code, voucherDetailList, billList,
+// workflows (ApprovalApi's), vouchers {id, workflowId, billIds, font, code, voucherDetailList, billList,
 // imageList, createUsername}.
 package backend;
 
@@ -192,7 +192,7 @@ public class BillApi {
                                               int bussType, String billReason, String subsidy, List<Map<String, Object>> bills) {
         Map<String, Object> workflow = ApprovalApi.open(store, user, checker, enterpriseId, bussType, billReason, subsidy);
         store.add("vouchers", "workflowId", workflow.get("workflowId"), "billIds", ids(bills),
-                "code", "记-" + (store.table("vouchers").size() + 1), "voucherDetailList", details(bills, bussType),
+                "font", "记", "code", String.valueOf(store.table("vouchers").size() + 1), "voucherDetailList", details(bills, bussType),
                 "billList", bills, "imageList", images(bills), "createUsername", user.get("username"));
         for (Map<String, Object> bill : bills) {
             bill.put("status", 1);

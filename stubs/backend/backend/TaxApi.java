@@ -1,9 +1,7 @@
 // Stand-in (backend), area "tax": the tax summary and financial reports of a company, worked out
 // from its books: the opening statements, subject balances and receivable/payable lines entered in
-// book setup (BookApi's tables) and the vouchers and bills booked.
-// Tables: enterpriseVouchers {enterpriseId, belongtoMonth yyyy-MM, font, code, imageList, createUsername,
-//                             voucherDetailList [{summary, subjectName, debitPrice, creditPrice}]},
-//         enterpriseBills {enterpriseId, createTime yyyy-MM-dd..., amountInFiguers, purposeDesc, billImg, result}.
+// book setup (BookApi's tables), the bills uploaded (BillApi's bills) and the vouchers of the requests
+// made from them (BillApi's vouchers, ApprovalApi's workflows) once booked.
 package backend;
 
 import java.math.BigDecimal;
@@ -104,7 +102,7 @@ public class TaxApi {
 
         b.route("/voucher/enterpriseBill/v1/queryEnterpriseBill", req -> {
             List<Map<String, Object>> bills = new ArrayList<>();
-            for (Map<String, Object> bill : store.findAll("enterpriseBills", "enterpriseId", req.get("enterpriseId"))) {
+            for (Map<String, Object> bill : store.findAll("bills", "enterpriseId", req.get("enterpriseId"))) {
                 if (String.valueOf(bill.get("createTime")).startsWith(req.get("month"))) {
                     bills.add(bill);
                 }
@@ -115,7 +113,7 @@ public class TaxApi {
         // The company's vouchers, of a month (queryDate) and with a word (keyword) in a line or its label.
         b.route("/manager/enterprise-voucher/queryEnterpriseVoucher", req -> {
             List<Map<String, Object>> vouchers = new ArrayList<>();
-            for (Map<String, Object> voucher : store.findAll("enterpriseVouchers", "enterpriseId", req.get("enterpriseId"))) {
+            for (Map<String, Object> voucher : vouchers(store, req.get("enterpriseId"))) {
                 String text = voucher.get("font") + "-" + voucher.get("code") + " " + voucher.get("voucherDetailList");
                 if (voucher.get("belongtoMonth").toString().startsWith(req.get("queryDate")) && text.contains(req.get("keyword"))) {
                     vouchers.add(voucher);
@@ -136,32 +134,93 @@ public class TaxApi {
     }
 
     /**
+     * The company's vouchers booked, each with the month it was booked in (belongtoMonth): those of its
+     * reimbursement (10) and booking (20) requests from their approval (step 4), those of its payment
+     * requests (30) from their payment (step 6); a request rejected since (its last step 7) has none.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> vouchers(Store store, Object enterpriseId) {
+        List<Map<String, Object>> booked = new ArrayList<>();
+        for (Map<String, Object> workflow : store.findAll("workflows", "enterpriseId", enterpriseId)) {
+            List<Map<String, Object>> steps = (List<Map<String, Object>>) workflow.get("workflowList");
+            Integer type = "30".equals(String.valueOf(workflow.get("bussType"))) ? 6 : 4;
+            Map<String, Object> step = steps.stream().filter(s -> type.equals(s.get("type"))).findFirst().orElse(null);
+            if (step == null || Integer.valueOf(7).equals(steps.get(steps.size() - 1).get("type"))) {
+                continue;
+            }
+            for (Map<String, Object> voucher : store.findAll("vouchers", "workflowId", workflow.get("workflowId"))) {
+                Map<String, Object> view = new LinkedHashMap<>(voucher);
+                view.put("belongtoMonth", String.valueOf(step.get("createTime")).substring(0, 7));
+                booked.add(view);
+            }
+        }
+        return booked;
+    }
+
+    /** The lines of the company's vouchers booked in the months. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> details(Store store, Object enterpriseId, List<String> months) {
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (Map<String, Object> voucher : vouchers(store, enterpriseId)) {
+            if (months.contains(String.valueOf(voucher.get("belongtoMonth")))) {
+                lines.addAll((List<Map<String, Object>>) voucher.get("voucherDetailList"));
+            }
+        }
+        return lines;
+    }
+
+    /**
      * The vouchers' lines of the months: income (收入, credit), costs and expenses (成本/费用, debit),
      * input VAT (进项, debit) and output VAT (销项, credit).
      */
-    @SuppressWarnings("unchecked")
     private static BigDecimal[] sums(Store store, Object enterpriseId, List<String> months) {
         BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
-        for (Map<String, Object> voucher : store.findAll("enterpriseVouchers", "enterpriseId", enterpriseId)) {
-            if (!months.contains(String.valueOf(voucher.get("belongtoMonth")))) {
-                continue;
-            }
-            for (Map<String, Object> line : (List<Map<String, Object>>) voucher.get("voucherDetailList")) {
-                String name = String.valueOf(line.get("subjectName"));
-                BigDecimal debit = amount(line.get("debitPrice"));
-                BigDecimal credit = amount(line.get("creditPrice"));
-                if (name.contains("收入")) {
-                    sums[0] = sums[0].add(credit).subtract(debit);
-                } else if (name.contains("成本") || name.contains("费用")) {
-                    sums[1] = sums[1].add(debit).subtract(credit);
-                } else if (name.contains("进项")) {
-                    sums[2] = sums[2].add(debit).subtract(credit);
-                } else if (name.contains("销项")) {
-                    sums[3] = sums[3].add(credit).subtract(debit);
-                }
+        for (Map<String, Object> line : details(store, enterpriseId, months)) {
+            String name = String.valueOf(line.get("subjectName"));
+            BigDecimal debit = amount(line.get("debitPrice"));
+            BigDecimal credit = amount(line.get("creditPrice"));
+            if (name.contains("收入")) {
+                sums[0] = sums[0].add(credit).subtract(debit);
+            } else if (name.contains("成本") || name.contains("费用")) {
+                sums[1] = sums[1].add(debit).subtract(credit);
+            } else if (name.contains("进项")) {
+                sums[2] = sums[2].add(debit).subtract(credit);
+            } else if (name.contains("销项")) {
+                sums[3] = sums[3].add(credit).subtract(debit);
             }
         }
         return sums;
+    }
+
+    /**
+     * The vouchers' lines of the months on the profit statement's lines: a subject on the line of its
+     * name (管理费用-办公费 on 管理费用), else income (收入) on the first line of income and costs and
+     * expenses (成本/费用) on the first line of costs; a line of income or gains counts credits, the
+     * others debits.
+     */
+    private static Map<String, BigDecimal> profit(Store store, Object enterpriseId, List<String> months, String[][] statement) {
+        Map<String, BigDecimal> byLine = new LinkedHashMap<>();
+        for (Map<String, Object> line : details(store, enterpriseId, months)) {
+            String subject = String.valueOf(line.get("subjectName")).split("-")[0];
+            String kind = subject.contains("收入") ? "收入" : subject.contains("成本") || subject.contains("费用") ? "成本" : null;
+            String[] on = statementLine(statement, subject::equals);
+            on = on != null || kind == null ? on : statementLine(statement, name -> name.contains(kind));
+            if (on != null) {
+                BigDecimal debit = amount(line.get("debitPrice")).subtract(amount(line.get("creditPrice")));
+                byLine.merge(on[0], on[4].contains("收入") || on[4].contains("收益") ? debit.negate() : debit, BigDecimal::add);
+            }
+        }
+        return byLine;
+    }
+
+    /** The first line of the statement, not a total, whose name (without 一、, 减：, 加：) is as asked. */
+    private static String[] statementLine(String[][] statement, java.util.function.Predicate<String> name) {
+        for (String[] line : statement) {
+            if (line[5].isEmpty() && name.test(line[4].replaceAll("^.*[、：]", ""))) {
+                return line;
+            }
+        }
+        return null;
     }
 
     private static BigDecimal amount(Object value) {
@@ -170,7 +229,8 @@ public class TaxApi {
 
     /**
      * A statement of the month: the opening one entered in book setup; on the profit statement the
-     * month's vouchers (本期) and those of the year to the month (本年累计) added to 营业收入 and 营业成本.
+     * month's vouchers (本期, with the amounts entered only in the month the books open) and those of
+     * the year to the month added to the amounts entered (本年累计).
      */
     @SuppressWarnings("unchecked")
     private static Object report(Store store, Req req, int standard, int busType) {
@@ -188,11 +248,14 @@ public class TaxApi {
             for (int m = 1; m <= Integer.parseInt(month.substring(5)); m++) {
                 year.add(month.substring(0, 5) + (m < 10 ? "0" : "") + m);
             }
-            BigDecimal[] now = sums(store, req.get("enterpriseId"), List.of(month));
-            BigDecimal[] toDate = sums(store, req.get("enterpriseId"), year);
+            Map<String, BigDecimal> now = profit(store, req.get("enterpriseId"), List.of(month), BookApi.statement(standard, busType));
+            Map<String, BigDecimal> toDate = profit(store, req.get("enterpriseId"), year, BookApi.statement(standard, busType));
             BigDecimal[] none = {BigDecimal.ZERO, BigDecimal.ZERO};
-            amounts.put("201", new BigDecimal[]{now[0], amounts.getOrDefault("201", none)[1].add(toDate[0])});
-            amounts.put("202", new BigDecimal[]{now[1], amounts.getOrDefault("202", none)[1].add(toDate[1])});
+            for (String[] line : BookApi.statement(standard, busType)) {
+                BigDecimal[] entered = amounts.getOrDefault(line[0], none);
+                amounts.put(line[0], new BigDecimal[]{(month.equals(opening.get("recordDate")) ? entered[0] : BigDecimal.ZERO)
+                        .add(now.getOrDefault(line[0], BigDecimal.ZERO)), entered[1].add(toDate.getOrDefault(line[0], BigDecimal.ZERO))});
+            }
         }
         List<Map<String, Object>> lines = BookApi.lines(BookApi.statement(standard, busType), amounts);
         return ok(busType == 10 ? balanceGroups(lines) : groups(lines));

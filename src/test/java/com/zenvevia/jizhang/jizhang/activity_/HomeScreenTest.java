@@ -85,19 +85,17 @@ public class HomeScreenTest {
         ApprovalApi.notify(store, company.get("id"), "建账完成");
         salary(boss, "张三", "9000.00");
         salary(worker, "李四", "6000.00");
-        // A sale of 10000 (output VAT 1300), its cost 6000 and input VAT 780, booked this month.
-        store.add("enterpriseVouchers", "enterpriseId", company.get("id"), "belongtoMonth", month, "voucherDetailList", List.of(
-                Map.of("subjectName", "主营业务收入", "debitPrice", "0", "creditPrice", "10000"),
-                Map.of("subjectName", "应交税费-销项税额", "debitPrice", "0", "creditPrice", "1300"),
-                Map.of("subjectName", "主营业务成本", "debitPrice", "6000", "creditPrice", "0"),
-                Map.of("subjectName", "应交税费-进项税额", "debitPrice", "780", "creditPrice", "0")));
+        // 李四's bill of 50 (办公费) sent for booking (记账) and approved this month.
+        Map<String, Object> booking = BillApi.request(store, worker, store.find("employees", "userId", boss.get("id")), String.valueOf(company.get("id")),
+                20, "记账", "0", List.of(BillApi.addBill(store, worker.get("id"), company.get("id"), "", "50", 1)));
+        ((Map<String, Object>) ((List<?>) booking.get("workflowList")).get(1)).put("type", 4);
         for (String[] bill : new String[][]{{"100.10", "1"}, {"20.40", "2"}, {"30", "0"}}) {
             BillApi.addBill(store, boss.get("id"), company.get("id"), "", bill[0], Integer.parseInt(bill[1]));
         }
         Activity home = home(host, "13800000001");
-        AppHost.until(() -> AppHost.visibleTexts(home).contains("520.00") && AppHost.visibleTexts(home).contains("合计2人"));
+        AppHost.until(() -> AppHost.visibleTexts(home).contains("50.00") && AppHost.visibleTexts(home).contains("合计2人"));
         List<String> texts = AppHost.visibleTexts(home);
-        assertTrue(texts.toString(), texts.contains("李四") && texts.contains("系统通知") && texts.contains("本月纳税总额") && texts.contains("1000.00"));
+        assertTrue(texts.toString(), texts.contains("李四") && texts.contains("系统通知") && texts.contains("本月纳税总额"));
         // Bills card: the wallet's rows; the sum and count of those with a purpose.
         assertTrue(texts.toString(), texts.containsAll(List.of("请确认用途", "差旅费-交通住宿", "办公费-办公用品", "合计:120.50", "2张")));
         // Roster card: both employees; with the admin alone it shows its empty state.

@@ -1,6 +1,7 @@
 package com.zenvevia.jizhang.jizhang.activity_;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import backend.AccountApi;
+import backend.BillApi;
 
 /** The tax page and the reports it opens, on the books the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,14 +51,23 @@ public class TaxReportsTest {
         return company;
     }
 
-    /** A voucher booked: a sale of 10000 (VAT 1300) and its cost 6000, with input VAT 780. */
-    private void voucher(Object company, String month, String code) {
-        host.backend.store.add("enterpriseVouchers", "enterpriseId", company, "belongtoMonth", month, "font", "记", "code", code,
-                "createUsername", "张三", "imageList", List.of(host.backend.base + "/files/v.jpg"), "voucherDetailList", List.of(
-                        Map.of("summary", "销售商品", "subjectName", "主营业务收入", "debitPrice", "0", "creditPrice", "10000"),
-                        Map.of("summary", "销售商品", "subjectName", "应交税费-销项税额", "debitPrice", "0", "creditPrice", "1300"),
-                        Map.of("summary", "结转成本", "subjectName", "主营业务成本", "debitPrice", "6000", "creditPrice", "0"),
-                        Map.of("summary", "采购", "subjectName", "应交税费-进项税额", "debitPrice", "780", "creditPrice", "0")));
+    /**
+     * A voucher booked: 张三's bill of the amount and purpose (1 办公费, 2 差旅费) sent for booking (记账) to
+     * himself, who approves it on its screen, choosing himself to pay. Returns the request.
+     */
+    private Map<String, Object> voucher(Map<String, Object> company, String amount, int purpose) throws Exception {
+        Map<String, Object> user = host.backend.store.find("users", "userMobile", "13800000001");
+        Map<String, Object> request = BillApi.request(host.backend.store, user, host.backend.store.find("employees", "userId", user.get("id")),
+                (String) company.get("id"), 20, "记账", "0", List.of(BillApi.addBill(host.backend.store, user.get("id"), company.get("id"),
+                        host.backend.base + "/files/v.jpg", amount, purpose)));
+        Activity detail = host.open(new Intent(AppHost.app(), ResultNoDiscussionActivity.class)
+                .putExtra("workflowId", (String) request.get("workflowId")).putExtra("bussType", 20).putExtra("billReason", "记账"));
+        AppHost.until(() -> detail.findViewById(R.id.result_nod_apply_group).isShown());
+        tap(detail.findViewById(R.id.result_nod_sure));
+        AppHost.until(() -> Approvals.find(Approvals.dialog(), "提交给: 张三") != null);
+        Approvals.tapText(Approvals.dialog(), "提交给: 张三");
+        AppHost.until(() -> Approvals.steps(request).equals("145"));
+        return request;
     }
 
     private Activity taxPage() throws Exception {
@@ -104,32 +115,36 @@ public class TaxReportsTest {
         assertTrue(host.follow(Duration.ofSeconds(5)) instanceof DirectoryTableActivity);
         assertEquals("6222000011112222", host.backend.store.find("enterpriseBanks", "enterpriseId", company.get("id")).get("bankCardNum"));
 
-        voucher(company.get("id"), now, "1");
+        // Two bills booked through the wallet (记账, approved): 19.80 spent this quarter.
+        voucher(company, "12.50", 1);
+        voucher(company, "7.30", 2);
         host.backend.store.add("bookSetups", "enterpriseId", company.get("id"), "checkStatus", "y", "reportStates",
                 List.of(Map.of("reportType", 10), Map.of("reportType", 20), Map.of("reportType", 30)));
         Activity again = taxPage();
-        // VAT 1300 − 780, 12 % of it, 5 % of the profit 4000 (小规模); total 782.4
-        shows(again, "本季纳税总额", "782.4", "520.00", "200.00", "62.40");
+        tap(again.findViewById(R.id.tax_expand_btn));
+        shows(again, "本季纳税总额", "支出", "19.80");
         assertEquals(View.GONE, again.findViewById(R.id.tax_create_tips).getVisibility());
-        shows(host.open(new Intent(AppHost.app(), MainActivity.class)), "本季纳税总额", "782.4");
+        shows(host.open(new Intent(AppHost.app(), MainActivity.class)), "本季纳税总额", "19.80");
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 
     @Test
     public void pastMonthByLongPressAndRecords() throws Exception {
         Map<String, Object> company = signedIn(2);
-        voucher(company.get("id"), now, "1");
-        voucher(company.get("id"), "2023-05", "2");
-        voucher(company.get("id"), "2023-05", "3");
+        voucher(company, "12.50", 1);
+        // approved in May 2023
+        ((Map<String, Object>) ((List<?>) voucher(company, "7.30", 2).get("workflowList")).get(1)).put("createTime", "2023-05-10 10:00:00");
         Activity page = taxPage();
         page.findViewById(R.id.tax_container).performLongClick();
         confirmPicker();
         Activity search = host.follow(Duration.ofSeconds(1));
         assertEquals(now, search.getIntent().getStringExtra("month"));
-        shows(search, "本月纳税总额", "1582.4", "520.00", "1000.00");
+        tap(search.findViewById(R.id.tax_expand_btn));
+        shows(search, "本月纳税总额", "12.50");
 
         Activity past = host.open(new Intent(AppHost.app(), SearchTaxActivity.class).putExtra("month", "2023-05"));
-        shows(past, "财税 2023-05", "3164.8", "1040.00", "2000.00");
+        tap(past.findViewById(R.id.tax_expand_btn));
+        shows(past, "财税 2023-05", "7.30");
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 
@@ -139,7 +154,8 @@ public class TaxReportsTest {
         for (int i = 0; i < idMonthYear.length; i += 3) {
             lines.add(Map.of("id", idMonthYear[i], "monthAmount", idMonthYear[i + 1], "yearAmount", idMonthYear[i + 2]));
         }
-        host.backend.store.add("openingReports", "enterpriseId", company, "busType", busType, "accountingCriterion", 1, "list", lines);
+        host.backend.store.add("openingReports", "enterpriseId", company, "busType", busType, "accountingCriterion", 1,
+                "recordDate", DateUtils_.getYearAndLastMonth(), "list", lines);
     }
 
     private Activity report(int type) throws Exception {
@@ -153,14 +169,17 @@ public class TaxReportsTest {
         AppHost.until(() -> "请求失败".equals(AppHost.toastText()));
 
         opening(company.get("id"), 10, "101", "5000", "4000", "148", "5000", "4000");
-        opening(company.get("id"), 20, "201", "800", "800", "202", "300", "300");
+        opening(company.get("id"), 20, "201", "800", "800", "202", "300", "300", "214", "200", "200");
         opening(company.get("id"), 30, "101", "1000", "1000", "103", "300", "300", "401", "500", "500");
-        voucher(company.get("id"), now, "1");
+        voucher(company, "12.50", 1);
         tap(taxPage().findViewById(R.id.tax_liability_table_btn));
         Activity balance = host.follow(Duration.ofSeconds(1));
         shows(balance, "资产", "¥5000", "¥4000", "资产总计", "负债和所有者权益（或股东权益）总计");
-        // This month's vouchers: income 10000, cost 6000; the year adds the opening 800 and 300.
-        shows(report(20), "一、营业收入", "¥10000", "¥10800", "二、营业利润", "¥4000", "¥4500");
+        // Entered for last month: income 800, cost 300, 管理费用 200; this month holds its own voucher
+        // only (管理费用 12.50), the year both.
+        Activity profit = report(20);
+        shows(profit, "一、营业收入", "¥0", "¥800", "二、营业利润", "¥-12.50", "¥287.50");
+        assertFalse(AppHost.visibleTexts(profit).contains("¥-212.50"));
         shows(report(30), "一、经营活动产生的现金流量：", "四、现金净增加额", "700", "五、期末现金余额", "1200");
 
         company.put("accountingstandard", 4);
@@ -196,33 +215,29 @@ public class TaxReportsTest {
     @Test
     public void billsAndVouchersByMonthAndKeyword() throws Exception {
         Map<String, Object> company = signedIn(1);
-        host.backend.store.add("enterpriseBills", "enterpriseId", company.get("id"), "createTime", now + "-03 10:00:00",
-                "amountInFiguers", 1200, "purposeDesc", "办公用品", "billImg", host.backend.base + "/files/b.jpg", "result", 10);
-        host.backend.store.add("enterpriseBills", "enterpriseId", company.get("id"), "createTime", "2023-01-03 10:00:00",
-                "amountInFiguers", 99, "purposeDesc", "旧票", "result", 10);
+        voucher(company, "1200", 1);
+        voucher(company, "99", 2);
+        // uploaded, not booked
+        BillApi.addBill(host.backend.store, host.backend.store.find("users", "userMobile", "13800000001").get("id"), company.get("id"), "", "5", 3);
         Activity page = taxPage();
         tap(page.findViewById(R.id.tax_company_paper));
         Activity papers = host.follow(Duration.ofSeconds(1));
         RecyclerView bills = papers.findViewById(R.id.company_paper_recycler);
-        AppHost.until(() -> bills.getAdapter().getItemCount() == 1);
+        AppHost.until(() -> bills.getAdapter().getItemCount() == 3);
 
-        voucher(company.get("id"), now, "1");
-        voucher(company.get("id"), "2023-05", "2");
-        host.backend.store.find("enterpriseVouchers", "code", "2").put("voucherDetailList",
-                List.of(Map.of("summary", "支付房租", "subjectName", "管理费用", "debitPrice", "2000", "creditPrice", "0")));
         tap(page.findViewById(R.id.tax_booking_voucher));
         Activity vouchers = host.follow(Duration.ofSeconds(1));
         RecyclerView list = vouchers.findViewById(R.id.booking_voucher_recycler);
         AppHost.until(() -> list.getAdapter().getItemCount() == 2);
         tap(vouchers.findViewById(R.id.booking_voucher_search));
         EditText word = ShadowDialog.getLatestDialog().findViewById(R.id.pop_search_edit);
-        word.setText("房租");
+        word.setText("差旅");
         word.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppHost.until(() -> list.getAdapter().getItemCount() == 1);
         shows(vouchers, "凭证:记-2");
         tap(vouchers.findViewById(R.id.booking_voucher_date));
         confirmPicker();
-        AppHost.until(() -> list.getAdapter().getItemCount() == 1 && AppHost.visibleTexts(vouchers).contains("凭证:记-1"));
+        AppHost.until(() -> list.getAdapter().getItemCount() == 2 && AppHost.visibleTexts(vouchers).contains("凭证:记-1"));
 
         Activity accounting = host.open(new Intent(AppHost.app(), AccoutingVoucherActivity.class));
         tap(row(accounting.findViewById(R.id.a_voucher_recycler), 0));
