@@ -47,7 +47,8 @@ public class TaxReportsTest {
         company.put("accountingstandard", 1);
         company.put("createTime", java.time.LocalDate.now().toString());
         host.signIn("13800000001", true);
-        host.follow(Duration.ofSeconds(5));
+        Activity home = host.follow(Duration.ofSeconds(5));
+        AppHost.until(() -> home.findViewById(R.id.drawer_left_2_logout).hasOnClickListeners()); // its data in
         return company;
     }
 
