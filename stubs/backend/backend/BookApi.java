@@ -29,9 +29,10 @@ public class BookApi {
 
     /*
      * The statements' lines: id, fatherId, firstType, line, name and, for a total, its formula over
-     * other lines' ids. Small enterprises (standard 1) and general enterprises (2, 22). The cash-flow
-     * ids are those the app's own totals use; a header (fatherId 0) of a profit statement, and of the
-     * cash-flow lines 四/五/六, is shown once as a title and once as its amount line.
+     * other lines' ids. Small enterprises (standard 1), general enterprises (2, 22), non-profit
+     * organisations (3), agricultural enterprises (4) and partnerships (5). The cash-flow ids of 1, 2
+     * and 22 are those the app's own totals use; a header (fatherId 0) of a profit statement, and of
+     * the cash-flow lines 四/五/六, is shown once as a title and once as its amount line.
      */
     private static final String[][] SMALL_BALANCE = {
             {"1000", "0", "1", "0", "流动资产：", ""},
@@ -175,6 +176,183 @@ public class BookApi {
             {"501", "500", "0", "34", "加：期初现金及现金等价物余额", ""},
             {"600", "0", "0", "35", "六、期末现金及现金等价物余额", "500+501"},
     };
+    private static final String[][] NONPROFIT_BALANCE = {
+            {"1000", "0", "1", "0", "流动资产：", ""},
+            {"101", "0", "1", "1", "货币资金", ""},
+            {"103", "0", "1", "3", "应收款项", ""},
+            {"108", "0", "1", "8", "存货", ""},
+            {"120", "0", "1", "20", "流动资产合计", "101+103+108"},
+            {"2000", "0", "1", "0", "固定资产：", ""},
+            {"131", "0", "1", "31", "固定资产原价", ""},
+            {"132", "0", "1", "32", "减：累计折旧", ""},
+            {"133", "0", "1", "33", "固定资产净值", "131-132"},
+            {"140", "0", "1", "40", "固定资产合计", "133"},
+            {"160", "0", "1", "60", "资产总计", "120+140"},
+            {"3000", "0", "2", "0", "流动负债：", ""},
+            {"161", "0", "2", "61", "短期借款", ""},
+            {"162", "0", "2", "62", "应付款项", ""},
+            {"165", "0", "2", "65", "应交税金", ""},
+            {"180", "0", "2", "80", "流动负债合计", "161+162+165"},
+            {"200", "0", "2", "100", "负债合计", "180"},
+            {"4000", "0", "2", "0", "净资产：", ""},
+            {"201", "0", "2", "101", "非限定性净资产", ""},
+            {"205", "0", "2", "105", "限定性净资产", ""},
+            {"210", "0", "2", "110", "净资产合计", "201+205"},
+            {"220", "0", "2", "120", "负债和净资产总计", "200+210"},
+    };
+    /** 业务活动表, in the place of a profit statement. */
+    private static final String[][] NONPROFIT_ACTIVITY = {
+            {"211", "0", "0", "11", "一、收入", "201+202+203+205+209"},
+            {"201", "211", "0", "1", "捐赠收入", ""},
+            {"202", "211", "0", "2", "会费收入", ""},
+            {"203", "211", "0", "3", "提供服务收入", ""},
+            {"205", "211", "0", "5", "政府补助收入", ""},
+            {"209", "211", "0", "9", "其他收入", ""},
+            {"235", "0", "0", "35", "二、费用", "212+221+224+228"},
+            {"212", "235", "0", "12", "业务活动成本", ""},
+            {"221", "235", "0", "21", "管理费用", ""},
+            {"224", "235", "0", "24", "筹资费用", ""},
+            {"228", "235", "0", "28", "其他费用", ""},
+            {"245", "0", "0", "45", "三、净资产变动额", "211-235"},
+    };
+    private static final String[][] NONPROFIT_CASH = {
+            {"100", "0", "0", "0", "一、业务活动产生的现金流量：", ""},
+            {"101", "100", "0", "1", "接受捐赠收到的现金", ""},
+            {"102", "100", "0", "2", "收取会费收到的现金", ""},
+            {"103", "100", "0", "3", "提供服务收到的现金", ""},
+            {"105", "100", "0", "5", "政府补助收到的现金", ""},
+            {"114", "100", "0", "14", "提供捐赠或者资助支付的现金", ""},
+            {"115", "100", "0", "15", "支付给员工以及为员工支付的现金", ""},
+            {"116", "100", "0", "16", "购买商品、接受服务支付的现金", ""},
+            {"124", "100", "0", "24", "业务活动产生的现金流量净额", "101+102+103+105-114-115-116"},
+            {"200", "0", "0", "0", "二、投资活动产生的现金流量：", ""},
+            {"225", "200", "0", "25", "收回投资所收到的现金", ""},
+            {"235", "200", "0", "35", "购建固定资产和无形资产所支付的现金", ""},
+            {"242", "200", "0", "42", "投资活动产生的现金流量净额", "225-235"},
+            {"300", "0", "0", "0", "三、筹资活动产生的现金流量：", ""},
+            {"343", "300", "0", "43", "借款所收到的现金", ""},
+            {"349", "300", "0", "49", "偿还借款所支付的现金", ""},
+            {"356", "300", "0", "56", "筹资活动产生的现金流量净额", "343-349"},
+            {"400", "0", "0", "57", "四、汇率变动对现金的影响额", ""},
+            {"500", "0", "0", "61", "五、现金及现金等价物净增加额", "124+242+356+400"},
+    };
+    private static final String[][] AGRICULTURE_BALANCE = {
+            {"1000", "0", "1", "0", "流动资产：", ""},
+            {"101", "0", "1", "1", "货币资金", ""},
+            {"106", "0", "1", "6", "应收账款", ""},
+            {"110", "0", "1", "10", "存货", ""},
+            {"111", "0", "1", "11", "消耗性生物资产", ""},
+            {"121", "0", "1", "21", "流动资产合计", "101+106+110+111"},
+            {"2000", "0", "1", "0", "非流动资产：", ""},
+            {"131", "0", "1", "31", "生产性生物资产", ""},
+            {"139", "0", "1", "39", "固定资产", ""},
+            {"150", "0", "1", "50", "非流动资产合计", "131+139"},
+            {"160", "0", "1", "60", "资产总计", "121+150"},
+            {"3000", "0", "2", "0", "流动负债：", ""},
+            {"161", "0", "2", "61", "短期借款", ""},
+            {"164", "0", "2", "64", "应付账款", ""},
+            {"169", "0", "2", "69", "应交税金", ""},
+            {"180", "0", "2", "80", "流动负债合计", "161+164+169"},
+            {"200", "0", "2", "100", "负债合计", "180"},
+            {"4000", "0", "2", "0", "所有者权益（或股东权益）：", ""},
+            {"201", "0", "2", "101", "实收资本（或股本）", ""},
+            {"206", "0", "2", "106", "未分配利润", ""},
+            {"210", "0", "2", "110", "所有者权益（或股东权益）合计", "201+206"},
+            {"220", "0", "2", "120", "负债和所有者权益（或股东权益）总计", "200+210"},
+    };
+    private static final String[][] AGRICULTURE_PROFIT = {
+            {"201", "0", "0", "1", "一、主营业务收入", ""},
+            {"204", "201", "0", "4", "减：主营业务成本", ""},
+            {"205", "201", "0", "5", "主营业务税金及附加", ""},
+            {"210", "0", "0", "10", "二、主营业务利润", "201-204-205"},
+            {"211", "210", "0", "11", "加：其他业务利润", ""},
+            {"214", "210", "0", "14", "减：营业费用", ""},
+            {"215", "210", "0", "15", "管理费用", ""},
+            {"216", "210", "0", "16", "财务费用", ""},
+            {"218", "0", "0", "18", "三、营业利润", "210+211-214-215-216"},
+            {"223", "218", "0", "23", "加：营业外收入", ""},
+            {"225", "218", "0", "25", "减：营业外支出", ""},
+            {"227", "0", "0", "27", "四、利润总额", "218+223-225"},
+            {"228", "227", "0", "28", "减：所得税", ""},
+            {"230", "0", "0", "30", "五、净利润", "227-228"},
+    };
+    private static final String[][] AGRICULTURE_CASH = {
+            {"100", "0", "0", "0", "一、经营活动产生的现金流量：", ""},
+            {"101", "100", "0", "1", "销售商品、提供劳务收到的现金", ""},
+            {"108", "100", "0", "8", "收到的其他与经营活动有关的现金", ""},
+            {"110", "100", "0", "10", "购买商品、接受劳务支付的现金", ""},
+            {"112", "100", "0", "12", "支付给职工以及为职工支付的现金", ""},
+            {"113", "100", "0", "13", "支付的各项税费", ""},
+            {"121", "100", "0", "21", "经营活动产生的现金流量净额", "101+108-110-112-113"},
+            {"200", "0", "0", "0", "二、投资活动产生的现金流量：", ""},
+            {"222", "200", "0", "22", "收回投资所收到的现金", ""},
+            {"230", "200", "0", "30", "购建固定资产、无形资产和其他长期资产所支付的现金", ""},
+            {"237", "200", "0", "37", "投资活动产生的现金流量净额", "222-230"},
+            {"300", "0", "0", "0", "三、筹资活动产生的现金流量：", ""},
+            {"338", "300", "0", "38", "吸收投资所收到的现金", ""},
+            {"340", "300", "0", "40", "借款所收到的现金", ""},
+            {"345", "300", "0", "45", "偿还债务所支付的现金", ""},
+            {"354", "300", "0", "54", "筹资活动产生的现金流量净额", "338+340-345"},
+            {"400", "0", "0", "55", "四、汇率变动对现金的影响", ""},
+            {"500", "0", "0", "56", "五、现金及现金等价物净增加额", "121+237+354+400"},
+    };
+    private static final String[][] PARTNERSHIP_BALANCE = {
+            {"1000", "0", "1", "0", "流动资产：", ""},
+            {"101", "0", "1", "1", "货币资金", ""},
+            {"104", "0", "1", "4", "应收账款", ""},
+            {"109", "0", "1", "9", "存货", ""},
+            {"115", "0", "1", "15", "流动资产合计", "101+104+109"},
+            {"2000", "0", "1", "0", "非流动资产：", ""},
+            {"120", "0", "1", "20", "固定资产", ""},
+            {"129", "0", "1", "29", "非流动资产合计", "120"},
+            {"130", "0", "1", "30", "资产总计", "115+129"},
+            {"3000", "0", "2", "0", "流动负债：", ""},
+            {"131", "0", "2", "31", "短期借款", ""},
+            {"133", "0", "2", "33", "应付账款", ""},
+            {"136", "0", "2", "36", "应交税费", ""},
+            {"141", "0", "2", "41", "流动负债合计", "131+133+136"},
+            {"147", "0", "2", "47", "负债合计", "141"},
+            {"4000", "0", "2", "0", "合伙人权益：", ""},
+            {"148", "0", "2", "48", "合伙人资本", ""},
+            {"151", "0", "2", "51", "未分配利润", ""},
+            {"152", "0", "2", "52", "合伙人权益合计", "148+151"},
+            {"153", "0", "2", "53", "负债和合伙人权益总计", "147+152"},
+    };
+    /** Partners pay the income tax themselves: no 所得税费用 line. */
+    private static final String[][] PARTNERSHIP_PROFIT = {
+            {"201", "0", "0", "1", "一、营业收入", ""},
+            {"202", "201", "0", "2", "减：营业成本", ""},
+            {"203", "201", "0", "3", "税金及附加", ""},
+            {"211", "201", "0", "11", "销售费用", ""},
+            {"214", "201", "0", "14", "管理费用", ""},
+            {"218", "201", "0", "18", "财务费用", ""},
+            {"221", "0", "0", "21", "二、营业利润", "201-202-203-211-214-218"},
+            {"222", "221", "0", "22", "加：营业外收入", ""},
+            {"224", "221", "0", "24", "减：营业外支出", ""},
+            {"230", "0", "0", "30", "三、利润总额", "221+222-224"},
+    };
+    private static final String[][] PARTNERSHIP_CASH = {
+            {"100", "0", "0", "0", "一、经营活动产生的现金流量：", ""},
+            {"101", "100", "0", "1", "销售商品、提供劳务收到的现金", ""},
+            {"102", "100", "0", "2", "收到其他与经营活动有关的现金", ""},
+            {"103", "100", "0", "3", "购买商品、接受劳务支付的现金", ""},
+            {"104", "100", "0", "4", "支付的职工薪酬", ""},
+            {"105", "100", "0", "5", "支付的税费", ""},
+            {"107", "100", "0", "7", "经营活动产生的现金流量净额", "101+102-103-104-105"},
+            {"200", "0", "0", "0", "二、投资活动产生的现金流量：", ""},
+            {"201", "200", "0", "8", "收回投资收到的现金", ""},
+            {"205", "200", "0", "12", "购建固定资产、无形资产和其他非流动资产支付的现金", ""},
+            {"206", "200", "0", "13", "投资活动产生的现金流量净额", "201-205"},
+            {"300", "0", "0", "0", "三、筹资活动产生的现金流量：", ""},
+            {"301", "300", "0", "14", "取得借款收到的现金", ""},
+            {"302", "300", "0", "15", "合伙人投入收到的现金", ""},
+            {"303", "300", "0", "16", "偿还借款本金支付的现金", ""},
+            {"305", "300", "0", "18", "向合伙人分配利润支付的现金", ""},
+            {"306", "300", "0", "19", "筹资活动产生的现金流量净额", "301+302-303-305"},
+            {"400", "0", "0", "20", "四、现金净增加额", "107+206+306"},
+            {"401", "400", "0", "21", "加：期初现金余额", ""},
+            {"500", "0", "0", "22", "五、期末现金余额", "400+401"},
+    };
 
     /** The chart of accounts: code, father code ("0" at the top), name, type (1 资产 2 负债 3 权益 4 成本 5 损益). */
     private static final String[][] SMALL_SUBJECTS = {
@@ -202,15 +380,24 @@ public class BookApi {
 
         b.route("/systemset/report-samllEnterprise/queryReport", req -> queryReport(req, 1));
         b.route("/systemset/report-enterprise/queryReport", req -> queryReport(req, 2));
+        b.route("/systemset/report-minfeiEnterprise/queryReport", req -> queryReport(req, 3));
+        b.route("/systemset/report-AgricultureEnterprise/queryReport", req -> queryReport(req, 4));
+        b.route("/systemset/report-partnership-enterprise/queryReport", req -> queryReport(req, 5));
 
         for (int i = 0; i < STATEMENT_PATHS.length; i++) {
             int busType = (i + 1) * 10;
             String key = LIST_KEYS[i];
             b.route("/manager/small-enterprise-report-add/" + STATEMENT_PATHS[i] + "ReportAdd", req -> addReport(store, req, 1, busType, key));
             b.route("/manager/enterprise-report-add/" + STATEMENT_PATHS[i] + "ReportAdd", req -> addReport(store, req, 2, busType, key));
+            b.route("/manager/minfei-enterprise-report-add/" + STATEMENT_PATHS[i] + "ReportAdd", req -> addReport(store, req, 3, busType, key));
+            b.route("/manager/partner-enterprise-report-add/" + STATEMENT_PATHS[i] + "ReportAdd", req -> addReport(store, req, 5, busType, key));
         }
+        // 农业会计制度 (4) sends its profit statement here, and the rest to the general enterprise's paths.
+        b.route("/manager/enterprise-report-add/ownerEquityReportAdd", req -> addReport(store, req, 4, 20, LIST_KEYS[1]));
         b.route("/manager/small-enterprise-report-add/balanceReportAdd", req -> addBalances(store, req));
         b.route("/manager/enterprise-report-add/balanceReportAdd", req -> addBalances(store, req));
+        b.route("/manager/minfei-enterprise-report-add/balanceReportAdd", req -> addBalances(store, req));
+        b.route("/manager/partner-enterprise-report-add/balanceReportAdd", req -> addBalances(store, req));
 
         b.route("/systemset/admin/subject/getSubjectList", req -> {
             String[][] chart = req.get("accountingCriterion").matches("2|22") ? GENERAL_SUBJECTS : SMALL_SUBJECTS;
@@ -302,6 +489,15 @@ public class BookApi {
         if (standard == 1) {
             return busType == 10 ? SMALL_BALANCE : busType == 20 ? SMALL_PROFIT : busType == 30 ? SMALL_CASH : null;
         }
+        if (standard == 3) {
+            return busType == 10 ? NONPROFIT_BALANCE : busType == 20 ? NONPROFIT_ACTIVITY : busType == 30 ? NONPROFIT_CASH : null;
+        }
+        if (standard == 4) {
+            return busType == 10 ? AGRICULTURE_BALANCE : busType == 20 ? AGRICULTURE_PROFIT : busType == 30 ? AGRICULTURE_CASH : null;
+        }
+        if (standard == 5) {
+            return busType == 10 ? PARTNERSHIP_BALANCE : busType == 20 ? PARTNERSHIP_PROFIT : busType == 30 ? PARTNERSHIP_CASH : null;
+        }
         return busType == 10 ? GENERAL_BALANCE : busType == 20 ? GENERAL_PROFIT : busType == 30 ? GENERAL_CASH : null;
     }
 
@@ -354,6 +550,9 @@ public class BookApi {
         Map<String, Object> enterprise = company(store, req);
         if (enterprise == null || req.json == null || !req.json.getAsJsonObject().has(key)) {
             return fail(enterprise == null ? "未找到此公司" : "报表数据为空");
+        }
+        if (standard == 2 && "4".equals(String.valueOf(enterprise.get("accountingstandard")))) {
+            standard = 4;
         }
         Map<String, BigDecimal[]> amounts = new LinkedHashMap<>();
         for (JsonElement e : req.json.getAsJsonObject().getAsJsonArray(key)) {

@@ -58,7 +58,8 @@ public class TaxApi {
             return ok(Map.of("tax", tax));
         });
 
-        String[][] families = {{"/manager/enterprise-small-report/", "1"}, {"/manager/enterprise-report-query/", "2"}};
+        String[][] families = {{"/manager/enterprise-small-report/", "1"}, {"/manager/enterprise-report-query/", "2"},
+                {"/manager/enterprise-minfei-report/", "3"}, {"/manager/enterprise-partner-report/", "5"}};
         for (String[] family : families) {
             int standard = Integer.parseInt(family[1]);
             b.route(family[0] + "assetliabilityReport", req -> report(store, req, standard, 10));
@@ -279,8 +280,8 @@ public class TaxApi {
     }
 
     /**
-     * Balance sheet: 资产 and 负债和所有者权益, each a title per section (流动资产： ...) holding its
-     * lines, then the two totals as groups of their own.
+     * Balance sheet: 资产 and the other side, named as its total (负债和所有者权益…, 负债和净资产), each a
+     * title per section (流动资产： ...) holding its lines, then the two totals as groups of their own.
      */
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> balanceGroups(List<Map<String, Object>> lines) {
@@ -291,7 +292,7 @@ public class TaxApi {
             String name = String.valueOf(line.get("name"));
             Map<String, Object> side = groups.size() < (int) line.get("firstType") ? null : groups.get((int) line.get("firstType") - 1);
             if (side == null) {
-                side = group(line.get("firstType").equals(1) ? "资产" : "负债和所有者权益", "", "");
+                side = group(line.get("firstType").equals(1) ? "资产" : String.valueOf(lines.get(lines.size() - 1).get("name")).replace("总计", ""), "", "");
                 side.put("listvol", new ArrayList<>());
                 groups.add(side);
             }

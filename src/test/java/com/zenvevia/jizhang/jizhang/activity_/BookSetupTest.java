@@ -190,6 +190,26 @@ public class BookSetupTest {
     }
 
     @Test
+    public void nonProfitStatementsByHandAndTheirReport() throws Exception {
+        signedIn();
+        company.put("accountingstandard", 3);
+        Activity list = host.open(new Intent(AppHost.app(), DirectoryTableActivity.class).putExtra("accouting_standard", 3));
+        enter(statement(list, R.id.dt_zichan), "货币资金", "5000");
+        Activity activities = statement(list, R.id.dt_lirun);
+        enter(activities, "捐赠收入", "1000");
+        enter(activities, "管理费用", "300");
+        enter(statement(list, R.id.dt_cash), "接受捐赠收到的现金", "1000");
+        tap(host.open(new Intent(AppHost.app(), DirectoryTableActivity.class).putExtra("accouting_standard", 3)).findViewById(R.id.dt_post));
+        assertTrue(host.follow(Duration.ofSeconds(5)) instanceof StrategyWebViewActivity);
+        // 三、净资产变动额 = 收入 − 费用
+        assertEquals("700", reported(20, "245").get("monthAmount"));
+        Activity balance = host.open(new Intent(AppHost.app(), LiabilitiesTableActivity.class).putExtra("table_type", 10));
+        AppHost.until(() -> AppHost.visibleTexts(AppHost.laidOut(balance.getWindow().getDecorView()) == null ? null : balance)
+                .containsAll(List.of("资产", "负债和净资产", "负债和净资产总计", "¥5000")));
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
     public void subjectBalancesByHand() throws Exception {
         signedIn();
         Activity list = directory();
