@@ -1946,6 +1946,8 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void showBillPurposeWindow(final List<BillPurposeData_.BillPurposeDataList_> billPurposeDataList) {
+        titlePosition = 0;
+        itemPosition = 0;
         popBillPurposeView = (InterceptTouchConstrainLayout) PopWindowUtils.inflatePopView(context, R.layout.pop_paper_userfor);
         TextView pop_tax_r_top = popBillPurposeView.findViewById(R.id.pop_tax_r_top);
         pop_tax_r_top.setText("选择票据用途");

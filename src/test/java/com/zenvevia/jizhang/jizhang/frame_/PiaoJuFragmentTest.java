@@ -229,6 +229,29 @@ public class PiaoJuFragmentTest {
     }
 
     @Test
+    public void eachPurposePickerStartsAtItsFirstGroup() throws Exception {
+        Map<String, Object> first = bill("10", 0);
+        Map<String, Object> second = bill("20", 0);
+        Activity wallet = wallet(2);
+        // the newest bill first: 采购's 商品采购, then the other's 办公用品 (费用, the first group)
+        String[][] picks = {{"采购", "商品采购", "库存商品-商品采购"}, {"办公用品", "办公费-办公用品"}};
+        for (String[] pick : picks) {
+            tapText(wallet.findViewById(R.id.piaoju_recycler), "请确认用途");
+            tap(dialog().findViewById(R.id.paper_info_type));
+            AppHost.until(() -> shadowOf(AppHost.app()).getLatestPopupWindow() != null && shadowOf(AppHost.app()).getLatestPopupWindow().isShowing()
+                    && shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_tax_recycler_sure) != null);
+            View picker = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+            for (int i = 0; i < pick.length - 1; i++) {
+                tapText(picker, pick[i]);
+            }
+            AppHost.until(() -> find(wallet.findViewById(R.id.piaoju_recycler), pick[pick.length - 1]) != null);
+            settle(); // the reloads that follow the change end first
+        }
+        assertEquals("库存商品-商品采购", second.get("billPurposeDesc"));
+        assertEquals("办公费-办公用品", first.get("billPurposeDesc"));
+    }
+
+    @Test
     public void billsGoForReimbursementThenShowInTheRecordsWithTheirVoucher() throws Exception {
         bill("12.50", 1);
         bill("7.30", 2);
