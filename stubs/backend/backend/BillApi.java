@@ -4,9 +4,9 @@
 // purposes offered, and submit bills for reimbursement (10), booking (20) or payment (30), which
 // makes a request (ApprovalApi shows it) and its voucher.
 // Tables: bills {id, userId, enterpriseId, billImg, amountInFiguers, billPurpose, billPurposeDesc,
-// billClass, billType, result, isRepeat, isScan, createTime, status (0 in the wallet, 1 submitted)},
-// workflows (ApprovalApi's), vouchers {id, workflowId, billIds, code, voucherDetailList, billList,
-// imageList, createUsername}.
+// billClass, billType, result, isRepeat, isScan, createTime, status (0 in the wallet, 1 submitted),
+// billMoney}, workflows (ApprovalApi's), vouchers {id, workflowId, billIds, code, voucherDetailList,
+// creditSumAmt, billList, imageList, createUsername}.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -100,6 +100,7 @@ public class BillApi {
                 return fail(bill == null ? "票据不存在" : "金额格式错误");
             }
             bill.put("amountInFiguers", new BigDecimal(req.get("billAmt")));
+            bill.put("billMoney", req.get("billAmt"));
             if (purpose != null) {
                 bill.put("billPurpose", Integer.parseInt(purpose[1]));
                 bill.put("billPurposeDesc", purpose[2] + "-" + purpose[3]);
@@ -155,7 +156,7 @@ public class BillApi {
     public static Map<String, Object> addBill(Store store, Object userId, Object enterpriseId, String image, String amount, int purpose) {
         String[] p = purpose(String.valueOf(purpose));
         return store.add("bills", "userId", userId, "enterpriseId", enterpriseId, "billImg", image,
-                "amountInFiguers", new BigDecimal(amount), "billPurpose", purpose, "billPurposeDesc", p == null ? "" : p[2] + "-" + p[3],
+                "amountInFiguers", new BigDecimal(amount), "billMoney", amount, "billPurpose", purpose, "billPurposeDesc", p == null ? "" : p[2] + "-" + p[3],
                 "billClass", "10", "billType", 0, "result", 0, "isRepeat", 0, "isScan", 0,
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "status", 0);
     }
@@ -191,8 +192,10 @@ public class BillApi {
     public static Map<String, Object> request(Store store, Map<String, Object> user, Map<String, Object> checker, String enterpriseId,
                                               int bussType, String billReason, String subsidy, List<Map<String, Object>> bills) {
         Map<String, Object> workflow = ApprovalApi.open(store, user, checker, enterpriseId, bussType, billReason, subsidy);
+        List<Map<String, Object>> lines = details(bills, bussType);
         store.add("vouchers", "workflowId", workflow.get("workflowId"), "billIds", ids(bills),
-                "code", "记-" + (store.table("vouchers").size() + 1), "voucherDetailList", details(bills, bussType),
+                "code", "记-" + (store.table("vouchers").size() + 1), "voucherDetailList", lines,
+                "creditSumAmt", lines.get(lines.size() - 1).get("creditPrice"),
                 "billList", bills, "imageList", images(bills), "createUsername", user.get("username"));
         for (Map<String, Object> bill : bills) {
             bill.put("status", 1);

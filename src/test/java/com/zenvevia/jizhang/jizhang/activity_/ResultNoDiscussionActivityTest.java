@@ -70,6 +70,7 @@ public class ResultNoDiscussionActivityTest {
         tap(((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.result_content_paper_recycler)).getChildAt(0));
         View bill = dialog();
         AppHost.until(() -> find(bill, "管理费用-办公费") != null);
+        assertEquals("12.50", ((EditText) bill.findViewById(R.id.paper_info_num)).getText().toString());
         dialog().findViewById(R.id.paper_info_back).performClick();
 
         choose(detail.findViewById(R.id.result_nod_sure), "王五");

@@ -212,6 +212,7 @@ public class PiaoJuFragmentTest {
         amount.setText("35.5");
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppHost.until(() -> bill.get("amountInFiguers").toString().equals("35.5"));
+        assertEquals("35.5", bill.get("billMoney"));
 
         AppHost.until(() -> find(wallet.findViewById(R.id.piaoju_recycler), "请确认用途") != null);
         tapText(wallet.findViewById(R.id.piaoju_recycler), "请确认用途");
