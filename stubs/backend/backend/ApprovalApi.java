@@ -1,8 +1,8 @@
 // Stand-in (backend), area "approval": the requests that submitted bills make (BillApi opens
 // them) and their view, the request with its steps and vouchers (billCheck/v1/voucheDetail); the
 // messages of a user (the requests he made or has a step in) and his own records; approving,
-// transferring and rejecting a request, paying it or refusing the payment, revoking one's own;
-// the company's system notifications.
+// transferring and rejecting a request, paying it or refusing the payment, revoking one's own
+// (a rejected or revoked request's bills go back to the wallet); the company's system notifications.
 // Tables: workflows {workflowId, enterpriseId, userId, userName, approvalName, approveUserid,
 // bussType, billReason, subsidyMoney, payType, creaetTime, updateTime, workflowList [WorkFlow:
 // workflowId, type (1 submitted, 2 waiting for approval, 3 transferred, 4 approved, 5 waiting for
@@ -81,6 +81,7 @@ public class ApprovalApi {
                     return fail("驳回原因未填写");
                 }
                 close(waiting, 7, req);
+                toWallet(store, workflow);
             } else if (("4".equals(result) || "3".equals(result)) && next != null) {
                 close(waiting, Integer.parseInt(result), req);
                 steps(workflow).add(step(workflow, "4".equals(result) ? 5 : 2, next.get("userId"), next.get("name"), head(store, next.get("userId")), now()));
@@ -124,6 +125,7 @@ public class ApprovalApi {
                 return fail(waiting == null ? "该申请不在您的付款中" : "驳回原因未填写");
             }
             close(waiting, 7, req);
+            toWallet(store, workflow);
             workflow.put("updateTime", now());
             return ok(null);
         });
@@ -139,11 +141,7 @@ public class ApprovalApi {
             revoked.put("fullApprovalName", workflow.get("userName"));
             steps.add(revoked);
             workflow.put("updateTime", now());
-            for (Map<String, Object> voucher : store.findAll("vouchers", "workflowId", workflow.get("workflowId"))) {
-                for (Object billId : (List<?>) voucher.get("billIds")) {
-                    store.find("bills", "id", billId).put("status", 0);
-                }
-            }
+            toWallet(store, workflow);
             Map<String, Object> answer = ok(null);
             answer.put("state", 200);
             return answer;
@@ -182,6 +180,15 @@ public class ApprovalApi {
         List<Map<String, Object>> steps = steps(workflow);
         Map<String, Object> last = steps.isEmpty() ? null : steps.get(steps.size() - 1);
         return last != null && Integer.valueOf(type).equals(last.get("type")) && userId.equals(String.valueOf(last.get("approvalUserId"))) ? last : null;
+    }
+
+    /** The request's bills back in the submitter's wallet (revoked or rejected). */
+    private static void toWallet(Store store, Map<String, Object> workflow) {
+        for (Map<String, Object> voucher : store.findAll("vouchers", "workflowId", workflow.get("workflowId"))) {
+            for (Object billId : (List<?>) voucher.get("billIds")) {
+                store.find("bills", "id", billId).put("status", 0);
+            }
+        }
     }
 
     /** The waiting step done: its new type, time, the remark and reason given. */

@@ -106,6 +106,7 @@ public class ResultNoDiscussionActivityTest {
         AppHost.until(() -> steps(request).equals("137"));
         assertEquals("票据不清", ((Map<?, ?>) ((List<?>) request.get("workflowList")).get(2)).get("rejectReason"));
         assertEquals("请重新上传", ((Map<?, ?>) ((List<?>) request.get("workflowList")).get(2)).get("remark"));
+        assertEquals(2, host.backend.store.findAll("bills", "status", 0).size()); // back in 张三's wallet
         AppHost.until(() -> find(next.findViewById(R.id.baoxiao_handle_process_recycler), "驳回：票据不清") != null);
     }
 
@@ -164,6 +165,7 @@ public class ResultNoDiscussionActivityTest {
             AppHost.until(() -> steps(request).equals(way.equals("reject") ? "147" : "146"));
             assertEquals(way.equals("cash") ? 11 : way.equals("微信") ? 12 : 0, request.get("payType"));
         }
+        assertEquals(2, host.backend.store.findAll("bills", "status", 0).size()); // the refused request's, back in the wallet
     }
 
     @Test
