@@ -562,6 +562,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         findViewById(R.id.m_d_roster).setOnClickListener(this);
         findViewById(R.id.m_d_manage_salary).setOnClickListener(this);
         findViewById(R.id.m_d_entry_paper_identify).setOnClickListener(this);
+        findViewById(R.id.m_d_apply).setOnClickListener(this);
 
 
         drawer_left_2_tax_num = findViewById(R.id.drawer_left_2_tax_num);

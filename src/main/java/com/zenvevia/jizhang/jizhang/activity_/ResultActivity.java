@@ -429,6 +429,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             }
         });
         result_apply_r_content = findViewById(R.id.result_apply_r_content);
+        result_apply_r_content.setOnClickListener(this);
         result_content_container = findViewById(R.id.result_content_container);
         result_content_approve_container = findViewById(R.id.result_content_approve_container);
         //表头

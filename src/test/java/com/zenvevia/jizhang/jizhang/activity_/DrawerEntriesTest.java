@@ -19,7 +19,7 @@ import java.util.Map;
 
 import backend.AccountApi;
 
-/** The home screen's drawer rows that open DrawerLeftActivity (by position) and the input-certification records. */
+/** The home screen's drawer rows that open DrawerLeftActivity (by position), the request screen and the input-certification records. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerEntriesTest {
 
@@ -47,6 +47,12 @@ public class DrawerEntriesTest {
         AppHost.until(() -> home.findViewById(R.id.m_d_manage_salary).hasOnClickListeners());
         home.findViewById(R.id.m_d_manage_salary).performClick();
         assertEquals("工资管理", AppHost.visibleTexts(host.follow(Duration.ofSeconds(1))).get(0));
+        assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void theApplyRowOpensTheRequestScreen() throws Exception {
+        assertTrue(fromDrawer(R.id.m_d_apply) instanceof BaoXiaoActivity);
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 

@@ -118,6 +118,21 @@ public class ResultActivityTest {
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 
+    @Test
+    public void theRequestShowsItsAmountsAndItsCardOpensIt() throws Exception {
+        Map<String, Object> request = company.request(company.li, "出差北京");
+        Activity detail = fromRecords();
+        AppHost.until(() -> find(detail.findViewById(R.id.result_voucher_viewpager), "¥19.80") != null);
+        tap(((RecyclerView) AppHost.laidOut(detail.findViewById(R.id.result_content_paper_recycler))).getChildAt(0));
+        assertEquals("12.50", ((android.widget.EditText) dialog().findViewById(R.id.paper_info_num)).getText().toString());
+        dialog().findViewById(R.id.paper_info_back).performClick();
+        tap(detail.findViewById(R.id.result_apply_r_content));
+        Activity opened = host.follow(Duration.ofSeconds(5));
+        assertTrue(opened instanceof BaoXiaoActivity);
+        AppHost.until(() -> text(opened, R.id.baoxiao_paper_nums).equals("票据2张"));
+        assertEquals(request.get("workflowId"), opened.getIntent().getStringExtra("workflowId"));
+    }
+
     /** 李四 approved 张三's request and chose 张三 (the admin) to pay it. */
     private Map<String, Object> waitingForZhangsPayment() {
         Map<String, Object> request = company.request(company.li, "出差北京");
