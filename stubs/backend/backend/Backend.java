@@ -51,8 +51,6 @@ public class Backend {
 
     public final Store store = new Store();
     public final Sms sms = new Sms();
-    /** While set, requests wait before they are answered (a test's "the network is slower than a frame"). */
-    public volatile boolean held;
     /** Where the stand-in answers; the URLs of uploaded files start here. */
     public final String base;
     private final Map<String, Route> routes = new HashMap<>();
@@ -128,9 +126,6 @@ public class Backend {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            while (held) {
-                Thread.sleep(5);
-            }
             String path = exchange.getRequestURI().getPath();
             String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             byte[] body = exchange.getRequestBody().readAllBytes();

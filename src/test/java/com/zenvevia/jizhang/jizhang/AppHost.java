@@ -8,9 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,6 +28,7 @@ import com.zenvevia.jizhang.jizhang.pagerAdapter.Main_2_fragmentAdapter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -83,6 +87,7 @@ public class AppHost {
     /** Creates, starts and resumes the activity the intent names, and lets its main-thread work run. */
     public Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        framesFirst();
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(Duration.ofMillis(100));
         return activity;
@@ -178,7 +183,23 @@ public class AppHost {
     }
 
     public static void idle(Duration time) {
+        framesFirst();
         shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /**
+     * As on a phone, where a network answer comes after the frame that shows a new screen or
+     * dialog: when the main thread next idles, the windows' pending frames are drawn before it
+     * handles the stand-in's answers that came in meanwhile (so a screen's pages exist first).
+     */
+    public static void framesFirst() {
+        new Handler(Looper.getMainLooper()).postAtFrontOfQueue(() -> {
+            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+                if (window.getParent() instanceof ViewRootImpl && ((ViewRootImpl) window.getParent()).mTraversalScheduled) {
+                    ReflectionHelpers.callInstanceMethod(window.getParent(), "doTraversal");
+                }
+            }
+        });
     }
 
     /** The texts of the screen's shown text views, buttons and fields (a field's hint when empty). */

@@ -230,12 +230,7 @@ public class SalaryApprovalTest {
         Activity table = company.host.open(new Intent(AppHost.app(), DelarySalaryActivity.class)
                 .putExtra("batch", (String) store.find("salaryTables", "enterpriseId", cid).get("batch")).putExtra("month", MONTH));
         AppHost.until(() -> table.findViewById(R.id.ds_bottom_group).isShown());
-        company.host.backend.held = true; // the chooser is drawn, as on a phone, before its lists arrive
-        try {
-            tap(table.findViewById(R.id.ds_post_desalary));
-        } finally {
-            company.host.backend.held = false;
-        }
+        tap(table.findViewById(R.id.ds_post_desalary));
         View chooser = dialog();
         androidx.viewpager.widget.ViewPager pages = chooser.findViewById(R.id.aite_choose_shenpi_viewpager);
         tap(chooser.findViewById(R.id.cdesalary_vp_item_sure));

@@ -74,7 +74,11 @@ public class PiaoJuFragmentTest {
     /** Signs in, then opens the wallet as the home's bills card does; waits for the list. */
     private Activity wallet(int rows) throws Exception {
         host.signIn("13800000001", true);
-        host.follow(Duration.ofSeconds(5));
+        Activity home = host.follow(Duration.ofSeconds(5));
+        AppHost.until(() -> home.findViewById(R.id.drawer_left_2_logout).hasOnClickListeners()); // its data in
+        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) {
+            // what the home screen started on its own is not what the test follows next
+        }
         Activity wallet = host.open(new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 1));
         RecyclerView list = wallet.findViewById(R.id.piaoju_recycler);
         AppHost.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
@@ -309,7 +313,7 @@ public class PiaoJuFragmentTest {
         bill("12.50", 0);
         Activity wallet = wallet(1);
         submit(wallet, 1);
-        AppHost.idle(Duration.ofMillis(300));
+        AppHost.until(() -> "请选择票据".equals(AppHost.toastText())); // it is not selected
         assertTrue(host.backend.store.table("workflows").isEmpty());
         assertEquals(0, bills().get(0).get("status"));
     }
