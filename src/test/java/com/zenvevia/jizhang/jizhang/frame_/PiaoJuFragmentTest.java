@@ -74,7 +74,11 @@ public class PiaoJuFragmentTest {
     /** Signs in, then opens the wallet as the home's bills card does; waits for the list. */
     private Activity wallet(int rows) throws Exception {
         host.signIn("13800000001", true);
-        host.follow(Duration.ofSeconds(5));
+        Activity home = host.follow(Duration.ofSeconds(5));
+        AppHost.until(() -> home.findViewById(R.id.drawer_left_2_logout).hasOnClickListeners()); // its data in
+        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) {
+            // what the home screen started on its own is not what the test follows next
+        }
         Activity wallet = host.open(new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 1));
         RecyclerView list = wallet.findViewById(R.id.piaoju_recycler);
         AppHost.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
@@ -212,6 +216,7 @@ public class PiaoJuFragmentTest {
         amount.setText("35.5");
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppHost.until(() -> bill.get("amountInFiguers").toString().equals("35.5"));
+        assertEquals("35.5", bill.get("billMoney"));
 
         AppHost.until(() -> find(wallet.findViewById(R.id.piaoju_recycler), "请确认用途") != null);
         tapText(wallet.findViewById(R.id.piaoju_recycler), "请确认用途");
@@ -226,6 +231,29 @@ public class PiaoJuFragmentTest {
         tapText(wallet.findViewById(R.id.piaoju_recycler), "删除");
         AppHost.until(() -> bills().isEmpty());
         AppHost.until(() -> ((RecyclerView) wallet.findViewById(R.id.piaoju_recycler)).getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void eachPurposePickerStartsAtItsFirstGroup() throws Exception {
+        Map<String, Object> first = bill("10", 0);
+        Map<String, Object> second = bill("20", 0);
+        Activity wallet = wallet(2);
+        // the newest bill first: 采购's 商品采购, then the other's 办公用品 (费用, the first group)
+        String[][] picks = {{"采购", "商品采购", "库存商品-商品采购"}, {"办公用品", "办公费-办公用品"}};
+        for (String[] pick : picks) {
+            tapText(wallet.findViewById(R.id.piaoju_recycler), "请确认用途");
+            tap(dialog().findViewById(R.id.paper_info_type));
+            AppHost.until(() -> shadowOf(AppHost.app()).getLatestPopupWindow() != null && shadowOf(AppHost.app()).getLatestPopupWindow().isShowing()
+                    && shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_tax_recycler_sure) != null);
+            View picker = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+            for (int i = 0; i < pick.length - 1; i++) {
+                tapText(picker, pick[i]);
+            }
+            AppHost.until(() -> find(wallet.findViewById(R.id.piaoju_recycler), pick[pick.length - 1]) != null);
+            settle(); // the reloads that follow the change end first
+        }
+        assertEquals("库存商品-商品采购", second.get("billPurposeDesc"));
+        assertEquals("办公费-办公用品", first.get("billPurposeDesc"));
     }
 
     @Test
@@ -287,7 +315,7 @@ public class PiaoJuFragmentTest {
         bill("12.50", 0);
         Activity wallet = wallet(1);
         submit(wallet, 1);
-        AppHost.idle(Duration.ofMillis(300));
+        AppHost.until(() -> "请选择票据".equals(AppHost.toastText())); // it is not selected
         assertTrue(host.backend.store.table("workflows").isEmpty());
         assertEquals(0, bills().get(0).get("status"));
     }
