@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zenvevia.jizhang.jizhang.activity_.LoginActivity;
 import com.zenvevia.jizhang.jizhang.pagerAdapter.Main_2_fragmentAdapter;
+import com.zenvevia.jizhang.jizhang.utils_.FastClick;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +60,9 @@ public class AppHost {
             throw new UncheckedIOException(e);
         }
         backend.reset();
+        // Each host is a fresh process: the app's statics that the sandbox keeps between tests
+        // start as on a phone (a click in the previous test must not make FastClick drop this one's).
+        ReflectionHelpers.setStaticField(FastClick.class, "lastClickTime", -500L);
         // A phone on a network: Android has answered true here since API 14.
         ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setBackgroundDataSetting(true);
