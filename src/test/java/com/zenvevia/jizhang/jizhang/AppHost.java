@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zenvevia.jizhang.jizhang.activity_.LoginActivity;
 import com.zenvevia.jizhang.jizhang.pagerAdapter.Main_2_fragmentAdapter;
+import com.zenvevia.jizhang.jizhang.utils_.DataTagUtils_;
 import com.zenvevia.jizhang.jizhang.utils_.FastClick;
 
 import org.robolectric.Robolectric;
@@ -60,9 +61,11 @@ public class AppHost {
             throw new UncheckedIOException(e);
         }
         backend.reset();
-        // Each host is a fresh process: the app's statics that the sandbox keeps between tests
-        // start as on a phone (a click in the previous test must not make FastClick drop this one's).
+        // Each host is a fresh process: the app's statics that the sandbox keeps between tests start
+        // as on a phone (no rights read yet; a click in the previous test must not make FastClick
+        // drop this one's).
         ReflectionHelpers.setStaticField(FastClick.class, "lastClickTime", -500L);
+        DataTagUtils_.has_authority_caiwu = DataTagUtils_.has_authority_huamingce = DataTagUtils_.has_authority_gongzibiao = false;
         // A phone on a network: Android has answered true here since API 14.
         ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setBackgroundDataSetting(true);
