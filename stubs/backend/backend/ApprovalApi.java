@@ -1,5 +1,5 @@
 // Stand-in (backend), area "approval": the requests that submitted bills make (BillApi opens
-// them) and their view, the request with its steps and vouchers (billCheck/v1/voucheDetail); the
+// them) and their view, the request with its total, steps and vouchers (billCheck/v1/voucheDetail); the
 // messages of a user (the requests he made or has a step in) and his own records; approving,
 // transferring and rejecting a request, paying it or refusing the payment, revoking one's own
 // (a rejected or revoked request's bills go back to the wallet); the company's system notifications.
@@ -36,7 +36,9 @@ public class ApprovalApi {
                 return fail("申请不存在");
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("workflow", workflow);
+            Map<String, Object> view = new LinkedHashMap<>(workflow);
+            view.put("trueMoney", message(store, workflow).get("trueMoney"));
+            data.put("workflow", view);
             data.put("voucherList", store.findAll("vouchers", "workflowId", workflow.get("workflowId")));
             return ok(data);
         });

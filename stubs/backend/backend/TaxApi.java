@@ -138,6 +138,7 @@ public class TaxApi {
      * The company's vouchers booked, each with the month it was booked in (belongtoMonth): those of its
      * reimbursement (10) and booking (20) requests from their approval (step 4), those of its payment
      * requests (30) from their payment (step 6); a request rejected since (its last step 7) has none.
+     * Each names who approved it (核准, 审核) and who paid it (出纳), empty until that step is done.
      */
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> vouchers(Store store, Object enterpriseId) {
@@ -152,10 +153,18 @@ public class TaxApi {
             for (Map<String, Object> voucher : store.findAll("vouchers", "workflowId", workflow.get("workflowId"))) {
                 Map<String, Object> view = new LinkedHashMap<>(voucher);
                 view.put("belongtoMonth", String.valueOf(step.get("createTime")).substring(0, 7));
+                view.put("checkUsername", name(steps, 4));
+                view.put("approveUsername", name(steps, 4));
+                view.put("doctoredUsername", name(steps, 6));
                 booked.add(view);
             }
         }
         return booked;
+    }
+
+    /** The name on the request's first step of the type, or an empty text. */
+    private static Object name(List<Map<String, Object>> steps, int type) {
+        return steps.stream().filter(s -> Integer.valueOf(type).equals(s.get("type"))).map(s -> s.get("approvalName")).findFirst().orElse("");
     }
 
     /** The lines of the company's vouchers booked in the months. */

@@ -475,7 +475,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                 final List<String> monthList = new ArrayList<>();
 
                 if (companyNature == 2) {
-                    for (int i = 0; i < month + 1; i++) {
+                    for (int i = 0; i < month; i++) {
                         monthList.add((i + 1) + "月");
                     }
                 } else if (companyNature == 1) {

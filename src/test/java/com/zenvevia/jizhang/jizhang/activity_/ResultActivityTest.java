@@ -130,6 +130,7 @@ public class ResultActivityTest {
         Activity opened = host.follow(Duration.ofSeconds(5));
         assertTrue(opened instanceof BaoXiaoActivity);
         AppHost.until(() -> text(opened, R.id.baoxiao_paper_nums).equals("票据2张"));
+        assertEquals("¥19.80", text(opened, R.id.baoxiao_money_text));
         assertEquals(request.get("workflowId"), opened.getIntent().getStringExtra("workflowId"));
     }
 

@@ -147,11 +147,13 @@ public class TaxReportsTest {
         tap(past.findViewById(R.id.tax_expand_btn));
         shows(past, "财税 2023-05", "7.30");
 
-        tap(page.findViewById(R.id.tax_record));
-        RecyclerView months = ShadowDialog.getLatestDialog().findViewById(R.id.tax_record_recycler);
         int month = DateUtils_.getMonth();
-        assertEquals(month, months.getAdapter().getItemCount());
-        assertEquals(month + "月", ((TextView) row(months, month - 1).findViewById(R.id.tax_record_text)).getText().toString());
+        for (Activity screen : List.of(page, search)) {
+            tap(screen.findViewById(R.id.tax_record));
+            RecyclerView months = ShadowDialog.getLatestDialog().findViewById(R.id.tax_record_recycler);
+            assertEquals(month, months.getAdapter().getItemCount());
+            assertEquals(month + "月", ((TextView) row(months, month - 1).findViewById(R.id.tax_record_text)).getText().toString());
+        }
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 
@@ -228,7 +230,12 @@ public class TaxReportsTest {
     public void billsAndVouchersByMonthAndKeyword() throws Exception {
         Map<String, Object> company = signedIn(1);
         voucher(company, "1200", 1);
-        voucher(company, "99", 2);
+        Map<String, Object> paid = voucher(company, "99", 2);
+        Activity payment = host.open(new Intent(AppHost.app(), ResultNoDiscussionActivity.class)
+                .putExtra("workflowId", (String) paid.get("workflowId")).putExtra("bussType", 20).putExtra("billReason", "记账"));
+        AppHost.until(() -> payment.findViewById(R.id.result_nod_pay_group).isShown());
+        tap(payment.findViewById(R.id.result_cash_btn)); // paid in cash by 张三
+        AppHost.until(() -> Approvals.steps(paid).equals("146"));
         // uploaded, not booked
         BillApi.addBill(host.backend.store, host.backend.store.find("users", "userMobile", "13800000001").get("id"), company.get("id"), "", "5", 3);
         Activity page = taxPage();
@@ -246,10 +253,11 @@ public class TaxReportsTest {
         word.setText("差旅");
         word.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppHost.until(() -> list.getAdapter().getItemCount() == 1);
-        shows(vouchers, "凭证:记-2");
+        shows(vouchers, "凭证:记-2", "核准:张三", "审核:张三", "出纳:张三");
         tap(vouchers.findViewById(R.id.booking_voucher_date));
         confirmPicker();
         AppHost.until(() -> list.getAdapter().getItemCount() == 2 && AppHost.visibleTexts(vouchers).contains("凭证:记-1"));
+        assertTrue(AppHost.visibleTexts(vouchers).contains("出纳:")); // the unpaid one
 
         Activity accounting = host.open(new Intent(AppHost.app(), AccoutingVoucherActivity.class));
         tap(row(accounting.findViewById(R.id.a_voucher_recycler), 0));
