@@ -127,10 +127,10 @@ public class AccountingSetActivity extends BaseActivity implements View.OnClickL
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if(getSms.getCode()== MyApplication.code_success){
+                                if(getSms!=null&&getSms.getCode()== MyApplication.code_success){
                                     Toast.makeText(AccountingSetActivity.this,"短信请求成功",Toast.LENGTH_SHORT).show();
                                 }else {
-                                    Toast.makeText(AccountingSetActivity.this,"短信请求失败，请稍后重试("+getSms.getMsg()+")",Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(AccountingSetActivity.this,"短信请求失败，请稍后重试("+(getSms==null?"":getSms.getMsg())+")",Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -160,10 +160,10 @@ public class AccountingSetActivity extends BaseActivity implements View.OnClickL
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if(getSms.getCode()== MyApplication.code_success){
+                                if(getSms!=null&&getSms.getCode()== MyApplication.code_success){
                                     Toast.makeText(AccountingSetActivity.this,"短信请求成功",Toast.LENGTH_SHORT).show();
                                 }else {
-                                    Toast.makeText(AccountingSetActivity.this,"短信请求失败，请稍后重试("+getSms.getMsg()+")",Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(AccountingSetActivity.this,"短信请求失败，请稍后重试("+(getSms==null?"":getSms.getMsg())+")",Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -173,7 +173,9 @@ public class AccountingSetActivity extends BaseActivity implements View.OnClickL
 
             case R.id.aset_sure:
 
-                modifyPhone();
+                if(!TextUtils.isEmpty(aset_new_phone_edit.getText())){
+                    modifyPhone();
+                }
                 modifyPw();
                 break;
         }
