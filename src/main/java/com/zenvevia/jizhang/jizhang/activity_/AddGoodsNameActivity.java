@@ -45,6 +45,16 @@ public class AddGoodsNameActivity extends BaseActivity implements View.OnClickLi
         initUI();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+            db = null;
+            writableDatabase = null;
+        }
+        super.onDestroy();
+    }
+
     private void initUI() {
         findViewById(R.id.add_goods_no_tax_d).setOnClickListener(this);
         findViewById(R.id.add_goods_name_back).setOnClickListener(this);
