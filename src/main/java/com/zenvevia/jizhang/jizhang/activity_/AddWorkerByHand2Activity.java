@@ -274,6 +274,12 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                AddWorkerByHand2Activity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(AddWorkerByHand2Activity.this,"请求数据失败",Toast.LENGTH_SHORT).show();
+                    }
+                });
 
             }
 
@@ -287,10 +293,12 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                     @Override
                     public void run() {
                         if (queryWorkInfo_.getCode() == 0) {
-                            // On success the server record replaces whatever initData parsed from
-                            // the intent. From here on, every field the form shows and submits
-                            // comes from this object.
-                            workerInfo_ = queryWorkInfo_.getData();
+                            // In modifySelf mode the server record replaces whatever initData
+                            // parsed from the intent. From here on, every field the form shows and
+                            // submits comes from this object.
+                            if (isModifySelf) {
+                                workerInfo_ = queryWorkInfo_.getData();
+                            }
                             // worker_json keeps a serialized snapshot of the record exactly as
                             // loaded, before any edits.
                             worker_json = new Gson().toJson(workerInfo_);
@@ -497,9 +505,9 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                 pop_w_identify_intern_check=worker_identify_view.findViewById(R.id.pop_w_identify_intern_check);
                 // Stored identity "1" pre-checks the worker button and "2" pre-checks the boss
                 // button. Any other value leaves nothing checked.
-                if (identity.equals("1")) {
+                if ("1".equals(identity)) {
                     pop_w_identify_worker_check.setChecked(true);
-                }else if (identity.equals("2")){
+                }else if ("2".equals(identity)){
                     pop_w_identify_boss_check.setChecked(true);
                 }
 
@@ -693,7 +701,7 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                 // back with that exact pattern and sent as "yyyy-MM-dd", so a value shown as
                 // year.month.day goes out as year-month-day. Changing the display pattern means
                 // changing both places.
-                String join_date = DateUtils_.MillToString(DateUtils_.StringToMill(add_byhand_join_date.getText().toString(), "yyyy.MM.dd"), "yyyy-MM-dd");
+                String join_date = DateUtils_.MillToString(DateUtils_.StringToMill(add_byhand_join_date.getText().toString().replace("-", "."), "yyyy.MM.dd"), "yyyy-MM-dd");
                 String contract_type = add_byhand_agreement_type.getText().toString();
                 String salary = add_byhand_last_salary.getText().toString();
                 String subsidy = add_byhand_last_subsidy.getText().toString();
@@ -783,6 +791,12 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "onFailure: " + e.getMessage());
+                        AddWorkerByHand2Activity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(AddWorkerByHand2Activity.this,"修改失败，请重试",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -799,9 +813,11 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                                     // screen stays open with a retry message.
                                     intent.putExtra("json", finalJsonWorkInfo);
                                     setResult(31, intent);
-                                    // On success the entered name is saved as the stored user name
-                                    // in every mode, not only in modifySelf.
-                                    SharedPreferenceUtils.saveUserName(AddWorkerByHand2Activity.this,workerInfo_.getName());
+                                    // In modifySelf mode the entered name is also saved as the
+                                    // stored user name.
+                                    if (isModifySelf) {
+                                        SharedPreferenceUtils.saveUserName(AddWorkerByHand2Activity.this,workerInfo_.getName());
+                                    }
                                     Toast.makeText(AddWorkerByHand2Activity.this, "修改成功", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }else{
@@ -960,6 +976,12 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                     return;
                 }
 
+                if (position == 4 && key.equals("2") && TextUtils.isEmpty(((EditText) pop_child_education_View.findViewById(R.id.pension_rg_edit)).getText().toString())) {
+                    Log.d(TAG, "money is null");
+                    Toast.makeText(AddWorkerByHand2Activity.this, "未完善信息", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 PopWindowUtils.dismissPopWindow(pop_tax_window);
                 if (position == 0) {
                     TextViewUtils_.setTextNotEmpty((TextView) add_byhand_last_education,DataTagUtils_.getChildEducation(key)+"");
@@ -987,11 +1009,6 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                     }else{
                         TextViewUtils_.setTextNotEmpty((TextView) add_byhand_last_older,DataTagUtils_.getPayOld(key)+"");
 
-                    }
-                    if (TextUtils.isEmpty(moneyPension)) {
-                        Log.d(TAG, "money is null");
-                        Toast.makeText(AddWorkerByHand2Activity.this, "未完善信息", Toast.LENGTH_SHORT).show();
-                        return;
                     }
                 }
                     if (position == 5) {
@@ -1188,9 +1205,9 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                     return;
                 }
 
-                // The page number goes up by one after each qualifying text change. It is only
-                // reset when the chooser is opened again.
-                QueryBankList(bankName, bankBranchPageNum++, 20);
+                // Each new query asks for the current page, which is reset when the chooser is
+                // opened again.
+                QueryBankList(bankName, bankBranchPageNum, 20);
             }
 
             @Override
@@ -1433,6 +1450,7 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                             department_.setDepartmentName(positionName);
                             positionAdapter.notifyDataSetChanged();
                             PopWindowUtils.dismissPopWindow(modify_position_popWindow);
+                            PopWindowUtils.dismissAlertDialog(modify_position_alert);
                             Toast.makeText(AddWorkerByHand2Activity.this, "修改成功", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -1848,8 +1866,8 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                     @Override
                     public void onClick(View v) {
                         // Choosing a function is what submits the form; there is no separate save
-                        // button. Manage sends an add or a modify request depending on isAdd. Sell
-                        // and develop always call addDepartment. All three set
+                        // button. Each function sends an add or a modify request depending on
+                        // isAdd. All three set
                         // departmentFuncitonType first, because both request builders read that
                         // field.
                         departmentFuncitonType = 11;
@@ -1859,6 +1877,7 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                         if (isAdd) {
                             addDepartment();
                         } else {
+                            modify_position_name = pop_mp2_new_department_name_edit;
                             ModifyDepartment(position);
                         }
                         pop_mp2_manage.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
@@ -1880,7 +1899,12 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                         TextViewUtils_.setTextBackgroud(pop_mp2_sell, R.drawable.blue_solid_1);
                         lastTextView = pop_mp2_sell;
                         Log.d(TAG, "departmentFuncitonType: " + departmentFuncitonType);
-                        addDepartment();
+                        if (isAdd) {
+                            addDepartment();
+                        } else {
+                            modify_position_name = pop_mp2_new_department_name_edit;
+                            ModifyDepartment(position);
+                        }
 
                         pop_mp2_sell.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
                         pop_mp2_manage.setTextColor(getResources().getColor(R.color.black_262626));
@@ -1897,7 +1921,12 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                         lastTextView = pop_mp2_develop;
                         Log.d(TAG, "departmentFuncitonType: " + departmentFuncitonType);
 
-                        addDepartment();
+                        if (isAdd) {
+                            addDepartment();
+                        } else {
+                            modify_position_name = pop_mp2_new_department_name_edit;
+                            ModifyDepartment(position);
+                        }
 
                         pop_mp2_develop.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
                         pop_mp2_manage.setTextColor(getResources().getColor(R.color.black_262626));
