@@ -752,6 +752,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                 if (!TextUtils.isEmpty(subsidyName) && !subsidyName.equals(editSubsidyName)) {
                     // 当SubsidyId不存在时，为新添加     当SubsidyId存在且与既存名字相同时，为修改金额
                     showTipsModifySubsidy(subsidyCompany, subsidyMoney, editSubsidyName);
+                    continue;
                 }
                 // Rows without a subsidyId are new, including the blank row appended after
                 // loading. Rows with one are edits, and are posted only when both name and money
@@ -806,6 +807,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                 });
             }
         });
+        executorService.shutdown();
     }
 
     private void showTipsModifySubsidy(QuerySubsidy_.SubsidyCompany subsidyCompany, String money, String name) {
@@ -972,6 +974,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
         pop_roster_bottom.setAlertDialog(bottomDialog);
         pop_private_invest_sure=pop_roster_bottom.findViewById(R.id.pop_private_invest_sure);
         final List<String> percentList=new ArrayList<>();
+        agreementYearPosition = 0;
         pop_private_invest_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1629,9 +1632,12 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
         RecyclerAdapter adapter = new RecyclerAdapter(ctypeList, 99);
 
         tax_record_recycler.setAdapter(adapter);
-        // The counter starts at zero each time this dialog opens and changes only when items are
-        // tapped.
+        // The counter starts at the number of pre-checked items each time this dialog opens and
+        // then changes only when items are tapped.
         tax_record_checkNums = 0;
+        for (int i = 0; i < ctypeList.size(); i++) {
+            if (ctypeList.get(i).isChecked()) tax_record_checkNums++;
+        }
         adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -2098,7 +2104,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         // A code of 0 means success. Any other code only shows a toast and leaves
                         // the form as it was.
-                        if (queryWorkInfo_.getCode() == 0) {
+                        if (queryWorkInfo_ != null && queryWorkInfo_.getCode() == 0) {
                             workerInfo_ = queryWorkInfo_.getData();
 
 
@@ -3140,6 +3146,10 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                                TextViewUtils_.setText(add_byhand_probation_period,"起 "+onTrialTermBegin+" 至 "+onTrialTermEnd);
                            }
                  break;
+            case R.id.pop_w_identify_save:
+            case R.id.pop_w_identify_cancel:
+                PopWindowUtils.dismissAlertDialog(identifyDialog);
+                break;
             case R.id.set_position_back:
                    // set_position_popWindow must already exist when its back button is clicked.
                    set_position_popWindow.dismiss();
@@ -3280,6 +3290,10 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         // Code 0 means success. setResult(1) tells the caller the list changed,
                         // and finish() closes this screen.
+                        if (modifyWorkInfoResult_ == null) {
+                            Toast.makeText(AddWorkerByHandActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (modifyWorkInfoResult_.getCode() == 0) {
                             setResult(1);
                             //员工没有账号或修改的是自己的信息时，刷新首页
@@ -4128,7 +4142,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                 String path = pictureBean.getPath();
                 File file = new File(path);
                 Log.d(TAG, "path:" + path + "file:" + file.length());
-                MyOkhttpUtils_.upLoadIdCardPic(AddWorkerByHandActivity.this, "http://api.ledger.example/usermanager/employee/v2/uploadIDCard",idCardFront, file, SharedPreferenceUtils.getUserId(this), SharedPreferenceUtils.getEnterpriseId(this), new Callback() {
+                MyOkhttpUtils_.upLoadIdCardPic(AddWorkerByHandActivity.this, "https://api.ledger.example/usermanager/employee/v2/uploadIDCard",idCardFront, file, SharedPreferenceUtils.getUserId(this), SharedPreferenceUtils.getEnterpriseId(this), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "uploadidcard_front onFailure: " + e.getMessage());
@@ -4162,7 +4176,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                 String path = pictureBean.getPath();
                 File file = new File(path);
                 Log.d(TAG, "path:" + path + "file:" + file.length());
-                MyOkhttpUtils_.upLoadIdCardPic(AddWorkerByHandActivity.this, "http://api.ledger.example/usermanager/employee/v2/uploadIDCard",idCardBack ,file, SharedPreferenceUtils.getUserId(this), SharedPreferenceUtils.getEnterpriseId(this), new Callback() {
+                MyOkhttpUtils_.upLoadIdCardPic(AddWorkerByHandActivity.this, "https://api.ledger.example/usermanager/employee/v2/uploadIDCard",idCardBack ,file, SharedPreferenceUtils.getUserId(this), SharedPreferenceUtils.getEnterpriseId(this), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "uploadidcard_front onFailure: " + e.getMessage());
