@@ -293,6 +293,12 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "onFailure: "+e.getMessage());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ApplyBaoxiaoActivity.this, "添加失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -316,6 +322,15 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                         });
                     }
                 });
+                break;
+            case R.id.set_position_back:
+                PopWindowUtils.dismissPopWindow(set_position_popWindow);
+                break;
+            case R.id.set_position_add:
+                showModifyPositionPopWindow();
+                break;
+            case R.id.modify_position_cancel:
+                PopWindowUtils.dismissPopWindow(modify_position_popWindow);
                 break;
             case R.id.pop_set_position_sure:
                  Department_ department_ = positionList.get(positionAdapter.getCheckedPosition());
@@ -756,7 +771,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             Bill_ bill_ = list.get(i);
             PostBill_.PostBillDetail_ detail_ = new PostBill_.PostBillDetail_();
             double amountInFiguers = bill_.getAmountInFiguers().doubleValue();
-            detail_.setBillAmt(amountInFiguers+"").setBillId(bill_.getId()+"").setPurposeId(purposeId);
+            detail_.setBillAmt(BigDecimal.valueOf(amountInFiguers).toPlainString()).setBillId(bill_.getId()+"").setPurposeId(purposeId);
             postBillList.add(detail_);
             totalAmt+=amountInFiguers;
             Log.d(TAG, "totalAmt"+totalAmt);
@@ -764,7 +779,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
 
         postBill_.setPurposeId(purposeId);
         postBill_.setCheckId(checkId);
-        postBill_.setTotalAmt(""+totalAmt);
+        postBill_.setTotalAmt(BigDecimal.valueOf(totalAmt).setScale(2, RoundingMode.HALF_UP).toPlainString());
         postBill_.setEnterpriseId(SharedPreferenceUtils.getEnterpriseId(this));
         postBill_.setUserId(departMentId);
         postBill_.setSubsidy( apply_baoxiao_subsidy_text.getText().toString());
@@ -938,6 +953,8 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 DepartmentList_ departmentList_ = new MyOkhttpUtils_<DepartmentList_>().getGsonClass(response, DepartmentList_.class);
+                if (departmentList_ == null || departmentList_.getData() == null)
+                    return;
                 final List<Department_> departmentList = departmentList_.getData();
                 if (departmentList.size() == 0)
                     return;
