@@ -379,11 +379,15 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
                 //选择付款人
                 if (choose_payer_view == null) {
                     initChoosePayerView(choose_payer_1);
+                } else {
+                    choose_payer_popWindow = PopWindowUtils.createPopWindow(BaoXiaoActivity.this, choose_payer_view, baoxiao_container);
+                    popSelectPayerWindow = choose_payer_popWindow;
                 }
-                choose_payer_popWindow = PopWindowUtils.createPopWindow(BaoXiaoActivity.this, choose_payer_view, baoxiao_container);
                 break;
             case R.id.choose_payer_cancel:
-                choose_payer_popWindow.dismiss();
+                if (popSelectPayerWindow != null) {
+                    popSelectPayerWindow.dismiss();
+                }
                 break;
             case R.id.choose_payer_sure:
                 //提交选择的付款人
@@ -578,6 +582,7 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
         choose_payer_view.findViewById(R.id.choose_payer_cancel).setOnClickListener(this);
         choose_payer_recycler = (RecyclerView) choose_payer_view.findViewById(R.id.choose_payer_recycler);
         chooseWorkerList = new ArrayList<>();
+        checkerPostion = -1;
         choose_payer_adapter = new RecyclerAdapter(chooseWorkerList, 23);
         choose_payer_adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
