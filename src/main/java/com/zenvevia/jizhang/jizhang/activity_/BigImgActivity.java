@@ -71,13 +71,13 @@ public class BigImgActivity extends BaseActivity implements View.OnClickListener
         popBtnList.add("下载");
 //        定义弹出窗体中心点坐标
         int clickX = (v.getLeft() + v.getRight()) / 2;
-        // clickX uses parent-relative edges, while clickToDown mixes view height with screen y.
-        // For example, height 1000 at y 200 gives (1000 + 200) / 2 = 600.
+        // clickX uses parent-relative edges, while clickToDown is the view's vertical center on screen.
+        // For example, height 1000 at y 200 gives 200 + 1000 / 2 = 700.
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        int clickToDown = (v.getHeight() + y) / 2;
+        int clickToDown = y + v.getHeight() / 2;
         bubblePopup.showPopupListWindow(v, 0, clickX, clickToDown, popBtnList, new BubblePopupView.PopupListListener() {
             @Override
             public boolean showPopupList(View adapterView, View contextView, int contextPosition) {
@@ -93,8 +93,8 @@ public class BigImgActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Writes to the root of external storage. On an exception only the stack trace is printed, and
-     * no toast appears.
+     * Writes to the root of external storage. On an exception the stack trace is printed and a
+     * failure toast appears.
      */
     public void saveBitmap(Bitmap bm) {
         if (bm == null) {
@@ -117,8 +117,10 @@ public class BigImgActivity extends BaseActivity implements View.OnClickListener
             Toast.makeText(this,"保存成功",Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this,"保存失败",Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this,"保存失败",Toast.LENGTH_SHORT).show();
         }
 
     }
