@@ -86,12 +86,14 @@ public class BookingVoucherActivity extends BaseActivity implements View.OnClick
     }
 
     private RecyclerAdapter bookingVoucherAdapter;
+    private int queryGeneration;
 
     /**
      * Either argument may be null, as onCreate shows; each is put into the map as it is. The
      * response is parsed into QueryVoucher_, and the list and views are updated on the UI thread.
      */
     private void initVoucherData(String seachContent,String date) {
+        final int generation = ++queryGeneration;
         Map<String, String> voucherMap = new HashMap<>();
         voucherMap.put("userId", SharedPreferenceUtils.getUserId(this));
         voucherMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
@@ -114,6 +116,10 @@ public class BookingVoucherActivity extends BaseActivity implements View.OnClick
                 BookingVoucherActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Only the reply to the latest query is applied.
+                        if(generation != queryGeneration){
+                            return;
+                        }
                         if(queryVoucher_.getCode() == 0){
                             List<Voucher> list = queryVoucher_.getData().getVoucherList().getList();
                             // New rows are appended, never replacing old ones, so voucherList
@@ -212,6 +218,7 @@ public class BookingVoucherActivity extends BaseActivity implements View.OnClick
                     public void onTimeSelect(Date date, View v) {
                         searchDate = DateUtils_.MillToString(date.getTime(), "yyyy-MM");
                         voucherList.clear();
+                        bookingVoucherAdapter.notifyDataSetChanged();
                         initVoucherData(null, searchDate);
                         PopWindowUtils.dismissDialog(timePicker);
                     }
@@ -234,6 +241,7 @@ public class BookingVoucherActivity extends BaseActivity implements View.OnClick
                 // editor-action handling in place.
                 if (actionId == 6) {
                     voucherList.clear();
+                    bookingVoucherAdapter.notifyDataSetChanged();
                     initVoucherData(v.getText().toString(), searchDate);
                     PopWindowUtils.dismissDialog(searchDialog);
                 }
@@ -300,6 +308,7 @@ public class BookingVoucherActivity extends BaseActivity implements View.OnClick
                         public void onTimeSelect(Date date, View v) {
                             searchDate = DateUtils_.MillToString(date.getTime(), "yyyy-MM");
                             voucherList.clear();
+                            bookingVoucherAdapter.notifyDataSetChanged();
                             initVoucherData(null, searchDate);
                             PopWindowUtils.dismissDialog(timePicker);
                         }
