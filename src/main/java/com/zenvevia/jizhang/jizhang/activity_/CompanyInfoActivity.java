@@ -107,6 +107,12 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CompanyInfoActivity.this, "查询信息失败,请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -200,6 +206,8 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
         bankListAdapter.notifyDataSetChanged();
         if(bankListDetail_list.size()==0)
             yiban_group.setVisibility(View.GONE);
+        else
+            yiban_group.setVisibility(View.VISIBLE);
     }
 
     private void initUI() {
