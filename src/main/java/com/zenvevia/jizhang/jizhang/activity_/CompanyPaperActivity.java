@@ -56,6 +56,8 @@ public class CompanyPaperActivity extends BaseActivity implements View.OnClickLi
     private List<Voucher> dataVoucherList;
     private InterceptTouchConstrainLayout company_paper_container;
     private View no_paper_group;
+    private String currentMonth;
+    private RecyclerAdapter currentVoucherAdapter;
 
     /**
      * Never changed in this class, so every query asks for the first page only, at most pageSize
@@ -82,6 +84,7 @@ public class CompanyPaperActivity extends BaseActivity implements View.OnClickLi
      * on open and after each date pick.
      */
     private void initNetData(String s) {
+        currentMonth = s;
         Map<String, String> paperMap = new HashMap();
         paperMap.put("month", s);
         paperMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
@@ -97,6 +100,9 @@ public class CompanyPaperActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!s.equals(currentMonth)) {
+                            return;
+                        }
 
                         if (queryCompanyPaper.getCode() == 0) {
                             // Clears and refills the same list instance the adapter holds;
@@ -172,6 +178,7 @@ public class CompanyPaperActivity extends BaseActivity implements View.OnClickLi
                     dataVoucherList.removeAll(dataVoucherList);
                 }
                 RecyclerAdapter voucherAdapter = new RecyclerAdapter(dataVoucherList, 98);
+                currentVoucherAdapter = voucherAdapter;
                 paper_info_recycler.setAdapter(voucherAdapter);
                 // Bills with result 10 skip the voucher query and hide the voucher list.
                 if (bill_.getResult() == 10) {
@@ -209,6 +216,9 @@ public class CompanyPaperActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (voucherAdapter != currentVoucherAdapter) {
+                            return;
+                        }
                         if (billInfoData_.getCode() == 0) {
                             BillInfoData_.BillInfo_ data = billInfoData_.getData();
                             List<Voucher> voucher = data.getVoucher();
