@@ -151,7 +151,18 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
             @Override
             public void run() {
                 super.run();
-                PickViewUtils_.initJsonData(CompleteCompanyInfoActivity.this, options1Items, options2Items, options3Items);
+                List<JsonBean> items1 = new ArrayList<>();
+                ArrayList<ArrayList<String>> items2 = new ArrayList<>();
+                ArrayList<ArrayList<ArrayList<String>>> items3 = new ArrayList<>();
+                PickViewUtils_.initJsonData(CompleteCompanyInfoActivity.this, items1, items2, items3);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        options1Items.addAll(items1);
+                        options2Items.addAll(items2);
+                        options3Items.addAll(items3);
+                    }
+                });
             }
         }.start();
     }
@@ -161,7 +172,9 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
             TextViewUtils_.setText(cci_location, companyDetailInfo_.getEnterpriseProvince() + "-" + companyDetailInfo_.getEnterpriseCity() + "-" + companyDetailInfo_.getEnterpriseArea());
         }
         TextViewUtils_.setTextNotEmpty(cci_detail_loc_edit, companyDetailInfo_.getEnterpriseAddress());
-        TextViewUtils_.setTextNotEmpty(cci_taxpayer_nature_btn, dataTagUtils_.getCompanyNatureString(Integer.parseInt(companyDetailInfo_.getCompanyNature())));
+        if (!TextUtils.isEmpty(companyDetailInfo_.getCompanyNature())) {
+            TextViewUtils_.setTextNotEmpty(cci_taxpayer_nature_btn, dataTagUtils_.getCompanyNatureString(Integer.parseInt(companyDetailInfo_.getCompanyNature())));
+        }
         cci_company_name.setText(companyDetailInfo_.getCompany());
         cci_creditCode.setText(companyDetailInfo_.getCreditCode());
         TextViewUtils_.setText(cci_base_name, companyDetailInfo_.getBankName());
@@ -192,6 +205,12 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CompleteCompanyInfoActivity.this, "查询信息失败,请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -339,7 +358,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
                 break;
             case R.id.cci_cci_base_name_set:
                 bankListDetail_list.add(new BankListDetail_());
-                bankListAdapter.notifyItemChanged(bankListDetail_list.size() - 1);
+                bankListAdapter.notifyItemInserted(bankListDetail_list.size() - 1);
                 cci_scrollview.post(new Runnable() {
                     @Override
                     public void run() {
@@ -473,6 +492,9 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
                 break;
             case R.id.pop_choose_bank_back:
                 PopWindowUtils.dismissPopWindow(popChooseBankWindow);
+                break;
+            case R.id.choose_branch_bank_back:
+                PopWindowUtils.dismissPopWindow(popChooseBranchBank);
                 break;
         }
     }
@@ -624,7 +646,8 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
             }
         }
 
-        info.setBankList(bankListDetail_list);
+        info.setBankList(new ArrayList<>(bankListDetail_list));
+        bankListDetail_list.remove(baseAccountBank);
         String userId = SharedPreferenceUtils.getUserId(this);
         completeCompanyInfo_.setUserId(userId);
         completeCompanyInfo_.setEnterpriseInfo(info);
@@ -695,6 +718,12 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CompleteCompanyInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -1108,6 +1137,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
     private ArrayList<ArrayList<ArrayList<String>>> options3Items;
 
     private void showItemPopWindow(String fileName, TextView textView) {
+        titlePosition = 0;
         if (textView.getId() == R.id.cci_get_tax_btn) {
             Log.d(TAG, "taxAddItem_: ");
             if (taxAddItem_ == null) {
