@@ -192,9 +192,9 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
     private EditText add_byhand_last_bank_card_num,add_byhand_idcard;
     public static final int pension_tag_4 = 4;
     /**
-     * Starts as "0" so addWorker can parse it even when elder support was never edited.
+     * Stays null until elder support is edited, so addWorker then keeps the stored amount.
      */
-    private String  oldAve = "0";
+    private String  oldAve;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -663,6 +663,11 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 identifyDialog = PopWindowUtils.createBottomDialog(this, worker_identify_view);
                 worker_identify_view.setDialog(identifyDialog);
                 break;
+            case R.id.pop_w_identify_save:
+                inputMoney = moneyEdit.getText().toString();
+                salaryTaxData_.getData().setStakeIn(inputMoney);
+                PopWindowUtils.dismissAlertDialog(identifyDialog);
+                break;
             case R.id.pop_w_identify_cancel:
                 PopWindowUtils.dismissAlertDialog(identifyDialog);
 
@@ -707,6 +712,9 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 EditText pop_mb_year_edit = pop_modify_bonus.findViewById(R.id.pop_mb_year_edit);
                 EditText pop_mb_break_edit = pop_modify_bonus.findViewById(R.id.pop_mb_break_edit);
                 EditText pop_mb_other_edit = pop_modify_bonus.findViewById(R.id.pop_mb_other_edit);
+                if(salaryTaxData_ == null || salaryTaxData_.getData() == null){
+                    break;
+                }
                 // Each field is prefilled from the last server record.
                 TextViewUtils_.setTextNotEmptyAndZero(pop_mb_quarter_edit,salaryTaxData_.getData().getBouns());
                 TextViewUtils_.setTextNotEmptyAndZero(pop_mb_year_edit,salaryTaxData_.getData().getEndBouns());
@@ -985,9 +993,9 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         data.setHousingLoan(house_loan);
         data.setHealth(medical_key);
         data.setHealthAmt(healthAmt);
-        // oldAve starts as "0" and is only replaced by the typed elder-support amount.
-        // Double.parseDouble throws on non-numeric text, and the empty check only guards the empty
-        // case.
+        // oldAve stays null until replaced by the typed elder-support amount.
+        // Double.parseDouble throws on non-numeric text, and the empty check only guards the null
+        // and empty cases.
         if(!TextUtils.isEmpty(oldAve)){
             data.setOldAve(Double.parseDouble(oldAve));
         }
@@ -1008,7 +1016,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                             public void run() {
                                 // Success is code 0 only. Any other code leaves the screen open
                                 // with no message. A failed request is only logged.
-                                if(result_.getCode() == 0){
+                                if(result_ != null && result_.getCode() == 0){
                                     finish();
                                     Toast.makeText(CompleteTaxInfoActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
                                 }
@@ -1077,7 +1085,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 // Searching starts only once at least two characters are typed, with 20 results
                 // per page.
                 if(!TextUtils.isEmpty(bankName) && bankName.length() >= 2){
-                    QueryBankList(bankName,bankBranchPageNum++,20);
+                    QueryBankList(bankName,bankBranchPageNum,20);
                 }
             }
 
@@ -1114,7 +1122,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(searchBankData_.getCode() == 0 && searchBankData_.getState() == 200){
+                        if(searchBankData_ != null && searchBankData_.getCode() == 0 && searchBankData_.getState() == 200){
                             List<SearchBankData_.SearchBank_> searchBankList = searchBankData_.getData();
                             bankList.removeAll(bankList);
                             bankList.addAll(searchBankList);
@@ -1265,13 +1273,27 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
     }
     /**
      * Makes the clicked box the only checked one in its group. It then maps the box to a stored
-     * code: 1..3 in list order, or -1 for the "_0" boxes. The switch runs after the unchecked
-     * test, so for any listed box the switch decides the final key.
+     * code: 1..3 in list order, or -1 for the "_0" boxes. Unchecking a box instead sets its
+     * group's code and the key to -1 and skips the switch.
      */
     private void resetChecboxUI(int click_checkbox_id,int[] child_education_ids) {
         final CheckBox click_checkbox = (CheckBox) pop_child_education_View.findViewById(click_checkbox_id);
         if(!click_checkbox.isChecked()){
             key = "-1";
+            if(child_education_ids == this.child_education_ids){
+                child_education = -1;
+            }else if(child_education_ids == continue_education_ids){
+                continue_education = -1;
+            }else if(child_education_ids == rent_ids){
+                house_rent = -1;
+            }else if(child_education_ids == loan_ids){
+                house_loan = -1;
+            }else if(child_education_ids == old_ids){
+                provide_old = -1;
+            }else if(child_education_ids == medical_ids){
+                medical_key = -1;
+            }
+            return;
         }
         for(int i = 0; i<child_education_ids.length;i++){
             if(child_education_ids[i] != click_checkbox_id){
@@ -1433,9 +1455,10 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 .subtract(shebaogongjijin_bd).subtract(geshui_child_edu_bd)
                 .subtract(geshui_con_edu_bd).subtract(geshui_rend_bd).subtract(geshui_loan_bd)
                 .subtract(geshui_aged_bd).doubleValue();
-        // At exactly zero nothing is written, so both output fields keep whatever they last
-        // showed.
+        // At exactly zero both output fields are set to zero and the brackets are skipped.
         if(suodee == 0){
+            pop_cti_cumulative_add_tax.setText(""+suodee);
+            pop_cti_cumulative_tax.setText(""+suodee);
             return;
         }
         // The amount is shown as a double's string form, for example "19000.0" rather than
@@ -1521,10 +1544,11 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
             if(subsidyCompany.isChecked() && !TextUtils.isEmpty(editName)){//本次前端需要显示的补助，并且名字不为空
                 String subsidyMoney = editMoneyMap.get(i);
                 String subsidyName = subsidyCompany.getSubsidyName();
-                // A renamed existing subsidy also shows a confirmation, and its confirm button
-                // posts the rename.
+                // A renamed existing subsidy shows a confirmation instead, and only its confirm
+                // button posts the rename.
                 if(!TextUtils.isEmpty(subsidyName) && !subsidyName.equals(editName)){//补助名字被修改
                     showTipsModifySubsidy(subsidyCompany,editMoneyMap.get(i),editName);
+                    continue;
                 }
                 // A row without a subsidyId is new and is posted with whatever amount was typed.
                 // An existing row is posted only when both name and amount are filled.
@@ -1589,7 +1613,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void getResponse(Response response) {
                                 Result_ result_ = (Result_) new MyOkhttpUtils_().getGsonClass(response, Result_.class);
-                                if(result_.getCode() == 0){
+                                if(result_ != null && result_.getCode() == 0){
                                     Log.d(TAG, "添加补助成功");
                                     initNetData();
                                 }else{
@@ -1599,6 +1623,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                         });
             }
         });
+        executorService.shutdown();
     }
     /**
      * The list and adapter are replaced before the request, so a reopened dialog never shows rows
@@ -1678,7 +1703,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(bonusData_.getCode() == 0){
+                        if(bonusData_ != null && bonusData_.getCode() == 0){
                             salaryTaxData_.getData().setCompensation(breakBonus);
                             salaryTaxData_.getData().setEndBouns(yearBonus);
                             salaryTaxData_.getData().setBouns(quarterBonus);
