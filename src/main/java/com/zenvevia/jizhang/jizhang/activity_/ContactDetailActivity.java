@@ -91,6 +91,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                 initNetData5(url);
             }
         });
+        executorService.shutdown();
     }
 
     private void initNetData(String url) {
