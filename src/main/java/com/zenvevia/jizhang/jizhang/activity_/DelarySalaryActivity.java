@@ -476,7 +476,7 @@ public class DelarySalaryActivity extends BaseActivity implements View.OnClickLi
 
         aite_payer_img = aite_choose_person.findViewById(R.id.aite_payer_img);
 
-        aite_choose_desalary_img = aite_choose_person.findViewById(R.id.aite_payer_img);
+        aite_choose_desalary_img = aite_choose_person.findViewById(R.id.aite_choose_desalary_img);
         aite_payer_name = aite_choose_person.findViewById(R.id.aite_payer_name);
 
         aite_approve_name = aite_choose_person.findViewById(R.id.aite_approve_name);
@@ -612,6 +612,12 @@ public class DelarySalaryActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(DelarySalaryActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -624,13 +630,19 @@ public class DelarySalaryActivity extends BaseActivity implements View.OnClickLi
 
                 if (roster_shenpi.getCode() != 0) {
                     Log.d(TAG, "请求数据失败: " + roster_shenpi.getMsg());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(DelarySalaryActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             List<WorkerInfo_> payerList = new ArrayList<>();
-                            DataTagUtils_.removeRosterStatus_10(payerList);
                             payerList.addAll(roster_pay.getData().getList());
+                            DataTagUtils_.removeRosterStatus_10(payerList);
                             shenpiPagerAdapter.setChoosePayerList(payerList);
 
                             List<WorkerInfo_> shenpiList = new ArrayList<>();
