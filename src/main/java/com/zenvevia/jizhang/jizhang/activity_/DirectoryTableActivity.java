@@ -53,6 +53,7 @@ import com.wildma.pictureselector.PictureSelectUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,7 +105,9 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         dt_gray_bg = findViewById(R.id.dt_gray_bg);
         dt_date = findViewById(R.id.dt_date);
-        dt_date.setText(DateUtils_.getYear() + "年" + (DateUtils_.getMonth() - 1) + "月的报表");
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        dt_date.setText(lastMonth.get(Calendar.YEAR) + "年" + (lastMonth.get(Calendar.MONTH) + 1) + "月的报表");
         initData();
         initUI();
         initPicData();
@@ -327,6 +330,12 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "onFailure: " + e.getMessage());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(DirectoryTableActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -335,7 +344,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (result_.getCode() == 0) {
+                                if (result_ != null && result_.getCode() == 0) {
                                     initPicData();
                                     Toast.makeText(DirectoryTableActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                                 } else {
@@ -409,6 +418,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 //点击发表
                 //先判断报表
                 NeedTimes = 0;
+                successTimes = 0;
                 if (zichanImgList.size() == 0) {
                     NeedTimes++;
                     String zichan_tableName = "zichan" + SharedPreferenceUtils.getEnterpriseId(this);
@@ -593,8 +603,15 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             @Override
             public void getResponse(Response response) {
                 Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
-                if (result_ == null) return;
-                if (result_.getCode() != 0) return;
+                if (result_ == null || result_.getCode() != 0) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            PopWindowUtils.dismissPopWindow(waitWindow);
+                        }
+                    });
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -655,6 +672,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 query_contactDetail_DataBase("wlmx");
             }
         });
+        executorService.shutdown();
     }
 
     private void query_contactDetail_DataBase(String tableNameTag) {
@@ -687,15 +705,19 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         DatabaseHelper zichanDataBaseHelper = new DatabaseHelper(this, tablename);
         SQLiteDatabase zichan_writableDatabase = zichanDataBaseHelper.getWritableDatabase();
         Cursor cursor = null;
-        if (!DatabaseHelper.HaveData(new DatabaseHelper(this, tablename).getWritableDatabase(), tablename))
+        DatabaseHelper haveDataHelper = new DatabaseHelper(this, tablename);
+        boolean haveData = DatabaseHelper.HaveData(haveDataHelper.getWritableDatabase(), tablename);
+        haveDataHelper.close();
+        if (!haveData) {
+            zichanDataBaseHelper.close();
             return 0;
+        }
         try {
             cursor = zichan_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, null, null, null, null, null);
         } catch (Exception e) {
             Log.d(TAG, "query_kemu_DataBase_size: is 0");
         }
-        if (cursor == null) return 0;
-        return cursor.getCount();
+        return closeAndCount(cursor, zichanDataBaseHelper);
     }
 
     private void query_kemu_DataBase(String tablename, int itemType) {
@@ -782,7 +804,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (result_.getCode() == 0) {
+                        if (result_ != null && result_.getCode() == 0) {
                             deleteTable(DataTagUtils_.getTableName(40, DirectoryTableActivity.this));
                         } else {
                             Toast.makeText(DirectoryTableActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
@@ -809,8 +831,14 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
             Log.d(TAG, "query_zichan_DataBase_size: is 0");
         }
-        if (cursor == null) return 0;
-        return cursor.getCount();
+        return closeAndCount(cursor, zichanDataBaseHelper);
+    }
+
+    private int closeAndCount(Cursor cursor, DatabaseHelper databaseHelper) {
+        int count = cursor == null ? 0 : cursor.getCount();
+        if (cursor != null) cursor.close();
+        databaseHelper.close();
+        return count;
     }
 
     private void query_zichan_DataBase(String tablename, int itemType) {
@@ -842,6 +870,9 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             tableInfo_.setName(name);
             assetliabilityList.add(tableInfo_);
         }
+        cursor.close();
+        zichan_writableDatabase.close();
+        zichanDataBaseHelper.close();
         PostLiabilityTaxTable_ postTaxTable_ = new PostLiabilityTaxTable_();
         String date = DateUtils_.getYearAndLastMonth();
         postTaxTable_.setRecordDate(date);
@@ -862,8 +893,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
             Log.d(TAG, "query_lirun_DataBase_size: is 0");
         }
-        if (cursor == null) return 0;
-        return cursor.getCount();
+        return closeAndCount(cursor, zichanDataBaseHelper);
     }
 
     private void query_lirun_DataBase(String tablename, int itemType) {
@@ -952,8 +982,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
             Log.d(TAG, "query_xianjin_DataBase_size: is 0");
         }
-        if (cursor == null) return 0;
-        return cursor.getCount();
+        return closeAndCount(cursor, zichanDataBaseHelper);
     }
 
     private void startPostTable(String json, String url, final String tableNameTag) {
@@ -1019,7 +1048,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 bean.setUri(Uri.fromFile(new File(picturePath)));
             }
             String path = bean.getPath();
-            chooseInputWayAdapter.notifyDataSetChanged();
+            if (chooseInputWayAdapter != null) chooseInputWayAdapter.notifyDataSetChanged();
             uploadTableImg(path);
         }
     }
