@@ -51,13 +51,14 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
 
     private void initUI() {
         phone = getIntent().getIntExtra("phone", -1);
+        String phoneExtra = getIntent().getStringExtra("phone");
         forget_pw_container = (InterceptTouchConstrainLayout) findViewById(R.id.forget_pw_container);
         forget_pw_container.setActivity(this);
         forget_pw_get_code = (TextView) findViewById(R.id.forget_pw_get_code);
         forget_pw_get_code.setOnClickListener(this);
         findViewById(R.id.forget_pw_next).setOnClickListener(this);
         forget_pw_phone_edit = (EditText) findViewById(R.id.forget_pw_phone_edit);
-        forget_pw_phone_edit.setText(phone + "");
+        forget_pw_phone_edit.setText(phoneExtra != null ? phoneExtra : getIntent().getLongExtra("phone", phone) + "");
         forget_pw_pw_edit = (EditText) findViewById(R.id.forget_pw_pw_edit);
         forget_pw_repeat_edit = (EditText) findViewById(R.id.forget_pw_repeat_edit);
         forget_pw_sms_edit = (EditText) findViewById(R.id.forget_pw_sms_edit);
@@ -74,10 +75,15 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
                 }
                 Map<String, String> map = new HashMap<>();
                 map.put("mobileNo", phone_num);
-                MyOkhttpUtils_.start(this, map, "http://api.bookkeeping.example/usermanager/login/v1/getSms", new Callback() {
+                MyOkhttpUtils_.start(this, map, "https://api.bookkeeping.example/usermanager/login/v1/getSms", new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ForgetPwActivity.this, "短信发送失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
