@@ -96,6 +96,8 @@ public class InputDetailActivity extends BaseActivity implements View.OnClickLis
               postContactDetailData.setZhouqi(zhouqi);
               list.add(postContactDetailData);
         }
+        cursor.close();
+        contactDetail_writableDatabase.close();
         adapter.notifyDataSetChanged();
    }
 
@@ -106,6 +108,14 @@ public class InputDetailActivity extends BaseActivity implements View.OnClickLis
         mDataBaseHelper = new DatabaseHelper(this,"wlmx");
         contactDetailWritableDatabase = mDataBaseHelper.getWritableDatabase();
         mDataBaseHelper.createContactDetailSql();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (contactDetailWritableDatabase != null) {
+            contactDetailWritableDatabase.close();
+        }
     }
 
     private void initUI(int position) {
