@@ -254,6 +254,8 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
 
             assetliabilityList.add(tableInfo_);
         }
+        cursor.close();
+        zichanDataBaseHelper.close();
         return assetliabilityList;
     }
 
@@ -301,7 +303,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                     public void run() {
                         // Only code 0 counts as success. It closes the choose dialog and leaves
                         // the screen; any other code shows a failure toast.
-                        if (result_.getCode()==0){
+                        if (result_ != null && result_.getCode()==0){
                             PopWindowUtils.dismissAlertDialog(chooseSubjectDialog);
                             finish();
                         }else{
@@ -616,12 +618,14 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
             BigDecimal yearAmountDebit = new BigDecimal(0);
             BigDecimal qimoAmountCredit = new BigDecimal(0);
             BigDecimal qimoAmountDebit = new BigDecimal(0);
+            boolean hasChild = false;
             //遍历
             for (int j = reportList.size() - 1; j >= 0; j--) {
                 PostSubjectTaxTable_.SubjectItemInfo anObject = reportList.get(j);
                 //找到对应 父项与子项关系
                 if (itemInfo.getSubjectCode().equals(anObject.getFatherCode())) {
                     Log.d(TAG, "regiveFatherData: name:" + itemInfo.getSubjectName());
+                    hasChild = true;
                     // Each child adds both its raw amounts and its _show amounts, so every one of
                     // these getters must return numeric text. BigDecimal throws on null or empty
                     // strings.
@@ -683,29 +687,30 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
             }
             Log.d(TAG, "qichuAmountCredit:" + qichuAmountCredit);
             Log.d(TAG, "qichuAmountDebit:" + qichuAmountDebit);
-            // A zero total leaves the earlier _show value as it was rather than writing 0.
-            if (qichuAmountCredit.doubleValue() != 0) {
+            // For a row without children, a zero total leaves the earlier _show value as it was
+            // rather than writing 0.
+            if (hasChild || qichuAmountCredit.doubleValue() != 0) {
                 itemInfo.setQichuAmountCredit_show("" + qichuAmountCredit);
             }
-            if (qichuAmountDebit.doubleValue() != 0) {
+            if (hasChild || qichuAmountDebit.doubleValue() != 0) {
                 itemInfo.setQichuAmountDebit_show("" + qichuAmountDebit);
             }
-            if (benqiAmountCredit.doubleValue() != 0) {
+            if (hasChild || benqiAmountCredit.doubleValue() != 0) {
                 itemInfo.setBenqiAmountCredit_show("" + benqiAmountCredit);
             }
-            if (benqiAmountDebit.doubleValue() != 0) {
+            if (hasChild || benqiAmountDebit.doubleValue() != 0) {
                 itemInfo.setBenqiAmountDebit_show("" + benqiAmountDebit);
             }
-            if (yearAmountCredit.doubleValue() != 0) {
+            if (hasChild || yearAmountCredit.doubleValue() != 0) {
                 itemInfo.setYearAmountCredit_show("" + yearAmountCredit);
             }
-            if (yearAmountDebit.doubleValue() != 0) {
+            if (hasChild || yearAmountDebit.doubleValue() != 0) {
                 itemInfo.setYearAmountDebit_show("" + yearAmountDebit);
             }
-            if (qimoAmountCredit.doubleValue() != 0) {
+            if (hasChild || qimoAmountCredit.doubleValue() != 0) {
                 itemInfo.setQimoAmountCredit_show("" + qimoAmountCredit);
             }
-            if (qimoAmountDebit.doubleValue() != 0) {
+            if (hasChild || qimoAmountDebit.doubleValue() != 0) {
                 itemInfo.setQimoAmountDebit_show("" + qimoAmountDebit);
             }
         }
@@ -964,6 +969,12 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "onFailure: " + e.getMessage());
+                        InputSubjectBalanceActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                PopWindowUtils.CenterFailToast(InputSubjectBalanceActivity.this);
+                            }
+                        });
                     }
 
                     @Override
@@ -975,7 +986,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                             public void run() {
                                 // On code 0 the standard is stored and the subject list loaded;
                                 // any other code only shows a failure toast.
-                                if (queryCompanyInfo_.getCode() == 0) {
+                                if (queryCompanyInfo_ != null && queryCompanyInfo_.getCode() == 0) {
                                     accountingstandard = queryCompanyInfo_.getData().getAccountingstandard();
                                     initChooseSubjectData();
                                 } else {
