@@ -216,6 +216,10 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (createCompany_ == null) {
+                            Toast.makeText(JoinCompanyActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // 成功后的操作
                         if (createCompany_.getCode() == 0) {
                             CompanyDetailInfo_ enterpriseInfo = createCompany_.getData().getEnterpriseInfo();
@@ -279,7 +283,7 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
                 }
                 final LoginData_ data = login_.getData();
                 // Logs only whether a token came back, so the token itself stays out of the log.
-                Log.d(TAG, "token present: " + (data.getToken() != null));
+                Log.d(TAG, "token present: " + (data != null && data.getToken() != null));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -329,6 +333,10 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void run() {
                         JoinCompany_ joinCompany_ = new Gson().fromJson(string, JoinCompany_.class);
+                        if (joinCompany_ == null) {
+                            Toast.makeText(JoinCompanyActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Code 0 shows the wait dialog; any other code shows the server's message.
                         if (joinCompany_.getCode() == 0) {
                             showWaitDialog();
