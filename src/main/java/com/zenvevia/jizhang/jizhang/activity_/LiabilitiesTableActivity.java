@@ -85,6 +85,12 @@ public class LiabilitiesTableActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "onFailure: " + e.getMessage());
+                        LiabilitiesTableActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(LiabilitiesTableActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
