@@ -71,6 +71,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private EditText login_by_sms_code_edit1, login_by_sms_code_edit2, login_by_sms_code_edit3, login_by_sms_code_edit4;
     private View login_by_sms_mask;
     private ClipboardManager clipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener clipChangedListener;
     private String changedText;
     private String beforeText;
     private boolean isDel;
@@ -271,7 +272,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
 
-        clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        clipboardManager.addPrimaryClipChangedListener(clipChangedListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
                 String s = TextViewUtils_.getCopy(LoginActivity.this);
@@ -310,7 +311,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (result.getCode() == 0) {
+                        if (result != null && result.getCode() == 0) {
                             Toast.makeText(LoginActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
                             login_by_sms_code_edit1.requestFocus();
                         }
@@ -475,6 +476,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void onDestroy() {
+        if (clipboardManager != null && clipChangedListener != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipChangedListener);
+            clipChangedListener = null;
+        }
         if (safeKeyboard != null) {
             safeKeyboard.release();
             safeKeyboard = null;
@@ -644,6 +649,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Login_ login_ = requestJson.getGsonClass(response, Login_.class);
                 final Login_ login = login_;
                 if (login == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                            BtnRefreshUtils.stopRrefresh(login_login, "登录", login_progress);
+                        }
+                    });
                     return;
                 }
                 final LoginData_ data = login.getData();
@@ -741,7 +753,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void getResponse(Response response) {
                 MyOkhttpUtils_<RefreshToken_> requestJson = new MyOkhttpUtils_<>();
                 RefreshToken_ refreshToken_ = requestJson.getGsonClass(response, RefreshToken_.class);
-                if (refreshToken_.getCode() == 0) {
+                if (refreshToken_ != null && refreshToken_.getCode() == 0) {
                     SharedPreferenceUtils.saveToken(LoginActivity.this, refreshToken_.getData().getToken());
                     Intent intent_ = new Intent(LoginActivity.this, MainActivity.class);
                     intent_.putExtra("name", username);
@@ -752,6 +764,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         public void run() {
                             finish();
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
