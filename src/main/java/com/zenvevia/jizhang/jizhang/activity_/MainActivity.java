@@ -190,6 +190,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private String userName;
     private String userPhone;
     private boolean isFirst = true;
+    private boolean listenersAdded = false;
     private String companyId;
     private QueryCompanyInfo_ queryCompanyInfo_;
     private List<String> companyNameList;
@@ -476,14 +477,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             for (int i = 0; i < btnStrings.length; i++) {
                 btnList.add(btnStrings[i]);
             }
-            btnList.add("打卡");
-            btnList.add("票夹");
-            btnList.add("消息");
-            btnList.add("花名册");
-            btnList.add("财税");
-            btnList.add("工资表");
-            btnList.add("干啥");
-            btnList.add("开票");
         } else {
             //不是管理员
             for (int i = 0; i < btnNotAdminStrings.length; i++) {
@@ -600,7 +593,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         main_2_linear_recycler_btn = findViewById(R.id.main_2_linear_recycler_btn);
         recyclerBtnAdaper = new RecyclerAdapter(btnList, 37);
         main_2_linear_recycler_btn.setAdapter(recyclerBtnAdaper);
-        main_2_linear_recycler_btn.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (!listenersAdded) main_2_linear_recycler_btn.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -685,7 +678,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         main_drawerLayout.setOnTouchListener(this);
         main_drawerLayout.setOnLongClickListener(null);
         main_drawerLayout.setLongClickable(false);
-        main_drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        if (!listenersAdded) main_drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 View content = main_drawerLayout.getChildAt(0);
@@ -715,7 +708,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         /**
          * 单列模式下停止滚动时,高亮对应的按钮并滚动到当前条目
          */
-        main_staggeredGrid_recycler_card.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (!listenersAdded) main_staggeredGrid_recycler_card.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -733,12 +726,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
 
+        listenersAdded = true;
         main_drawerLayout.requestLayout();
 
     }
 
     private void initNetData() {
-        executor = Executors.newSingleThreadExecutor();
+        if (executor == null || executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -1224,12 +1220,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                queryCompanyInfo_ = new MyOkhttpUtils_<QueryCompanyInfo_>().getGsonClass(response, QueryCompanyInfo_.class);
-                List<CompanyDetailInfo_> companyInfoData = queryCompanyInfo_.getData();
+                QueryCompanyInfo_ result = new MyOkhttpUtils_<QueryCompanyInfo_>().getGsonClass(response, QueryCompanyInfo_.class);
+                if (result == null || result.getData() == null) {
+                    return;
+                }
+                List<CompanyDetailInfo_> companyInfoData = result.getData();
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        queryCompanyInfo_ = result;
 
                         companyNameList.clear();
                         for (int i = 0; i < companyInfoData.size(); i++) {
@@ -1305,13 +1305,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void getResponse(Response response) {
                 RefreshToken_ refreshToken_ = new MyOkhttpUtils_<RefreshToken_>().getGsonClass(response, RefreshToken_.class);
-                if (refreshToken_.getCode() == 0) {
+                if (refreshToken_ != null && refreshToken_.getCode() == 0) {
                     SharedPreferenceUtils.saveToken(MainActivity.this, refreshToken_.getData().getToken());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             initWorkerInfoData();
                             main_2_refresh.setRefreshing(false);
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (main_2_refresh != null) {
+                                main_2_refresh.setRefreshing(false);
+                            }
                         }
                     });
                 }
@@ -1737,6 +1746,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                Toast.makeText(MainActivity.this, "上传头像失败,请稍后再试", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -1796,6 +1806,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        if (executor != null) {
+            executor.shutdown();
+        }
     }
 
 }
