@@ -65,6 +65,7 @@ public class MainViewPagerActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_view_pager);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+        mv_container = findViewById(R.id.main_viewpager_container);
         initData();
         initUI();
         // Must follow initUI, which assigns mv_viewpager.
