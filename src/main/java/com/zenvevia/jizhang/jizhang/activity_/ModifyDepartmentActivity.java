@@ -223,7 +223,7 @@ public class ModifyDepartmentActivity extends BaseActivity implements View.OnCli
                         /**
                          * 根据View 删除当前项
                          */
-                        DeleteDepartment(position, positionList, positionAdapter, ModifyDepartmentActivity.this);
+                        DeleteDepartment(contextPosition, positionList, positionAdapter, ModifyDepartmentActivity.this);
                     }
                 });
             }
@@ -344,6 +344,12 @@ public class ModifyDepartmentActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ModifyDepartmentActivity.this, "添加失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
