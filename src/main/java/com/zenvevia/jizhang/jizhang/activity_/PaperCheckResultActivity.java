@@ -68,7 +68,8 @@ public class PaperCheckResultActivity extends BaseActivity {
                     Base64.encodeToString(imgData, Base64.DEFAULT);
             map.put("image", imgV);
         } catch (Exception e) {
-            e.printStackTrace();
+            Log.e(TAG, "startCheckPaper: read image failed, path=" + path, e);
+            return;
         }
         MyOkhttpUtils_.start_header_urlencoded(map, "https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic", new Callback() {
             @Override
