@@ -121,13 +121,9 @@ public class PiaojuRecordActivity extends BaseActivity {
                 });
                 RecyclerView paper_info_recycler = popPaperInfoView.findViewById(R.id.paper_info_recycler);
 
-                // One voucher list is reused for every opened bill. It is cleared before the new
-                // adapter is built, so details from the previous bill never show.
-                if (dataVoucherList == null) {
-                    dataVoucherList = new ArrayList<>();
-                } else {
-                    dataVoucherList.clear();
-                }
+                // Each opened bill gets its own voucher list, so details from the previous bill
+                // never show.
+                dataVoucherList = new ArrayList<>();
 
                 final RecyclerAdapter voucherAdapter = new RecyclerAdapter(dataVoucherList, 35);
                 paper_info_recycler.setAdapter(voucherAdapter);
@@ -148,6 +144,7 @@ public class PiaojuRecordActivity extends BaseActivity {
     private void QueryBillInfo(final RecyclerAdapter voucherAdapter, String billId) {
         Map<String, String> queryBillInfoMap = new HashMap<>();
         queryBillInfoMap.put("billId", billId);
+        final List<VoucherDetail> voucherList = dataVoucherList;
         MyOkhttpUtils_.startBodyPost(this, queryBillInfoMap, "https://api.ledger-app.example/voucher/" +
                 "bill/v1/queryBillInfo", new MyOkhttpUtils_.ResponseListenr() {
             @Override
@@ -170,7 +167,7 @@ public class PiaojuRecordActivity extends BaseActivity {
                                 for (int i = 0; i < voucher.size(); i++) {
                                     // Each voucher's detail list is appended in turn. For example,
                                     // two vouchers with 3 and 2 details give 5 rows.
-                                    dataVoucherList.addAll(voucher.get(i).getVoucherDetailList());
+                                    voucherList.addAll(voucher.get(i).getVoucherDetailList());
                                 }
                                 voucherAdapter.notifyDataSetChanged();
                             }
@@ -197,9 +194,9 @@ public class PiaojuRecordActivity extends BaseActivity {
             @Override
             public void getResponse(Response response) {
                 final QueryCompanyPaper queryCompanyPaper = new MyOkhttpUtils_<QueryCompanyPaper>().getGsonClass(response, QueryCompanyPaper.class);
-                // A missing bill list returns before the UI update; an empty one clears the rows.
-                if (queryCompanyPaper.getData() == null ||
-                        queryCompanyPaper.getData().getBillList() == null) {
+                // On success, a missing bill list returns before the UI update; an empty one clears the rows.
+                if (queryCompanyPaper.getCode() == 0 && (queryCompanyPaper.getData() == null ||
+                        queryCompanyPaper.getData().getBillList() == null)) {
                     return;
                 }
 
