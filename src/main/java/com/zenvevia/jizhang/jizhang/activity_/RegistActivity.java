@@ -263,7 +263,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                                 }catch (Exception e){
                                     Toast.makeText(RegistActivity.this,"获取数据失败，请重试",Toast.LENGTH_SHORT).show();
                                 }
-                                if (register_==null){return;}
+                                if (register_==null){
+                                    BtnRefreshUtils.stopRrefresh(register_register, "注册", register_progress);
+                                    register_register.setClickable(true);
+                                    return;}
                                 if (register_.getCode()==MyApplication.code_success){
                                     //保存注册的用户的id，然后设置密码
                                     User_ data= register_.getData();
@@ -321,6 +324,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void run() {
                         if (registerSetPw_==null || registerSetPw_.getCode()!=0){
+                            Toast.makeText(RegistActivity.this, "注册失败，请稍后再试", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -412,6 +416,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             } else {
                 // 没有获取到权限
                 Log.e("TAG", "获取权限");
+                initUI();
             }
         }
     }
