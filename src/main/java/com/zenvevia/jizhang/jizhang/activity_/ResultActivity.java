@@ -311,7 +311,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                 ((TextView) findViewById(R.id.result_apply_l_date)).setText(workFlow.getCreateTime().split(" ")[0]);
                                 rpi_table_container_l.setVisibility(View.VISIBLE);
                                 findViewById(R.id.result_apply_l_group).setVisibility(View.VISIBLE);
-                                ((TextView) findViewById(R.id.result_apply_r_position)).setText(workflowList.get(0).getJobType());
+                                ((TextView) findViewById(R.id.result_apply_l_position)).setText(workflowList.get(0).getJobType());
                                 rpi_title_l.setText(DataTagUtils_.getBussType(intentBussType, billReason));
 
                                 rpi_total_num_l.setText("合计 " + salaryWorkflow.getSalaryNum() + "人");
@@ -383,7 +383,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (result_.getCode() == 0) {
+                        if (result_ != null && result_.getCode() == 0) {
                             PopWindowUtils.CenterToast(ResultActivity.this, "撤销成功");
                             initSalaryNetData();
                         }
@@ -735,10 +735,10 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                BillInfoData_.BillInfo_ data = billInfoData_.getData();
+                                if (billInfoData_ != null && billInfoData_.getCode() == 0) {
+                                    BillInfoData_.BillInfo_ data = billInfoData_.getData();
 
-                                List<Voucher> voucher = data.getVoucher();
-                                if (billInfoData_.getCode() == 0) {
+                                    List<Voucher> voucher = data == null ? null : data.getVoucher();
                                     if (voucher != null) {
                                         voucherDetailList.addAll(voucher);
                                         voucherAdapter.notifyDataSetChanged();
@@ -783,7 +783,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     QueryVoucherDetail_.VoucherWorkerFlow voucherWorkerFlow = data.getWorkflow();
                                     if (voucherWorkerFlow == null) return;
                                     List<WorkFlow> workflowList = voucherWorkerFlow.getWorkflowList();
-                                    if (workflowList.size() < 0) {
+                                    if (workflowList == null || workflowList.size() == 0) {
                                         return;
                                     }
 
@@ -879,6 +879,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     //底部适配器
                                     resultWorkerFlowAdapter = new RecyclerAdapter(resultWorkFlowList, ResultActivity_workerflow_42);
                                     //设置间隔
+                                    if (result_workflow_recycler.getItemDecorationCount() == 0) {
                                     result_workflow_recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                                         @Override
                                         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -888,6 +889,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                             }
                                         }
                                     });
+                                    }
                                     result_workflow_recycler.setAdapter(resultWorkerFlowAdapter);
                                     /**
                                      * @noti 过滤出需要展示的流程
@@ -1308,7 +1310,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void showTheLastSureAlert(String title, int approveType, String checkId, String remark, String workflowId, String url) {
-        if (TextUtils.isEmpty(remark)) {
+        if (approveType == DataTagUtils_.shenpi_reject_6 && TextUtils.isEmpty(remark)) {
             Toast.makeText(this, "驳回原因未填写", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1678,7 +1680,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
                 PopWindowUtils.dismissAlertDialog(alertDialog);
                 PopWindowUtils.dismissAlertDialog(payWayOtherDialog);
-                waitWindow = PopWindowUtils.showWait(ResultActivity.this);
+                PopupWindow bankWaitWindow = PopWindowUtils.showWait(ResultActivity.this);
 
                 if (intentBussType == 41) {
                     postPayWay(10, workflowId, null, list.get(position).getBankcardId(), "/salary-huanfa-pay/v1/voucherPay");
@@ -1687,7 +1689,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     postPayWay(10, workflowId, null, list.get(position).getBankcardId(), "/billPay/v1/voucherPay");
                 }
-                PopWindowUtils.dismissPopWindow(waitWindow);
+                PopWindowUtils.dismissPopWindow(bankWaitWindow);
 
 
             }
@@ -1880,8 +1882,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                 public void run() {
 
                                     List<WorkerInfo_> list = new ArrayList<>();
-                                    DataTagUtils_.removeRosterStatus_10(list);
                                     list.addAll(roster_pay.getData().getList());
+                                    DataTagUtils_.removeRosterStatus_10(list);
                                     shenpiPagerAdapter.setChoosePayerList(list);
 
                                     List<WorkerInfo_> list_shenpi = new ArrayList<>();
