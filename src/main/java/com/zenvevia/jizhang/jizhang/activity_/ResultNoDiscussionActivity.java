@@ -515,9 +515,9 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
             public void getResponse(Response response) {
                 BillInfoData_ billInfoData_ = new MyOkhttpUtils_<BillInfoData_>().getGsonClass(response, BillInfoData_.class);
                 activity.runOnUiThread(() -> {
-                    BillInfoData_.BillInfo_ data = billInfoData_.getData();
-                    List<Voucher> voucher = data.getVoucher();
                     if (billInfoData_.getCode() == 0) {
+                        BillInfoData_.BillInfo_ data = billInfoData_.getData();
+                        List<Voucher> voucher = data.getVoucher();
                         if (voucher != null) {
                             voucherDetailList.addAll(voucher);
                             voucherAdapter.notifyDataSetChanged();
@@ -880,8 +880,8 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                     runOnUiThread(() -> {
                         //用来选付款人显示
                         List<WorkerInfo_> payerList = new ArrayList<>();
-                        DataTagUtils_.removeRosterStatus_10(payerList);
                         payerList.addAll(roster_pay.getData().getList());
+                        DataTagUtils_.removeRosterStatus_10(payerList);
                         shenpiPagerAdapter.setChoosePayerList(payerList);
                         //用来选审批人显示
                         List<WorkerInfo_> shenpiList = new ArrayList<>();
@@ -984,7 +984,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
             @Override
             public void onItemClick(View view, int position) {
                 PopWindowUtils.dismissAlertDialog(payWayOtherDialog);
-                waitWindow = PopWindowUtils.showWait(ResultNoDiscussionActivity.this);
+                PopupWindow clickWait = PopWindowUtils.showWait(ResultNoDiscussionActivity.this);
                 if (intentBussType == 41) {
                     postPayWay(10, workflowId, null, list.get(position).getBankcardId(), "/salary-huanfa-pay/v1/voucherPay");
                 } else if (intentBussType == 40) {
@@ -992,7 +992,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                 } else {
                     postPayWay(10, workflowId, null, list.get(position).getBankcardId(), "/billPay/v1/voucherPay");
                 }
-                PopWindowUtils.dismissPopWindow(waitWindow);
+                PopWindowUtils.dismissPopWindow(clickWait);
             }
         });
         pop_pay_way_recycler.setAdapter(adapter);
