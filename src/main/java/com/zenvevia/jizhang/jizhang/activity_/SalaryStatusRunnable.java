@@ -17,7 +17,7 @@ class SalaryStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (result.getCode()==0){
+        if (result != null && result.getCode()==0){
             TextViewUtils_.setSalaryStatus(listener.activity.wsinfo_salary_status, listener.status);
             PopWindowUtils.dismissAlertDialog(listener.dialog);
         }else{
