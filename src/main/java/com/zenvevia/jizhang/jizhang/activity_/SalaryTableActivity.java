@@ -88,7 +88,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
         if (tag == remake_salary_0) {
             initWorkerListNetData();
         } else if (tag == salary_table_1) {
-            initTableNetData(uuid,salaryPageNum++,salaryPageSize);
+            initTableNetData(uuid,salaryPageNum,salaryPageSize);
 
         }
     }
@@ -180,6 +180,12 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "onFailure: " + e.getMessage());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SalaryTableActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -203,6 +209,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
                                     SalaryDetailItem_.DataBean.AllBean totalSalaryAll = data.getAll();
 
                                     totalSalaryDetail_.setNewSalaryDetail(totalSalaryAll);
+                                    salaryDetailList.clear();
                                     salaryDetailList.add(totalSalaryDetail_);
                                     salaryDetailList.addAll(salaryDetail_s);
                                     adapter.notifyDataSetChanged();
@@ -520,6 +527,10 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
         select_approver_View.findViewById(R.id.choose_payer_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (exId == null) {
+                    Toast.makeText(SalaryTableActivity.this, "请选择审批人", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 startApprove();
             }
         });

@@ -328,7 +328,7 @@ public class SalaryManagerFragmentTest {
         assertEquals(3, host.follow(Duration.ofSeconds(5)).getIntent().getIntExtra("position", -1));
         Dialog payer = dialog(table.findViewById(R.id.salary_table_post));
         tap(payer.findViewById(R.id.choose_payer_sure));
-        AppHost.until(() -> "请求失败".equals(AppHost.toastText()));
+        AppHost.until(() -> "请选择审批人".equals(AppHost.toastText()));
         tap(table.findViewById(R.id.salary_table_cancel));
         AppHost.until(table::isFinishing);
         assertEquals("工资表已取消", AppHost.toastText());
