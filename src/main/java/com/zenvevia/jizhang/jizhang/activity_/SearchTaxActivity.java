@@ -97,6 +97,9 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
     public static final int TAX_record_69 = 69;
     private int companyNature;
     private AlertDialog timeDialog;
+    //最近一次查询的期间，返回页面时按此期间重新加载
+    private volatile String lastQueryMonth;
+    private volatile int lastQueryQuarter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +131,10 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         executorService.execute(new Runnable() {
             @Override
             public void run() {
+                if (lastQueryMonth != null) {
+                    queryTaxData(lastQueryMonth, lastQueryQuarter);
+                    return;
+                }
                 int quater;
                 int chosenMonth = Integer.parseInt(month.substring(5));
                 if (chosenMonth % 3 != 0) {
@@ -139,6 +146,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                 queryTaxData(month, quater);
             }
         });
+        executorService.shutdown();
     }
 
     @Override
@@ -227,6 +235,8 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
      * 获取财务数据
      */
     private void queryTaxData(String y_m, int quarter) {
+        lastQueryMonth = y_m;
+        lastQueryQuarter = quarter;
         Map<String, String> queryTaxMap = new HashMap<>();
         queryTaxMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
 
@@ -614,6 +624,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onTimeSelect(Date date, View v) {
                 String dateString = DateUtils_.dateToString(date, "yyyy-MM");
+                tax_top.setText("财税 " + dateString);
                 queryTaxData(dateString, 0);
                 PopWindowUtils.dismissDialog(timeDialog);
 
