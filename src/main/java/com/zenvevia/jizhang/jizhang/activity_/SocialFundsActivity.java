@@ -127,6 +127,7 @@ public class SocialFundsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void getResponse(Response response) {
                 socialFundsData_ = new MyOkhttpUtils_<SocialFundsData_>().getGsonClass(response, SocialFundsData_.class);
+                if (socialFundsData_ == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -167,7 +168,7 @@ public class SocialFundsActivity extends BaseActivity implements View.OnClickLis
         TextViewUtils_.setText(sbgjj_base_num, data.getSocialBasics());  //基数
         TextViewUtils_.setText(sbgjj_time_text, data.getSocialPayTime());   //社保缴纳时间
         TextViewUtils_.setText(sbgjj_post_time_text, data.getProvidentPayTime());
-        TextViewUtils_.setText(sbgjj_hurt_c_percent, data.getInjobCompany());
+        TextViewUtils_.setText(sbgjj_unemployment_c_percent, data.getInjobCompany());
         TextViewUtils_.setText(sbgjj_old_percent, data.getOldPerson());
         TextViewUtils_.setText(sbgjj_old_c_percent, data.getOldCompany());  //养老 个人 公司
         TextViewUtils_.setText(sbgjj_medical_percent, data.getMedicalPerson());
@@ -177,7 +178,8 @@ public class SocialFundsActivity extends BaseActivity implements View.OnClickLis
         TextViewUtils_.setText(sbgjj_gjj_base_num, data.getProvidentBasics());  //公积金 基数
         TextViewUtils_.setText(sbgjj_gjj_percent_text, data.getProvidentPerson());
         TextViewUtils_.setText(sbgjj_gjj_c_percent, data.getProvidentCompany());  //公积金 个人 公司
-        TextViewUtils_.setText(sbgjj_gjj_base_num, data.getSocialBasicsProvident());
+        if (TextUtils.isEmpty(data.getProvidentBasics()))
+            TextViewUtils_.setText(sbgjj_gjj_base_num, data.getSocialBasicsProvident());
 
         // Watchers are attached only here, after the loaded rates are already in the fields. The
         // loaded values are therefore not clamped. Without a salaryStaffId, no clamping or syncing
@@ -494,6 +496,10 @@ public class SocialFundsActivity extends BaseActivity implements View.OnClickLis
 
                 // The record loaded in initData is edited in place. Server fields this form does
                 // not show are sent back as they were loaded.
+                if (socialFundsData_ == null || socialFundsData_.getData() == null) {
+                    Toast.makeText(SocialFundsActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 SocialFundsData_.SocialFunds data = socialFundsData_.getData();
                 // These values come only from the city picker and stay null if no city was picked
                 // on this screen. Gson leaves null fields out of the JSON by default.
@@ -532,6 +538,10 @@ public class SocialFundsActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (TextUtils.isEmpty(oldCompany)) {
                     Toast.makeText(SocialFundsActivity.this, "养老社保公司缴纳比例 未填写", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (TextUtils.isEmpty(oldPerson)) {
+                    Toast.makeText(SocialFundsActivity.this, "养老社保个人缴纳比例 未填写", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (TextUtils.isEmpty(medicalPerson)) {
