@@ -67,12 +67,23 @@ public class StrategyWebViewActivity extends BaseActivity {
                 view.loadUrl(url);
                 return true;
             }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if(isShowPhone){
+                    initPayClick();
+                }
+            }
         });
         s_webview.setWebChromeClient(new WebChromeClient(){
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                PopWindowUtils.CenterToast(StrategyWebViewActivity.this,message.split("#")[0]+"已复制");
-                TextViewUtils_.copy(StrategyWebViewActivity.this,message.split("#")[1]);
+                String[] parts = message.split("#");
+                if (parts.length > 1) {
+                    PopWindowUtils.CenterToast(StrategyWebViewActivity.this,parts[0]+"已复制");
+                    TextViewUtils_.copy(StrategyWebViewActivity.this,parts[1]);
+                }
                 // confirm() releases the page's alert call. Returning true replaces the default
                 // alert dialog.
                 result.confirm();
@@ -107,7 +118,6 @@ public class StrategyWebViewActivity extends BaseActivity {
         if(isShowPhone){
             //显示电话控制
             pop_obpost_phone.setVisibility(View.VISIBLE);
-            initPayClick();
         }
         pop_obpost_phone.setOnClickListener(new View.OnClickListener() {
             @Override
