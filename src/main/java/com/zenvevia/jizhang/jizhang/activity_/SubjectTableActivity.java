@@ -270,6 +270,12 @@ public class SubjectTableActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SubjectTableActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -280,7 +286,7 @@ public class SubjectTableActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (queryCompanyInfo_.getCode() == 0) {
+                        if (queryCompanyInfo_ != null && queryCompanyInfo_.getCode() == 0) {
                             accountingstandard = queryCompanyInfo_.getData().getAccountingstandard();
                             dateString = DateUtils_.MillToString(System.currentTimeMillis(), "yyyy-MM");
                             initNetData(dateString);
