@@ -77,6 +77,7 @@ public class ChooseBranchBankPagerAdapter extends PagerAdapter {
         }
         this.position = position;
         salaryDetailList = new ArrayList<>();
+        final List<QuerySalary_.QuerySalaryDataItem> pageList = salaryDetailList;
         RecyclerView recyclerView = viewList.get(position).findViewById(R.id.s_recycler);
         RecyclerAdapter adapter = new RecyclerAdapter(salaryDetailList, adapterTag);
         recyclerView.setAdapter(adapter);
@@ -93,7 +94,7 @@ public class ChooseBranchBankPagerAdapter extends PagerAdapter {
                     // context is only assigned in instantiateItem, so it is null until the pager
                     // has created at least one page.
                     Intent intent = new Intent(context, WorkerSalaryInfoActivity.class);
-                    intent.putExtra("salaryStaffId", salaryDetailList.get(position).getSalaryStaffId());
+                    intent.putExtra("salaryStaffId", pageList.get(position).getSalaryStaffId());
                     intent.putExtra("normal_worker", true);
                     context.startActivity(intent);
 
@@ -147,7 +148,7 @@ public class ChooseBranchBankPagerAdapter extends PagerAdapter {
         View salary_jjbcj_tablerow = view.findViewById(R.id.salary_jjbcj_tablerow);
         View salary_laoqin_tablerow = view.findViewById(R.id.salary_laoqin_tablerow);
         View salary_fine_tablerow = view.findViewById(R.id.salary_fine_tablerow);
-        View salary_buzhu_tablerow = view.findViewById(R.id.salary_fine_tablerow);
+        View salary_buzhu_tablerow = view.findViewById(R.id.salary_buzhu_tablerow);
         if (hasJixiao) {
             salary_jixiao_tablerow.setVisibility(View.VISIBLE);
         } else {
