@@ -174,7 +174,8 @@ public class ChooseShenpiPagerAdapter extends PagerAdapter {
                 choose_shenpi_item_recycler.setAdapter(choose_approver_adapter);
             } else if (position == 0) {
                 //离职薪资的Adapter
-                chooseApproverList = new ArrayList<>();
+                if (chooseApproverList == null)
+                    chooseApproverList = new ArrayList<>();
                 // The select-all button flips every item to the opposite of the header checkbox,
                 // then flips the header to match.
                 CheckBox cdesalary_vp_item_check = view.findViewById(R.id.cdesalary_vp_item_check);
@@ -182,11 +183,19 @@ public class ChooseShenpiPagerAdapter extends PagerAdapter {
                     @Override
                     public void onClick(View v) {
                         boolean isCheck = cdesalary_vp_item_check.isChecked();
+                        total_num = 0;
+                        total_money = 0;
                         for (int i = 0; i < SalaryDetail_list.size(); i++) {
                             SalaryDetail_list.get(i).setChecked(!isCheck);
+                            if (!isCheck) {
+                                total_num++;
+                                total_money += Double.parseDouble(SalaryDetail_list.get(i).getNetSalary());
+                            }
                         }
                         choose_desalary_adapter.notifyDataSetChanged();
                         cdesalary_vp_item_check.setChecked(!isCheck);
+                        ((TextView) view.findViewById(R.id.cdesalary_vp_item_total_num)).setText("全部" + total_num + "人");
+                        ((TextView) view.findViewById(R.id.cdesalary_vp_item_total_money)).setText("¥" + total_money);
                     }
                 });
                 TextView cdesalary_vp_item_total_num = view.findViewById(R.id.cdesalary_vp_item_total_num);
