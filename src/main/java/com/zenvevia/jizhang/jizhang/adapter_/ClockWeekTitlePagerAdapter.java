@@ -32,8 +32,8 @@ public class ClockWeekTitlePagerAdapter extends PagerAdapter {
             ((TextView) view.findViewById(R.id.clock_title_weekday)).setText(DateUtils_.getWeekDay(i + 1));
             clock_title_today_tag = view.findViewById(R.id.clock_title_today_tag);
             // i is zero-based while the label shows i + 1, so the marker appears on the page
-            // labelled getDay() + 1.
-            if (DateUtils_.getDay() == i) {
+            // labelled getDay().
+            if (DateUtils_.getDay() == i + 1) {
                 clock_title_today_tag.setVisibility(View.VISIBLE);
             }
             viewList.add(view);
