@@ -195,6 +195,11 @@ public class ContactDetailPageAdapter extends PagerAdapter {
         return view;
     }
 
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
     /**
      * Each call inflates a fresh popup view and window and overwrites handleWayPopWindow. The cast
      * requires pop_property_handle_way's root to be an InterceptTouchConstrainLayout. setPopWindow
