@@ -74,6 +74,8 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.ViewHolder> 
         // The extra label is made visible only for entries whose FHoliday value is 0.
         if(holidayList.get(position).getFHoliday()==0) {
             holder.tv_weather_lawyer.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_weather_lawyer.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             private TextView tv_sicktype;
