@@ -60,6 +60,8 @@ public class MyGridViewAdpter extends BaseAdapter {
         // page 2 position 3 at 8 per page gives 19.
         final int pos = mIndex * mPargerSize + position;
         holder.tv_name.setText(""+lists.get(pos).getHolidayName());
+        holder.tv_name.setBackgroundResource(lists.get(pos).getIsSelected() == 1
+                ? R.drawable.shape_bg_blue_leave : R.drawable.shape_bg_blue_leave_grey);
         final ViewHolder finalHolder = holder;
         holder.tv_name.setOnClickListener(new View.OnClickListener() {
             @Override
