@@ -197,6 +197,8 @@ public class SalaryManagerExpandAdapter extends BaseExpandableListAdapter {
             } else if(3 == salaryStatus){
                 childViewHolder.smel_child_status.setTextColor(context.getResources().getColor(R.color.text_red_E74B47));
                 childViewHolder.smel_child_name.setTextColor(context.getResources().getColor(R.color.text_red_E74B47));
+            } else {
+                childViewHolder.smel_child_status.setTextColor(context.getResources().getColor(R.color.black_262626));
             }
         }
 
