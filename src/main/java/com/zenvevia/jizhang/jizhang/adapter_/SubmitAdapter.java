@@ -36,7 +36,7 @@ public class SubmitAdapter extends RecyclerView.Adapter<SubmitAdapter.ViewHolder
     }
 
     public void addData(List<String> list) {
-        list.add("");
+        this.list.add("");
         notifyDataSetChanged();
     }
 
