@@ -57,7 +57,7 @@ public class TExpandableAdapter extends BaseExpandableListAdapter {
             return taxTitleTableDataList.size();
         }else if(table_type==30 || table_type==20){
            QueryCashTableData.CashData subjectGroupDataList =(QueryCashTableData.CashData) list.get(groupPosition);
-            return subjectGroupDataList.getList().size();
+            return subjectGroupDataList.getList()==null?0:subjectGroupDataList.getList().size();
         }
         return 0;
     }
@@ -162,8 +162,8 @@ public class TExpandableAdapter extends BaseExpandableListAdapter {
             String contant= cashData.getName();
             tableTitleHolder.name.setText(contant);
 
-            // Groups 0 to 4 get a fixed label in the yearAmount view, and later groups keep
-            // whatever the recycled view held unless the name check below sets one.
+            // Groups 0 to 4 get a fixed label in the yearAmount view, and later groups start
+            // blank unless the name check below sets one.
             if(groupPosition==0){
                 tableTitleHolder.yearAmount.setText("营业收入");
             }else if(groupPosition==1){
@@ -174,6 +174,8 @@ public class TExpandableAdapter extends BaseExpandableListAdapter {
                 tableTitleHolder.yearAmount.setText("净利润");
             }else if(groupPosition==4){
                 tableTitleHolder.yearAmount.setText("其他综合收益的税后净额");
+            }else{
+                tableTitleHolder.yearAmount.setText("");
             }
             // When the name has a "、", the text after the first "、", cut before any "（", replaces
             // the fixed label; for example "一、营业收入（损失）" gives "营业收入". The yearAmount view holds a
