@@ -119,6 +119,7 @@ public class TaxClickRecyclerAdapter extends RecyclerView.Adapter<TaxClickRecycl
             // The position is stored as the view tag so onClick can read it back with an int cast.
             holder.textview_item_33.setTag(position);
             holder.textview_item_33.setOnClickListener(this);
+            holder.textview_item_33.setTag(R.id.text_select_img, holder.text_select_img);
             if(taxItemCheckPosition == position){
                 holder.textview_item_33.setTextColor(Color.parseColor("#4C8AFC"));
                 // Only tag 77 has text_select_img. For the other tags the holder leaves it null.
@@ -208,7 +209,7 @@ public class TaxClickRecyclerAdapter extends RecyclerView.Adapter<TaxClickRecycl
                     textView.setTextColor(Color.parseColor("#4C8AFC"));
                 }
                 textView.setBackgroundResource(R.color.white);
-                if(lastView!=null){
+                if(lastView!=null && lastView!=textView){
                     if(tag!=77){
                         TextView lastTextView= (TextView) lastView;
                         lastTextView.setTextColor(Color.parseColor("#262626"));
@@ -222,10 +223,12 @@ public class TaxClickRecyclerAdapter extends RecyclerView.Adapter<TaxClickRecycl
                 taxItemCheckPosition= (int)v.getTag();
                 textView.setTextColor(Color.parseColor("#4C8AFC"));
                 onTaxItemClickListner.getTaxItemPosition(taxItemCheckPosition,v);
-                if(lastView!=null){
+                if(lastView!=null && lastView!=textView){
                     Log.d(TAG, "lastview is not null");
                     if (tag==77){
-                        lastView.setVisibility(View.VISIBLE);
+                        if (lastView instanceof ImageView){
+                            lastView.setVisibility(View.GONE);
+                        }
                     }else {
                         TextView lastTextView= (TextView) lastView;
                         lastTextView.setTextColor(Color.parseColor("#262626"));
@@ -233,7 +236,8 @@ public class TaxClickRecyclerAdapter extends RecyclerView.Adapter<TaxClickRecycl
 
                 }
                 if (tag==77){
-                    lastView=mHolder.text_select_img;
+                    lastView=(View) v.getTag(R.id.text_select_img);
+                    lastView.setVisibility(View.VISIBLE);
                 }else {
                     lastView=textView;
                 }
