@@ -762,7 +762,7 @@ public class QuerySalary_ {
         }
 
         public double getSocialCompayPay() {
-            return insuranceCompanySum;
+            return socialCompayPay;
         }
 
         public void setSocialCompayPay(double socialCompayPay) {
@@ -770,7 +770,7 @@ public class QuerySalary_ {
         }
 
         public double getSocialPersonPay() {
-            return insurancePersonSum;
+            return socialPersonPay;
         }
 
         public void setSocialPersonPay(double socialPersonPay) {
