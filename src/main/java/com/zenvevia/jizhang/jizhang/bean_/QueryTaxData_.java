@@ -1,6 +1,8 @@
 package com.zenvevia.jizhang.jizhang.bean_;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Response wrapper; the tax figures sit two levels down, in data.tax.
@@ -75,7 +77,7 @@ public class QueryTaxData_ {
          * them.
          */
         public double getNashuiTotal() {
-            DecimalFormat df = new DecimalFormat("#############.00");
+            DecimalFormat df = new DecimalFormat("#############.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             return Double.parseDouble(df.format(nashuiTotal));
         }
         public void setNashuiTotal(double nashuiTotal) {
@@ -90,14 +92,14 @@ public class QueryTaxData_ {
         public double getXx() {
             // "#.00" keeps two decimals and drops the leading zero below 1. For example, 0.5
             // formats as ".50", which parseDouble still reads as 0.5.
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             return Double.parseDouble(df.format(xx));
         }
         public void setXx(double xx) {
             this.xx = xx;
         }
         public double getShouru() {
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             return Double.parseDouble(df.format(shouru));
         }
         public void setShouru(double shouru) {
@@ -106,14 +108,14 @@ public class QueryTaxData_ {
         public double getZhichu() {
             // "#.##" drops trailing zeros, so 12.5 formats as "12.5". After parsing, the result
             // matches what the "#.00" getters give.
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
             return Double.parseDouble(df.format(zhichu));
         }
         public void setZhichu(double zhichu) {
             this.zhichu = zhichu;
         }
         public double getOther() {
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             return Double.parseDouble(df.format(other));
         }
         public void setOther(double other) {
