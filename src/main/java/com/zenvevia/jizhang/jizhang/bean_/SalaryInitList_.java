@@ -230,9 +230,9 @@ public class SalaryInitList_ {
             // A value of exactly -1 is replaced by 0 and written back, so later reads of the field
             // see 0.
             deSalary = deSalary == -1 ?0L:deSalary;
-            // new BigDecimal(double) takes the exact binary value. Because 1.1 is stored slightly
-            // above 1.1, it rounds UP to 1.11.
-            BigDecimal bg = new BigDecimal(deSalary).setScale(2, RoundingMode.UP);
+            // BigDecimal.valueOf(double) uses the double's shortest decimal form, so 1.1 stays
+            // 1.10.
+            BigDecimal bg = BigDecimal.valueOf(deSalary).setScale(2, RoundingMode.UP);
             double num = bg.doubleValue();
             return num;
         }
