@@ -323,12 +323,12 @@ public class WorkerSalaryInfoData_ {
         }
 
         public String getCumulativeChild() {
-            // new BigDecimal(double) takes the exact binary value of the double, and
+            // BigDecimal.valueOf(double) takes the shortest decimal text of the double, and
             // RoundingMode.UP rounds away from zero. Any nonzero digit past the second decimal of
-            // that exact value raises the last shown digit: 12.3456 gives "12.35", -12.3456 gives
+            // that value raises the last shown digit: 12.3456 gives "12.35", -12.3456 gives
             // "-12.35", 1200.0 gives "1200.00". Every cumulative getter below follows this same
             // rule.
-            BigDecimal bigDecimal = new BigDecimal(cumulativeChild).setScale(2, RoundingMode.UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(cumulativeChild).setScale(2, RoundingMode.UP);
             // With the scale fixed at 2, toString never switches to exponent form here, so zero
             // reads "0.00" and large sums stay plain.
             return bigDecimal.toString();
@@ -339,7 +339,7 @@ public class WorkerSalaryInfoData_ {
         }
 
         public String getCumulativeHousingLoan() {
-            BigDecimal bigDecimal = new BigDecimal(cumulativeHousingLoan).setScale(2, RoundingMode.UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(cumulativeHousingLoan).setScale(2, RoundingMode.UP);
             return bigDecimal.toString();
         }
 
@@ -348,7 +348,7 @@ public class WorkerSalaryInfoData_ {
         }
 
         public String getCumulativeNextTeach() {
-            BigDecimal bigDecimal = new BigDecimal(cumulativeNextTeach).setScale(2, RoundingMode.UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(cumulativeNextTeach).setScale(2, RoundingMode.UP);
             return bigDecimal.toString();
         }
 
@@ -357,7 +357,7 @@ public class WorkerSalaryInfoData_ {
         }
 
         public String getCumulativeProvident() {
-            BigDecimal bigDecimal = new BigDecimal(cumulativeProvident).setScale(2, RoundingMode.UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(cumulativeProvident).setScale(2, RoundingMode.UP);
             return bigDecimal.toString();
         }
 
@@ -366,7 +366,7 @@ public class WorkerSalaryInfoData_ {
         }
 
         public String getCumulativeRent() {
-            BigDecimal bigDecimal = new BigDecimal(cumulativeRent).setScale(2, RoundingMode.UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(cumulativeRent).setScale(2, RoundingMode.UP);
             return bigDecimal.toString();
         }
 
@@ -375,7 +375,7 @@ public class WorkerSalaryInfoData_ {
         }
 
         public String getCumulativeSalary() {
-            BigDecimal bigDecimal = new BigDecimal(cumulativeSalary).setScale(2, RoundingMode.UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(cumulativeSalary).setScale(2, RoundingMode.UP);
             return bigDecimal.toString();
         }
 
@@ -384,7 +384,7 @@ public class WorkerSalaryInfoData_ {
         }
 
         public String getCumulativeSupport() {
-            BigDecimal bigDecimal = new BigDecimal(cumulativeSupport).setScale(2, RoundingMode.UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(cumulativeSupport).setScale(2, RoundingMode.UP);
             return bigDecimal.toString();
         }
 
@@ -393,7 +393,7 @@ public class WorkerSalaryInfoData_ {
         }
 
         public String getCumulativeTax() {
-            BigDecimal bigDecimal = new BigDecimal(cumulativeTax).setScale(2, RoundingMode.UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(cumulativeTax).setScale(2, RoundingMode.UP);
             return bigDecimal.toString();
         }
 
@@ -402,7 +402,7 @@ public class WorkerSalaryInfoData_ {
         }
 
         public String getCumulativeTaxAmt() {
-            BigDecimal bigDecimal = new BigDecimal(cumulativeTaxAmt).setScale(2, RoundingMode.UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(cumulativeTaxAmt).setScale(2, RoundingMode.UP);
             return bigDecimal.toString();
         }
 
@@ -411,7 +411,7 @@ public class WorkerSalaryInfoData_ {
         }
 
         public String getCumulativeThreshold() {
-            BigDecimal bigDecimal = new BigDecimal(cumulativeThreshold).setScale(2, RoundingMode.UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(cumulativeThreshold).setScale(2, RoundingMode.UP);
             return bigDecimal.toString();
         }
 
