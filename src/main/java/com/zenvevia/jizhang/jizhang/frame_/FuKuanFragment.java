@@ -242,7 +242,7 @@ public class FuKuanFragment extends BaseFragment implements View.OnClickListener
         // position indexes fukuanDataList, so the list must stay in step with the adapter's rows.
         BillCheckDetail_ billCheckDetail_ = fukuanDataList.get(position);
         Intent intent = new Intent(getContext(), BaoXiaoActivity.class);
-        intent.putExtra("workflowId",((WorkFlow) billCheckDetail_.getWorkflowList().get(position)).getWorkflowId());
+        intent.putExtra("workflowId",((WorkFlow) billCheckDetail_.getWorkflowList().get(0)).getWorkflowId());
         intent.putExtra("function_tag",FuKuanFragment_4);
         // "FuKuanFragment_4" is the transition name passed with the shared view.
         ActivityUtils.startActivityWithIntent(intent, getActivity(), view, "FuKuanFragment_4");
