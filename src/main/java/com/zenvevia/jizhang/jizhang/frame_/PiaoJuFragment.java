@@ -293,6 +293,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
                             }
                         } else {//未建账或审核中
                             Log.d(TAG, "不能提交");
+                            if (isCreateTaxTableDataData == null) return;
                             Log.d(TAG, "isCreateTaxTableDataData.getFlag(): " + isCreateTaxTableDataData.getFlag());
                             if (isCreateTaxTableDataData.getFlag().equals("n")) {//未建账 提示去建账
                                 PopWindowUtils.showTips2CreateTax(getActivity());
@@ -482,7 +483,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
                     public void run() {
                         PopWindowUtils.showProgressBar(piaoju_container.findViewById(R.id.piaoju_wait_bar), false);
 
-                        if (result_.getCode() == 0 || TextUtils.isEmpty(result_.getData().getId())) {
+                        if (result_.getCode() == 0 && result_.getData() != null && !TextUtils.isEmpty(result_.getData().getId())) {
                             Toast.makeText(context, "发票上传成功", Toast.LENGTH_SHORT).show();
                             refreshData();
                         } else {
@@ -575,20 +576,22 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
 
     private void initData(int pageNum, int pageSize) {
         Log.d(TAG, "initData setPdf_file_path: " + pdf_file_path);
-        applyDb = new DatabaseHelper(getContext(), "apply");
-        applyDb.createApprovorSql("apply");
-        applyWritable = applyDb.getWritableDatabase();
-        payerDb = new DatabaseHelper(getContext(), "pay");
-        payerDb.createApprovorSql("pay");
-        payerWritable = payerDb.getWritableDatabase();
+        if (applyDb == null) {
+            applyDb = new DatabaseHelper(getContext(), "apply");
+            applyDb.createApprovorSql("apply");
+            applyWritable = applyDb.getWritableDatabase();
+            payerDb = new DatabaseHelper(getContext(), "pay");
+            payerDb.createApprovorSql("pay");
+            payerWritable = payerDb.getWritableDatabase();
 
-        jizhangDb = new DatabaseHelper(getContext(), "jizhang");
-        jizhangDb.createApprovorSql("jizhang");
-        jizhangWritable = jizhangDb.getWritableDatabase();
+            jizhangDb = new DatabaseHelper(getContext(), "jizhang");
+            jizhangDb.createApprovorSql("jizhang");
+            jizhangWritable = jizhangDb.getWritableDatabase();
 
-        piaojuDb = new DatabaseHelper(getContext(), "piaoju");
-        piaojuDb.createPiaoJuSql("piaoju");
-        writableDatabase = piaojuDb.getWritableDatabase();
+            piaojuDb = new DatabaseHelper(getContext(), "piaoju");
+            piaojuDb.createPiaoJuSql("piaoju");
+            writableDatabase = piaojuDb.getWritableDatabase();
+        }
         progress = PopWindowUtils.showProgress(getActivity());
         totalBillMoney = new BigDecimal(0);
         currentChecks = 0;
@@ -607,6 +610,15 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                if (getActivity() == null) return;
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        PopWindowUtils.dismissPopWindow(progress);
+                        piaoju_refresh.setRefreshing(false);
+                        PopWindowUtils.CenterFailToast(context);
+                    }
+                });
             }
 
             @Override
@@ -957,6 +969,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
             Log.d(TAG, "startHandlePaper noBillPerpose: " + noBillPerpose);
             if (!checkWhetherHaveBillPurpose(noBillPerpose)) {
                 noBillPerpose = 0;
+                noAmountInFiguers = 0;
                 return;
             }
             if (!checkWhetherHaveBillMoney(noAmountInFiguers)) {
@@ -1132,6 +1145,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         if (TextUtils.isEmpty(checkId)) return;
         String userId = SharedPreferenceUtils.getUserId(context);
         totalAmt = 0;
+        BigDecimal totalAmtSum = new BigDecimal(0);
         PostBill_ postBill_ = new PostBill_();
         postBill_.setBillList(new ArrayList<>());
         for (int i = 0; i < billList.size(); i++) {
@@ -1142,13 +1156,13 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
                     .setBillId("" + bill_.getId())
                     .setPurposeId(purposeId);
             postBill_.getBillList().add(postBillDetail_);
-            totalAmt = (long) (totalAmt + v);
-            Log.d(TAG, "totalAmt" + totalAmt);
+            totalAmtSum = totalAmtSum.add(bill_.getAmountInFiguers());
+            Log.d(TAG, "totalAmt" + totalAmtSum);
         }
         postBill_.setPurposeId(purposeId);
         postBill_.setCheckId(checkId);
         postBill_.setShoukuanrenId(checkId);
-        postBill_.setTotalAmt("" + totalAmt);
+        postBill_.setTotalAmt(totalAmtSum.toPlainString());
         postBill_.setEnterpriseId(SharedPreferenceUtils.getEnterpriseId(context));
         postBill_.setUserId(userId);
         postBill_.setBussType(applyTag);
@@ -1160,6 +1174,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         MyOkhttpUtils_.start_jsonString(context, postBill_jsonString, "http://api.bookkeeping.example/voucher" + url, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1360,11 +1375,14 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
                 }
             }
         }
+        cursor.close();
         Collections.sort(list, new Comparator<WorkerInfo_>() {
             @Override
             public int compare(WorkerInfo_ o1, WorkerInfo_ o2) {
                 if (o2.getClickTime() - o1.getClickTime() > 0) {
                     return 1;
+                } else if (o2.getClickTime() - o1.getClickTime() == 0) {
+                    return 0;
                 } else {
                     return -1;
                 }
@@ -1816,10 +1834,10 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (getActivity() == null) return;
+                Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
                         if (result_.getCode() == 0) {
                             bill_.setBillPurpose(Integer.parseInt(purposeId));
                             bill_.setAmountInFiguers(new BigDecimal(billAmt));
@@ -1860,6 +1878,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        PopWindowUtils.dismissPopWindow(waitDialog);
                         PopWindowUtils.CenterFailToast(context);
                     }
                 });
@@ -1868,11 +1887,11 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         PopWindowUtils.dismissPopWindow(waitDialog);
-                        Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
                         if (result_ != null && result_.getCode() == 0) {
                             Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                             PopWindowUtils.dismissPopWindow(paperInfoWindow);
@@ -2065,6 +2084,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
 
                         for (int i = 0; i < billList.size(); i++) {
                             Bill_ bill_ = billList.get(i);
+                            if (!Boolean.TRUE.equals(checkboxPostionMap.get(i))) continue;
                             if (bill_.getBillClass().equals("11")) {
                                 isXiaoXiangPiao = true;
                             } else if (bill_.getBillClass().equals("10")) {
