@@ -284,6 +284,9 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
                 break;
             case R.id.roster_add_worker_btn:
+                if (workerInfoList.isEmpty()) {
+                    break;
+                }
                 String jobTime = workerInfoList.get(0).getJobTime();//管理员的入职时间为空。 则需要提示  完善管理员信息
                 if (TextUtils.isEmpty(jobTime)) {
                     modifyManagerDialog= PopWindowUtils. showIKnowSureDialog(getContext(), "请完善管理员信息", "去完善", new View.OnClickListener() {
@@ -343,7 +346,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (result_.getCode() == 0) {
+                        if (result_ != null && result_.getCode() == 0) {
                             letWorkerJoinCompany(workerInfo_);
                         } else {
                             PopWindowUtils.CenterToast(getContext(), "请求失败");
@@ -370,7 +373,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (result_.getCode() == 0) {
+                        if (result_ != null && result_.getCode() == 0) {
                             workerInfoList.removeAll(workerInfoList);
                             initPage();
                             initData(pageNum, pageSize);
@@ -387,7 +390,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
     private void initPage() {
         pageNum = 1;
-        pageSize = 20;
+        pageSize = 2000;
     }
 
     @Override
@@ -448,7 +451,9 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                                         if (!(check_id[i] == R.id.a_permission_check_100103 || check_id[i] == R.id.a_permission_check_100108 || check_id[i] == R.id.a_permission_check_100106)) {
                                             ((CheckBox) activity_allocate_permission.findViewById(check_id[i])).setChecked(true);
                                         }
-                                        mUserAuthorityList.add(permission_id[i]);
+                                        if (i == 0) {
+                                            mUserAuthorityList.add(permission_id[i]);
+                                        }
                                     } else {
                                         ((CheckBox) activity_allocate_permission.findViewById(check_id[i])).setChecked(false);
                                         mUserAuthorityList.clear();
@@ -747,7 +752,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 String jsonString = MyOkhttpUtils_.getJsonString(response);
                 Gson gson = new Gson();
                 Roster_ roster_pay = gson.fromJson(jsonString, Roster_.class);
-                if (roster_pay.getCode() == 0 && getActivity() != null) {
+                if (roster_pay != null && roster_pay.getCode() == 0 && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -850,7 +855,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void refreshData() {
-        pageSize = 10;
+        pageSize = 2000;
         pageNum = 1;
         initData(1, 2000);
         refreshMainData();
