@@ -269,6 +269,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
             }
             Log.d(TAG, "quertApplyDataBase: " + worker_id);
         }
+        cursor.close();
 
         // 最近点击的排在前面
         Collections.sort(list, new Comparator<WorkerInfo_>() {
@@ -619,7 +620,9 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                 refreshBtnUI(workerInfo_, tag);
                 PopWindowUtils.dismissAlertDialog(atChoosePersonDialog);
 
-                startApprove(checkId, payerId);
+                if (checkId != null) {
+                    startApprove(checkId, payerId);
+                }
 
             }
         });
@@ -660,9 +663,8 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                         public void run() {
 
                             List<WorkerInfo_> payerList = new ArrayList<>();
-                            DataTagUtils_.removeRosterStatus_10(payerList);
-
                             payerList.addAll(roster_pay.getData().getList());
+                            DataTagUtils_.removeRosterStatus_10(payerList);
                             shenpiPagerAdapter.setChoosePayerList(payerList);
 
                             List<WorkerInfo_> shenpiList = new ArrayList<>();
@@ -771,6 +773,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                     @Override
                     public void getResponse(Response response) {
                         final PostSalaryResult_ result_ = new MyOkhttpUtils_<PostSalaryResult_>().getGsonClass(response, PostSalaryResult_.class);
+                        if (result_ == null || getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -931,7 +934,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                                 @Override
                                 public void run() {
                                     if (SharedPreferenceUtils.getIsAdmin(getContext()) != 1
-                                            && !DataTagUtils_.has_authority_gongzibiao) {
+                                            && !DataTagUtils_.has_authority_gongzibiao && !SharedPreferenceUtils.getIsAdminAndCaiWu(getContext())) {
                                         initNormalWorkerSalaryUI();
                                     } else {
                                         initSalaryTableNetData(salaryPageNum, salaryPageSize, false);
@@ -1036,13 +1039,15 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         salary_table_recycler.setLayoutManager(linearLayoutManager);
         salary_table_recycler.setAdapter(salaryTableAdapter);
         salary_m_date = view.findViewById(R.id.salary_m_date);
-        salary_table_recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                super.getItemOffsets(outRect, view, parent, state);
-                outRect.right = 1;
-            }
-        });
+        if (salary_table_recycler.getItemDecorationCount() == 0) {
+            salary_table_recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                    super.getItemOffsets(outRect, view, parent, state);
+                    outRect.right = 1;
+                }
+            });
+        }
         sm_container.requestLayout();
     }
 
@@ -1262,13 +1267,14 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                 final List<String> list = new ArrayList<>();
                 final int month_int = DateUtils_.getMonth();
                 list.add(month_int + "月 工资表");
-                list.add(month_int - 1 + "月 工资表");
+                list.add((month_int == 1 ? 12 : month_int - 1) + "月 工资表");
                 chooseMonthDialog = PopWindowUtils.showChooseItemDialog(getContext(),
                         "选择月份", list, new RecyclerAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                month_num = month_int - position;
+                                month_num = month_int - position == 0 ? 12 : month_int - position;
                                 month = DateUtils_.getYearAndMonth(month_int - position);
+                                int chosenYear = Integer.parseInt(month.split("-")[0]);
                                 PopWindowUtils.dismissAlertDialog(chooseMonthDialog);
 
                                 //找出入职月份晚于所选月份的员工
@@ -1284,9 +1290,9 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                                             long stringToMill = DateUtils_.StringToMill(jobTime.split(" ")[0], "yyyy-MM-dd");
                                             Date timeDate = new Date(stringToMill);
                                             int month = timeDate.getMonth();
-                                            jobTime = month + 1 + "";
+                                            jobTime = (timeDate.getYear() + 1900) * 12 + month + 1 + "";
                                         }
-                                        if (!TextUtils.isEmpty(jobTime) && Integer.parseInt(jobTime) > month_num) {
+                                        if (!TextUtils.isEmpty(jobTime) && Integer.parseInt(jobTime) > chosenYear * 12 + month_num) {
                                             noSalaryName += staffListBean.getName() + "、";
                                         }
                                     }
@@ -1922,6 +1928,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
             public void onResponse(Call call, Response response) throws IOException {
                 final AddWorkerToSalaryData_ addWorkerToSalaryData_ =
                         new MyOkhttpUtils_<AddWorkerToSalaryData_>().getGsonClass(response, AddWorkerToSalaryData_.class);
+                if (addWorkerToSalaryData_ == null || getActivity() == null) return;
                 final AddWorkerToSalaryData_.WorkerSalaryId data = addWorkerToSalaryData_.getData();
                 if (data == null) return;
                 getActivity().runOnUiThread(new Runnable() {
