@@ -1,5 +1,6 @@
 package com.zenvevia.jizhang.jizhang.frame_;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -114,10 +115,14 @@ public class ShenPiFragment extends BaseFragment implements RecyclerAdapter.OnIt
             public void onFailure(Call call, IOException e) {
                 // OkHttp runs callbacks off the main thread, so the toast is posted to the UI
                 // thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PopWindowUtils.CenterFailToast(getContext());
+                        PopWindowUtils.CenterFailToast(activity);
                         Log.d(TAG, "initData: "+e.getMessage());
                     }
                 });
@@ -127,7 +132,11 @@ public class ShenPiFragment extends BaseFragment implements RecyclerAdapter.OnIt
             public void onResponse(Call call, Response response) throws IOException {
                 // Parsing stays on the network thread. Only the result is handed to the UI thread.
                 BillCheckList_ billCheckList_ = (BillCheckList_) new MyOkhttpUtils_<BillCheckList_>().getGsonClass(response, BillCheckList_.class);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Only code 0 counts as success. Any other code shows the failure toast
@@ -137,7 +146,7 @@ public class ShenPiFragment extends BaseFragment implements RecyclerAdapter.OnIt
                             billCheckDetailList.addAll(billCheckDetail_List);
                             adapter.notifyDataSetChanged();
                         } else {
-                            PopWindowUtils.CenterFailToast(getContext());
+                            PopWindowUtils.CenterFailToast(activity);
                         }
                     }
                 });
