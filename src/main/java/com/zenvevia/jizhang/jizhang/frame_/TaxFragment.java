@@ -208,6 +208,7 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener, V
                 queryTaxData(DateUtils_.getYearAndMonth(), queryMonth);
             }
         });
+        executorService.shutdown();
     }
 
     @Override
