@@ -64,6 +64,11 @@ public class MyWheelView extends WheelView {
                 verticalScrollConstrainLayout.setScrollable(true);
             }
         }
-        return super.dispatchTouchEvent(event);
+        boolean handled = super.dispatchTouchEvent(event);
+        if (!handled && verticalScrollConstrainLayout != null
+                && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            verticalScrollConstrainLayout.setScrollable(true);
+        }
+        return handled;
     }
 }
