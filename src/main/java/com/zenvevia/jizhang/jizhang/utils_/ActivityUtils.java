@@ -55,8 +55,7 @@ public class ActivityUtils {
     public static void startActivityWithIntent(Intent intent, Activity activity, View view, String str_name) {
         WeakReference<Activity> contextWeakReference = new WeakReference<>(activity);
         Activity context = contextWeakReference.get();
-        context.startActivity(intent);
-        context.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+        context.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(context, view, str_name).toBundle());
     }
 
 
