@@ -18,18 +18,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "jz_database.db";
     private static final int DB_VERSION = 1;
     /**
-     * This is static, so each constructor that takes a table name replaces it for every helper in
-     * the process, and the last one wins.
+     * This is static, so each constructor that takes a table name replaces it and the last one
+     * wins; a helper built with a table name uses its own copy.
      */
     public static String TABLE_NAME = "table_name_jjj";
 
     private Context context;
+
+    private String tableName;
+
+    private String currentTable() {
+        return tableName != null ? tableName : TABLE_NAME;
+    }
 
     public DatabaseHelper(Context context, String table_name) {
 
         // All tables share one database file at version 1.
         super(context, DB_NAME, null, DB_VERSION);
         TABLE_NAME = table_name;
+        tableName = table_name;
         this.context = context;
     }
 
@@ -52,14 +59,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     //创建表格
     public void createSql() {
         // The id column is unique, so a second row with the same id violates the constraint.
-        String TABLE_CREATE = "create table if not exists " + TABLE_NAME + "( _id integer primary key autoincrement, id varchar unique, name varchar,fatherId varchar,firstType varchar,line varchar,monthAmount varchar,yearAmount varchar)";
+        String TABLE_CREATE = "create table if not exists " + currentTable() + "( _id integer primary key autoincrement, id varchar unique, name varchar,fatherId varchar,firstType varchar,line varchar,monthAmount varchar,yearAmount varchar)";
         this.getWritableDatabase().execSQL(TABLE_CREATE);
     }
 
     //创建会计科目表格
     public void createSubjectSql() {
         // Here subjectName, not a code, carries the unique constraint.
-        String TABLE_CREATE = "create table if not exists " + TABLE_NAME + "(_id integer primary key autoincrement, fatherCode varchar ," +
+        String TABLE_CREATE = "create table if not exists " + currentTable() + "(_id integer primary key autoincrement, fatherCode varchar ," +
                                   " subjectCode varchar ,subjectId varchar,subjectName varchar unique,qimoAmountDebit varchar,qimoAmountCredit varchar," +
                                   "yearAmountDebit varchar,yearAmountCredit varchar,benqiAmountDebit varchar,benqiAmountCredit varchar," +
                                   "qichuAmountDebit varchar,qichuAmountCredit varchar,subjectType integer)";
@@ -85,28 +92,28 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     //创建付款对象记录型的表格
     public void createPayerSql() {
-        // This has the same columns as the approver table but uses the shared TABLE_NAME.
-        String TABLE_CREATE = "create table if not exists " + TABLE_NAME + "(_id integer primary key autoincrement, worker_id varchar unique, click_time long)";
+        // This has the same columns as the approver table but uses the helper's table name.
+        String TABLE_CREATE = "create table if not exists " + currentTable() + "(_id integer primary key autoincrement, worker_id varchar unique, click_time long)";
         this.getWritableDatabase().execSQL(TABLE_CREATE);
     }
 
 
     //创建报销单类型（如员工激励）的表格
     public void createBaoxiaoSql() {
-        String TABLE_CREATE = "create table if not exists " + TABLE_NAME + "(_id integer primary key autoincrement, worker_id varchar unique, click_time long)";
+        String TABLE_CREATE = "create table if not exists " + currentTable() + "(_id integer primary key autoincrement, worker_id varchar unique, click_time long)";
         this.getWritableDatabase().execSQL(TABLE_CREATE);
     }
 
 
     //创建流水类型
     public void createContactDetailSql() {
-        String TABLE_CREATE = "create table if not exists " + TABLE_NAME + "(_id integer primary key autoincrement, title varchar , type varchar  ,zhouqi varchar,amt varchar,position varchar)";
+        String TABLE_CREATE = "create table if not exists " + currentTable() + "(_id integer primary key autoincrement, title varchar , type varchar  ,zhouqi varchar,amt varchar,position varchar)";
         this.getWritableDatabase().execSQL(TABLE_CREATE);
     }
 
     //创建消息Table
     public void createMessageSql() {
-        String TABLE_CREATE = "create table if not exists " + TABLE_NAME + "(_id integer primary key autoincrement, workflowId varchar unique, userName varchar," +
+        String TABLE_CREATE = "create table if not exists " + currentTable() + "(_id integer primary key autoincrement, workflowId varchar unique, userName varchar," +
                                       "userId varchar,userHeadimg varchar,trueMoney varchar,subsidyMoney varchar,jobType varchar,bussType varchar,billReason integer," +
                                       "billPurpose varchar,approveUserid varchar,approveEmployeeId varchar,approvalName varchar,isDelete integer ,handleNums integer)";
         this.getWritableDatabase().execSQL(TABLE_CREATE);
@@ -115,7 +122,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     //删除表格
     public void deleteTable() {
-        String sqlStr = "drop table if exists " + TABLE_NAME;
+        String sqlStr = "drop table if exists " + currentTable();
 
         this.getWritableDatabase().execSQL(sqlStr);
 
@@ -150,12 +157,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
             Log.d("System.out", name);
         }
+        cursor.close();
         //查询表里的数据
         if (isTaHave) {
             // This query runs only after the name is found, so a missing table cannot make it
             // throw.
             Cursor cursor1 = db.query(taName, null, null, null, null, null, null);
             int count = cursor1.getCount();
+            cursor1.close();
             if (count > 0) {
                 return true;
             }
