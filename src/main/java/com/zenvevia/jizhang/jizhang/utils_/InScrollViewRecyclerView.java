@@ -108,7 +108,7 @@ public class InScrollViewRecyclerView extends RecyclerView {
             }
         }
 
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             Log.d(TAG, "recycler ACTION_UP: ");
             removeCallbacks(mLongPressRunnable);
         }
