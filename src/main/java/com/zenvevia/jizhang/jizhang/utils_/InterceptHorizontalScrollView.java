@@ -41,12 +41,13 @@ public class InterceptHorizontalScrollView extends HorizontalScrollView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (parentView != null) {
-            // Net rule: every action except ACTION_UP leaves the parent unscrollable, and only
-            // ACTION_UP turns it back on.
+            // Net rule: every action except ACTION_UP and ACTION_CANCEL leaves the parent
+            // unscrollable, and only ACTION_UP or ACTION_CANCEL turns it back on.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 parentView.setScrollable(false);
             }
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 parentView.setScrollable(true);
             } else {
                 parentView.setScrollable(false);
