@@ -162,6 +162,7 @@ public class InterceptTouchConstrainLayout extends ConstraintLayout {
                                 }
 
                                 float weiget = ((LayoutParams) fragment_2_linear_recycler_btn.getLayoutParams()).horizontalWeight;//调试一下，看看拖动过程中的值变化
+                                distance_view_x = 0;
                                 // A left swipe is only recorded while not already in the left
                                 // state.
                                 if (!isLeft) {
@@ -218,6 +219,9 @@ public class InterceptTouchConstrainLayout extends ConstraintLayout {
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    distance_view_x = 0;
+                    // fall through to restore the layout as on release
                 case MotionEvent.ACTION_UP:
                     /***起点值复原*/
                     start_scale_view_x = 0;
