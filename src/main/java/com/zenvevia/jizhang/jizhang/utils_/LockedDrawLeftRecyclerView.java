@@ -37,7 +37,7 @@ public class LockedDrawLeftRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // DOWN and UP both unlock, so a lock never outlasts the gesture.
+        // DOWN, UP and CANCEL all unlock, so a lock never outlasts the gesture.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             unLockedDrawlayout();
             lastY = ev.getRawY();
@@ -54,7 +54,7 @@ public class LockedDrawLeftRecyclerView extends RecyclerView {
             } else {
                 unLockedDrawlayout();
             }
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             unLockedDrawlayout();
         }
         return super.dispatchTouchEvent(ev);
