@@ -57,7 +57,7 @@ public class LongClickViewPager extends ViewPager {
             }
         }
 
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // ACTION_UP事件发生时，移除长按事件的回调
             removeCallbacks(mLongPressRunnable);
         }
