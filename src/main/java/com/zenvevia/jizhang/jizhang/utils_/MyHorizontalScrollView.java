@@ -67,7 +67,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
                 break;
             case MotionEvent.ACTION_MOVE:
-                if(Math.abs(start_x-ev.getRawX())>TOUCH_SLOP||Math.abs(start_y-ev.getRawY())>TOUCH_SLOP){
+                if(Math.abs(down_x-ev.getRawX())>TOUCH_SLOP||Math.abs(start_y-ev.getRawY())>TOUCH_SLOP){
                     removeCallbacks(mLongPressRunnable);
                 }
                 if (parentView != null) {
@@ -77,6 +77,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
                 distance_y = Math.abs(ev.getRawY() - down_y);
                 start_x = ev.getRawX();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (parentView != null) {
                     parentView.setScrollable(true);
