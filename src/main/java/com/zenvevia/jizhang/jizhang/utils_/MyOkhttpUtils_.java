@@ -46,11 +46,11 @@ public class MyOkhttpUtils_<T> {
     public static final String header_json="application/json; charset=utf-8";
     public static final String header_urlencoded="application/x-www-form-urlencoded";
 
-    public static final String bill_url_head="http://api.ledger.example/voucher";
-    public static final String usermanager_url_head="http://api.ledger.example/usermanager";
-    public static final String manager_url_head="http://api.ledger.example/manager";
-    public static final String systemset_url_head="http://api.ledger.example/systemset";
-    public static final String salary_url_head="http://api.ledger.example/manager";
+    public static final String bill_url_head="https://api.ledger.example/voucher";
+    public static final String usermanager_url_head="https://api.ledger.example/usermanager";
+    public static final String manager_url_head="https://api.ledger.example/manager";
+    public static final String systemset_url_head="https://api.ledger.example/systemset";
+    public static final String salary_url_head="https://api.ledger.example/manager";
 
     /**
      * 设了系统属性 api.base (如 http://127.0.0.1:8150) 时, 每个请求都发到这个地址, 路径和参数不变,
@@ -290,7 +290,7 @@ public class MyOkhttpUtils_<T> {
         i(TAG, "url:" + url);
 
         if (client == null) {
-            builder=new OkHttpClient.Builder().addInterceptor(new RetryIntercepter(5));
+            builder=new OkHttpClient.Builder();
             client=apiBase(builder).build();
         }
 
@@ -314,7 +314,7 @@ public class MyOkhttpUtils_<T> {
         RequestBody body = RequestBody.create(JSON,json);
 
         Request request = new Request.Builder().url(url).post(body).addHeader("token", token).build();
-        client.newCall(request).enqueue(callback);
+        client.newBuilder().addInterceptor(new RetryIntercepter(5)).build().newCall(request).enqueue(callback);
     }
 
     public static void start_jsonString(Context context, String json, String url, String header, Callback callback) {
@@ -397,7 +397,7 @@ public class MyOkhttpUtils_<T> {
             }
 
             @Override public void writeTo(BufferedSink sink) throws IOException {
-                Source source;
+                Source source = null;
                 try {
                     source = Okio.source(file);
                     Buffer buf = new Buffer();
@@ -408,6 +408,11 @@ public class MyOkhttpUtils_<T> {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    throw e;
+                }finally {
+                    if (source != null) {
+                        source.close();
+                    }
                 }
             }
         };
