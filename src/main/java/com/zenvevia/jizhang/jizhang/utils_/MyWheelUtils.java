@@ -46,6 +46,13 @@ public class MyWheelUtils {
             @Override
             public void wheelViewSelectedChanged(MyWheelView mv, List<String> data, int position) {
                 month =data.get(position);
+                List<String> days = myWheelUtils.getDaysByYearMonth(Integer.parseInt(year), Integer.parseInt(month));
+                if (!days.isEmpty()) {
+                    int dayIndex = day == null ? 0 : Math.min(Integer.parseInt(day), days.size()) - 1;
+                    MyWheelView dayView = pop_roster_bottom.findViewById(R.id.mywheel_tax_day);
+                    dayView.setDataWithSelectedItemIndex(days, dayIndex);
+                    if (day != null) day = days.get(dayIndex);
+                }
             }
         });
         // Day rows are built from year and month as they are at this point, which is January of
