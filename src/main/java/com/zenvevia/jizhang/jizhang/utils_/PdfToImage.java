@@ -25,21 +25,30 @@ public class PdfToImage {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         try {
             ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer renderer = new PdfRenderer(fileDescriptor);
-            int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
-                int width = screenWidth;
-                int height = screenWidth * page.getHeight() / page.getWidth();
-                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                // PDF页面背景是透明的, 先铺白色
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                page.close();
-                bitmaps.add(bitmap);
+            try {
+                PdfRenderer renderer = new PdfRenderer(fileDescriptor);
+                try {
+                    int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+                    for (int i = 0; i < renderer.getPageCount(); i++) {
+                        PdfRenderer.Page page = renderer.openPage(i);
+                        try {
+                            int width = screenWidth;
+                            int height = screenWidth * page.getHeight() / page.getWidth();
+                            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                            // PDF页面背景是透明的, 先铺白色
+                            bitmap.eraseColor(Color.WHITE);
+                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                            bitmaps.add(bitmap);
+                        } finally {
+                            page.close();
+                        }
+                    }
+                } finally {
+                    renderer.close();
+                }
+            } finally {
+                fileDescriptor.close();
             }
-            renderer.close();
-            fileDescriptor.close();
         } catch (Exception e) {
             Log.d(TAG, "pdfToBitmap: " + e.getMessage());
         }
