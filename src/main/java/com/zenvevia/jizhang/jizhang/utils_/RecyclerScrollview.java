@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 /**
- * onInterceptTouchEvent always returns true, so this ScrollView takes every gesture from its
- * children.
+ * onInterceptTouchEvent takes an upward drag that starts at the top; other gestures follow the
+ * normal ScrollView handling so children still receive touches.
  */
 public class RecyclerScrollview extends ScrollView {
 
@@ -43,12 +43,13 @@ public class RecyclerScrollview extends ScrollView {
             if (action == MotionEvent.ACTION_DOWN) {
                 int rawX = (int) ev.getRawX();
                 int rawY = (int) ev.getRawY();
-            } else if (action == MotionEvent.ACTION_MOVE && ev.getRawY() < down_y) {
+                downY = rawY;
+            } else if (action == MotionEvent.ACTION_MOVE && ev.getRawY() < downY) {
                 return true;
             }
         }
         // Lets ancestors intercept again before this view claims the event.
         getParent().requestDisallowInterceptTouchEvent(false);
-        return true;
+        return super.onInterceptTouchEvent(ev);
     }
 }
