@@ -12,8 +12,8 @@ import okhttp3.Response;
 public class RetryIntercepter  implements Interceptor {
     public int maxRetry;//最大重试次数
     /**
-     * This counter belongs to the interceptor instance and is never reset. The retry budget is
-     * therefore shared by every call through it.
+     * intercept() keeps its own counter for each call, so every request gets the full retry
+     * budget.
      */
     private int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
 
@@ -24,11 +24,13 @@ public class RetryIntercepter  implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        int retryNum = 0;
         System.out.println("retryNum=" + retryNum);
         Response response = chain.proceed(request);
         while (!response.isSuccessful() && retryNum <maxRetry) {
             retryNum++;
             System.out.println("retryNum=" + retryNum);
+            response.close();
             response = chain.proceed(request);
         }
         return response;
