@@ -55,10 +55,10 @@ public class SoftInputShelterUtils {
                 // screen on each density.
                 if (softHeight>140){
                     int bottomY = sc[1] + bottomView.getHeight();
-                    // How far the bottom view's lower edge lies past the visible frame height,
+                    // How far the bottom view's lower edge lies past the visible frame bottom,
                     // plus a 5 px margin. For example, a top at 1100 with height 200 gives 1300,
                     // and 1300 - 1200 + 5 = 105.
-                    scrollHegit = bottomY - (r.bottom- r.top) + 5;
+                    scrollHegit = bottomY - r.bottom + 5;
                     if(view.getScrollY() != scrollHegit && scrollHegit>0){
                         scrollToPos(view,0,scrollHegit);
                     }
@@ -111,7 +111,8 @@ public class SoftInputShelterUtils {
                 int[] originalScrollPosInScr = new int[2];
                 mScrollLayout.getLocationOnScreen(originalScrollPosInScr);
                 mEditText.getLocationOnScreen(position);
-                int mEditTextBottomY = position[1] + mEditText.getHeight();
+                float shift = mScrollLayout.getTranslationY();
+                int mEditTextBottomY = position[1] + mEditText.getHeight() - (int) shift;
                 if (mEditTextBottomY - keyStartY > 0) {
                     // A negative shift that puts the EditText's bottom 10 px above the keyboard.
                     // For example, with the bottom at 1300: 1200 - 1300 - 10 = -110.
@@ -122,9 +123,11 @@ public class SoftInputShelterUtils {
                         return;
                     }
                     float toBackSize = to;
-                    // translationYBy is relative, so each qualifying layout pass adds to the
-                    // existing shift. Nothing in this method moves the layout back.
-                    mScrollLayout.animate().translationYBy(toBackSize).setDuration(300).start();
+                    // translationY is absolute, so repeated layout passes aim at the same shift.
+                    // The layout moves back once the EditText is no longer covered.
+                    mScrollLayout.animate().translationY(toBackSize).setDuration(300).start();
+                } else if (shift != 0) {
+                    mScrollLayout.animate().translationY(0).setDuration(300).start();
                 }
 
             }
@@ -193,11 +196,11 @@ public class SoftInputShelterUtils {
     }
 
     /**
-     * Each call replaces the static field with a new animator that is not yet running, so start()
+     * Each call creates a new animator that is not yet running, so start()
      * is reached on every call. The returned animator lets the caller cancel it.
      */
     public static ValueAnimator scrollToX(final View view , int start , int end){
-        animator = ValueAnimator.ofInt(start,end);
+        final ValueAnimator animator = ValueAnimator.ofInt(start,end);
         animator.setDuration(150);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -215,17 +218,19 @@ public class SoftInputShelterUtils {
 
 
     /**
-     * Each update adds animatedValue to the current left and right edges, so the shifts add up.
-     * For example, updates of 10, 20 and 30 move the view 60 px. Top and bottom are untouched.
+     * Each update places the left and right edges animatedValue px from where they were at the call.
+     * For example, updates of 10, 20 and 30 leave the view 30 px over. Top and bottom are untouched.
      */
     public static void layoutToPos(final View view , int start , int end){
+        final int baseLeft = view.getLeft();
         ValueAnimator animator = ValueAnimator.ofInt(start,end);
         animator.setDuration(2000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int animatedValue = (int) animation.getAnimatedValue();
-                startLayout(view,animatedValue,animatedValue);
+                int shift = baseLeft + animatedValue - view.getLeft();
+                startLayout(view,shift,shift);
             }
         });
         ValueAnimatorUtil.resetDurationScale();
