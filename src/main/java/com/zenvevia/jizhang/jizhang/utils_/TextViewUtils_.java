@@ -23,7 +23,9 @@ import com.zenvevia.jizhang.jizhang.zxing_.utils_.SaveImageUtils_;
 import java.io.File;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -116,12 +118,12 @@ public class TextViewUtils_ {
     }
 
     public static long getTwoNumAfterPoint(double num) {
-        DecimalFormat df = new DecimalFormat("0.00");
-        return Long.parseLong(df.format(num));
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        return (long) Double.parseDouble(df.format(num));
     }
 
     public static String clearLimitStr(String regex, String str) {
-        return str.replaceAll("[^\u4e00-\u9fa5]", "");
+        return str.replaceAll(regex, "");
     }
 
     /**
