@@ -22,7 +22,7 @@ public class ToolBtnView extends LinearLayout {
     private float origianl_Y;
     private int original_B;
     private boolean isFirst = true;//是否是第一次执行
-    private boolean isContract = true;
+    private boolean isContract = false;
     private int minHeight;
     private int screenHeight;
     private final float tipsHeight;
