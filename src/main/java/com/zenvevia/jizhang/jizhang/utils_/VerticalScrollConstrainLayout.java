@@ -103,11 +103,13 @@ public class VerticalScrollConstrainLayout extends ConstraintLayout {
                     // The cast drops fractional pixels from the drag distance.
                     distance_y = (int) (dialogView_move_y - dialogView_down_y);
                     if (distance_y >= 0) {
-                        if (contentScrollView == null) {
+                        if (contentScrollView == null && recyclerView == null) {
                             setY(distance_y);
                         } else {
-                            int scrollY = contentScrollView.getScrollY();
-                            if (scrollY == 0) {
+                            boolean atTop = contentScrollView != null
+                                    ? contentScrollView.getScrollY() == 0
+                                    : !recyclerView.canScrollVertically(-1);
+                            if (atTop) {
                                 // This makes the children's touch listeners consume events, so the
                                 // list does not scroll while the panel is being dragged.
                                 canNot_scroll = true;
@@ -129,6 +131,11 @@ public class VerticalScrollConstrainLayout extends ConstraintLayout {
                     }
 
 
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    canNot_scroll = false;
+                    setY(0);
+                    distance_y = 0;
                     break;
                 case MotionEvent.ACTION_UP:
                     canNot_scroll = false;
