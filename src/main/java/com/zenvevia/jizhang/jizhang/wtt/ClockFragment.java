@@ -30,6 +30,9 @@ public class ClockFragment extends Fragment {
     public ClockFragment(InterceptTouchConstrainLayout view) {
     }
 
+    public ClockFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
