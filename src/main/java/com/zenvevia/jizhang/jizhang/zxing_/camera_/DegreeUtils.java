@@ -204,7 +204,7 @@ public class DegreeUtils {
         if ((side_x1-side_x2)>(side_x1/8)){
             return false;
         }
-        if (side_x1>side_x2 && side_y1<side_y2) {
+        if (side_x1>=side_x2 && side_y1>=side_y2) {
             if (side_x2 / side_x1 > 0f) {
                 return true;
             }
