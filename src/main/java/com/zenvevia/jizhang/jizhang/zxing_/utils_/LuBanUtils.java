@@ -47,12 +47,13 @@ public class LuBanUtils {
                         //返回压缩过的;
                         fileListenr.getFile(file);
                     }
-                    // Errors are only logged. fileListenr is never called here, so the caller gets
-                    // no callback on failure.
+                    // Errors are logged and the original, uncompressed file is passed back to
+                    // fileListenr, so the caller always gets a callback.
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        Log.d(TAG, "onError: ");
+                        Log.d(TAG, "onError: ", e);
+                        fileListenr.getFile(file);
                     }
                 }).launch();
     }
