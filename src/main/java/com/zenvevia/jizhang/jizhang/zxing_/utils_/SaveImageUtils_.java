@@ -32,10 +32,13 @@ public class SaveImageUtils_ {
                 .getExternalStorageDirectory()+"/" + filename);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Log.d(TAG, "savebitmap:  写入成功！目录"+file.getPath());
             return file;
         } catch (Exception e) {
