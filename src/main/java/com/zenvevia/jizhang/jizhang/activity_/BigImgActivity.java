@@ -110,10 +110,13 @@ public class BigImgActivity extends BaseActivity implements View.OnClickListener
         }
         try {
             FileOutputStream out=new FileOutputStream(f);
-            // PNG is lossless, so the quality value 100 has no effect.
-            bm.compress(Bitmap.CompressFormat.PNG,100,out);
-            out.flush();
-            out.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bm.compress(Bitmap.CompressFormat.PNG,100,out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             Toast.makeText(this,"保存成功",Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
