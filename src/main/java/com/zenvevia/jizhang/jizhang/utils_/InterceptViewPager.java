@@ -28,7 +28,7 @@ public class InterceptViewPager extends ViewPager {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // DOWN disables the parent, MOVE enables it only on page 0 so a right swipe there can
-        // close the page, and UP always restores it.
+        // close the page, and UP or CANCEL always restores it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (parentView != null) {
                 parentView.setScrollable(false);
@@ -39,7 +39,7 @@ public class InterceptViewPager extends ViewPager {
                     parentView.setScrollable(true);
                 } else parentView.setScrollable(false);
             }
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             if (parentView != null) {
                 parentView.setScrollable(true);
             }
