@@ -1328,6 +1328,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
 
                 Roster_ roster_chaosong = gson.fromJson(jsonString, Roster_.class);
 
+                if (roster_shenpi == null) return;
                 if (roster_shenpi.getCode() != 0 || getActivity() == null) {
                     Log.d(TAG, "请求数据失败: " + roster_shenpi.getMsg());
                     return;
@@ -1454,10 +1455,11 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
                 final Roster_ roster_ = new MyOkhttpUtils_<Roster_>().getGsonClass(response, Roster_.class);
 
 
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (roster_.getCode() == 0) {
+                        if (roster_ != null && roster_.getCode() == 0) {
                             List<WorkerInfo_> list = roster_.getData().getList();
                             DataTagUtils_.removeRosterStatus_10(list);
                             workerInfoList.addAll(list);
@@ -1875,6 +1877,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         MyOkhttpUtils_.start_body(context, map, "http://api.bookkeeping.example/voucher/bill/v1/deleteBill", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1888,6 +1891,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1935,6 +1939,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         MyOkhttpUtils_.start(context, null, "http://api.bookkeeping.example/systemset/bill-purpose/queryBillPurpose", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1948,10 +1953,11 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final BillPurposeData_ billPurposeData_ = new MyOkhttpUtils_<BillPurposeData_>().getGsonClass(response, BillPurposeData_.class);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (billPurposeData_.getCode() == 0) {
+                        if (billPurposeData_ != null && billPurposeData_.getCode() == 0) {
                             List<BillPurposeData_.BillPurposeDataList_> billPurposeDataList = billPurposeData_.getData();
                             showBillPurposeWindow(billPurposeDataList);
                         } else {
