@@ -656,6 +656,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                 final Roster_ roster_shenpi = new Gson().fromJson(jsonString, Roster_.class);
                 final Roster_ roster_chaosong = new Gson().fromJson(jsonString, Roster_.class);
 
+                if (roster_shenpi == null) return;
                 if (roster_shenpi.getCode() == 0) {
                     if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
@@ -926,7 +927,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                     @Override
                     public void getResponse(Response response) {
                         final RefreshToken_ refreshToken_ = new MyOkhttpUtils_<RefreshToken_>().getGsonClass(response, RefreshToken_.class);
-                        if (getActivity() == null) return;
+                        if (refreshToken_ == null || getActivity() == null) return;
                         if (refreshToken_.getCode() == 0) {
                             SharedPreferenceUtils.saveToken(getContext(), refreshToken_.getData().getToken());
 
@@ -1327,6 +1328,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                             @Override
                             public void getResponse(Response response) {
                                 final Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
+                                if (result_ == null || getActivity() == null) return;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1887,7 +1889,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                     public void getResponse(Response response) {
                         final MakeSalaryTableData_ makeSalaryTableData_ =
                                 new MyOkhttpUtils_<MakeSalaryTableData_>().getGsonClass(response, MakeSalaryTableData_.class);
-                        if (makeSalaryTableData_.getData() == null) return;
+                        if (makeSalaryTableData_ == null || makeSalaryTableData_.getData() == null || getActivity() == null) return;
                         uuid = makeSalaryTableData_.getData().getUuid();
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -1971,6 +1973,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         final SalaryAddWork_ salaryWorkerList_ = new MyOkhttpUtils_<SalaryAddWork_>().getGsonClass(response, SalaryAddWork_.class);
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
