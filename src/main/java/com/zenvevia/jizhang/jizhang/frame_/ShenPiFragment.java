@@ -139,9 +139,9 @@ public class ShenPiFragment extends BaseFragment implements RecyclerAdapter.OnIt
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Only code 0 counts as success. Any other code shows the failure toast
-                        // and leaves the list unchanged.
-                        if (billCheckList_.getCode() == 0) {
+                        // Only a parsed reply with code 0 counts as success. Anything else shows the
+                        // failure toast and leaves the list unchanged.
+                        if (billCheckList_ != null && billCheckList_.getCode() == 0) {
                             List<BillCheckDetail_> billCheckDetail_List = billCheckList_.getData().getList();
                             billCheckDetailList.addAll(billCheckDetail_List);
                             adapter.notifyDataSetChanged();
