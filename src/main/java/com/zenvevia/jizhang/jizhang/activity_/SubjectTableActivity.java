@@ -154,7 +154,7 @@ public class SubjectTableActivity extends BaseActivity implements View.OnClickLi
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         input_subject_container.setScrollable(false);
                     }
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         input_subject_container.setScrollable(true);
                     }
                 }
