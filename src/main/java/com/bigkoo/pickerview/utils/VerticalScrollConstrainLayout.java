@@ -93,6 +93,12 @@ public class VerticalScrollConstrainLayout extends ConstraintLayout {
 
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                canNot_scroll=false;
+                setY(0);
+                distance=0;
+                break;
+
             case MotionEvent.ACTION_UP:
                 if(distance>=(getHeight()/2)){
                     if(alertDialog!=null){
