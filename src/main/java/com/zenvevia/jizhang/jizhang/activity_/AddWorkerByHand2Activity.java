@@ -264,7 +264,7 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
     }
     /**
      * Loads the employee record for the stored user and enterprise. The form is bound only on code
-     * 0. Otherwise a failure toast is shown, and a network failure is only logged.
+     * 0. Otherwise, also on a network failure or an unreadable reply, a failure toast is shown.
      */
     private void initUserData() {
         Map<String, String> map = new HashMap<>();
@@ -292,7 +292,7 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                 AddWorkerByHand2Activity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (queryWorkInfo_.getCode() == 0) {
+                        if (queryWorkInfo_ != null && queryWorkInfo_.getCode() == 0) {
                             // In modifySelf mode the server record replaces whatever initData
                             // parsed from the intent. From here on, every field the form shows and
                             // submits comes from this object.
@@ -335,13 +335,24 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
         options1Items = new ArrayList<>();
         options2Items = new ArrayList<>();
         options3Items = new ArrayList<>();
-        // Province, city and county lists are filled on a background thread. Until that finishes,
-        // options1Items may be empty, and tapping the household-register row shows the "no data"
-        // toast instead of the picker.
+        // Province, city and county lists are read on a background thread and added on the UI
+        // thread. Until then, options1Items is empty, and tapping the household-register row
+        // shows the "no data" toast instead of the picker.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                PickViewUtils_.initJsonData(AddWorkerByHand2Activity.this,options1Items, options2Items, options3Items);
+                List<JsonBean> items1 = new ArrayList<>();
+                ArrayList<ArrayList<String>> items2 = new ArrayList<>();
+                ArrayList<ArrayList<ArrayList<String>>> items3 = new ArrayList<>();
+                PickViewUtils_.initJsonData(AddWorkerByHand2Activity.this, items1, items2, items3);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        options1Items.addAll(items1);
+                        options2Items.addAll(items2);
+                        options3Items.addAll(items3);
+                    }
+                });
             }
         }).start();
     }
