@@ -1044,6 +1044,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
             }
         }
         MyWheelView pop_private_invest_w = pop_roster_bottom.findViewById(R.id.pop_private_invest_w);
+        probation_period_salary_position = index_position;
         initWheelView(index_position,pop_roster_bottom, pop_private_invest_w, percentList, new IWheelViewSelectedListener() {
             @Override
             public void wheelViewSelectedChanged(MyWheelView myWheelView, List<String> data, int position) {
@@ -1301,12 +1302,12 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                         nationPosition=1;
                     }
                 }else{
-                    // nationPosition keeps its last value until this listener fires. The confirm
-                    // button reads it as it is.
                     nationPosition=position;
                 }
             }
         });
+        // The wheel opens at row 0, so nationPosition starts at that row's index.
+        nationPosition = ctype_position == 2 ? 3 : 0;
         pop_private_nation_w.setDataWithSelectedItemIndex(nationNameList,0);
         pop_private_nation_w.setVerticalScrollConstrainLayout(nationView);
     }
@@ -1710,6 +1711,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
      */
     private void initWheelView(View rootView, int id, List<String> lists) {
         MyWheelView wheelView = (MyWheelView) rootView.findViewById(id);
+        investSelectItem = lists.get(0);
         wheelView.setMaxTextSize(getResources().getDimension(R.dimen.x14));
         wheelView.setWheelViewSelectedListener(new IWheelViewSelectedListener() {
             @Override
@@ -2154,7 +2156,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                 AddWorkerByHandActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (queryWorkInfo_.getCode()==0){
+                        if (queryWorkInfo_ != null && queryWorkInfo_.getCode()==0){
                             workerInfo_ = queryWorkInfo_.getData();
 
                             initSubsidyNetData();
@@ -4100,7 +4102,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                 String path = pictureBean.getPath();
                 File file = new File(path);
                 Log.d(TAG, "path:" + path + "file:" + file.length());
-                MyOkhttpUtils_.upLoadOneCunPic(AddWorkerByHandActivity.this, "http://api.ledger.example/usermanager/employee/v1/uploadInchPhoto", file, SharedPreferenceUtils.getUserId(this), SharedPreferenceUtils.getEnterpriseId(this), new Callback() {
+                MyOkhttpUtils_.upLoadOneCunPic(AddWorkerByHandActivity.this, "https://api.ledger.example/usermanager/employee/v1/uploadInchPhoto", file, SharedPreferenceUtils.getUserId(this), SharedPreferenceUtils.getEnterpriseId(this), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "upLoadOneCunPic onFailure: " + e.getMessage());
@@ -4210,7 +4212,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                 String path = pictureBean.getPath();
                 File file = new File(path);
                 Log.d(TAG, "path:" + path + "file:" + file.length());
-                MyOkhttpUtils_.upLoadIdCardPic(AddWorkerByHandActivity.this, "http://api.ledger.example/usermanager/employee/v2/updateDiplomaImge",xueweizheng_flag_1, file, SharedPreferenceUtils.getUserId(this), SharedPreferenceUtils.getEnterpriseId(this), new Callback() {
+                MyOkhttpUtils_.upLoadIdCardPic(AddWorkerByHandActivity.this, "https://api.ledger.example/usermanager/employee/v2/updateDiplomaImge",xueweizheng_flag_1, file, SharedPreferenceUtils.getUserId(this), SharedPreferenceUtils.getEnterpriseId(this), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "xueweizheng_flag_1 onFailure: " + e.getMessage());
@@ -4244,7 +4246,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                 String path = pictureBean.getPath();
                 File file = new File(path);
                 Log.d(TAG, "path:" + path + "file:" + file.length());
-                MyOkhttpUtils_.upLoadIdCardPic(AddWorkerByHandActivity.this, "http://api.ledger.example/usermanager/employee/v2/updateDiplomaImge",biyezhneg_flag_2 ,file, SharedPreferenceUtils.getUserId(this), SharedPreferenceUtils.getEnterpriseId(this), new Callback() {
+                MyOkhttpUtils_.upLoadIdCardPic(AddWorkerByHandActivity.this, "https://api.ledger.example/usermanager/employee/v2/updateDiplomaImge",biyezhneg_flag_2 ,file, SharedPreferenceUtils.getUserId(this), SharedPreferenceUtils.getEnterpriseId(this), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "biyezhneg_flag_2 onFailure: " + e.getMessage());
