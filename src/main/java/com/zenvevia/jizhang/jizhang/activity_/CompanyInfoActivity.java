@@ -87,11 +87,22 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
     private void queryIndustryNature() {
         Map<String, String> qinMap = new HashMap<>();
-        MyOkhttpUtils_.startBodyPost(this, qinMap, "http://api.bookkeeping.example/systemset/query-service/getIndustryNature", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.start_body(this, qinMap, "http://api.bookkeeping.example/systemset/query-service/getIndustryNature", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void getResponse(Response response) {
+            public void onFailure(Call call, IOException e) {
+                Log.d(TAG, "onFailure: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CompanyInfoActivity.this, "查询信息失败,请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
                 QueryIndustryNature_ queryIndustryNature_ = new MyOkhttpUtils_<QueryIndustryNature_>().getGsonClass(response, QueryIndustryNature_.class);
-                if (queryIndustryNature_.getCode() == 0) {
+                if (queryIndustryNature_ != null && queryIndustryNature_.getCode() == 0) {
                     industryNatureData = queryIndustryNature_.getData();
                     initNetData();
                 }
