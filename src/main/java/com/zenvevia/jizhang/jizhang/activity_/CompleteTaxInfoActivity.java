@@ -1168,8 +1168,13 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                     Toast.makeText(CompleteTaxInfoActivity.this,"未完善信息",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The window is dismissed before the per-category amount checks below. A missing
-                // amount therefore shows its toast after the window has already closed.
+                if(position == 4 && key.equals("2") && TextUtils.isEmpty(((EditText)pop_child_education_View.findViewById(R.id.pension_rg_edit)).getText().toString())){
+                    Log.d(TAG, "money is null");
+                    Toast.makeText(CompleteTaxInfoActivity.this,"未完善信息",Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The window is dismissed before the medical amount check below. A missing
+                // medical amount therefore shows its toast after the window has already closed.
                 PopWindowUtils.dismissPopWindow(pop_tax_window);
                 if(position == 0){
                     TextViewUtils_.setTextNotEmpty(add_byhand_last_education,""+DataTagUtils_.getChildEducation(key));
@@ -1193,11 +1198,6 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                         TextViewUtils_.setTextNotEmpty(add_byhand_last_older,""+oldAve);
                     }else{
                         TextViewUtils_.setTextNotEmpty(add_byhand_last_older,""+DataTagUtils_.getPayOld(key));
-                    }
-                    if(TextUtils.isEmpty(oldAve)){
-                        Log.d(TAG, "money is null");
-                        Toast.makeText(CompleteTaxInfoActivity.this,"未完善信息",Toast.LENGTH_SHORT).show();
-                        return;
                     }
                 }
                 // The medical amount is stored in healthAmt and sent by addWorker. It stays null
