@@ -1127,10 +1127,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
 
                 String subsidyName = subsidyCompany.getSubsidyName();//原来的补助名称
                 String subsidyMoney = editMoneyMap.get(i);//修改的金额
-                // A renamed existing subsidy opens a confirmation dialog, which posts again when
-                // it is confirmed.
+                // A renamed existing subsidy opens a confirmation dialog instead, and only its
+                // confirm button posts the rename.
                 if (!TextUtils.isEmpty(subsidyName) && !subsidyName.equals(editName)) {//修改了名称而且原来名称不为空
                     showTipsModifySubsidy(subsidyCompany, editMoneyMap.get(i), editName);
+                    continue;
                 }
                 //补助id为空，就直接上传到服务器
                 if (TextUtils.isEmpty(subsidyCompany.getSubsidyId())) {
@@ -1209,6 +1210,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
                 });
             }
         });
+        executorService.shutdown();
     }
 
     private void modifySalaryStatus(int salar_status, AlertDialog choose_education_popWindow) {
