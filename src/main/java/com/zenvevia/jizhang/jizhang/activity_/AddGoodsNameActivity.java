@@ -133,7 +133,7 @@ public class AddGoodsNameActivity extends BaseActivity implements View.OnClickLi
                     // Only the name column is set. Every other column is left to the table's
                     // defaults.
                     cv.put("name", content);
-                    writableDatabase.insert(DatabaseHelper.TABLE_NAME, null, cv);
+                    writableDatabase.insert("goods_name", null, cv);
                 }
                 break;
 
