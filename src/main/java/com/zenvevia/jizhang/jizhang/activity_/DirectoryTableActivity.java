@@ -422,7 +422,10 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 if (zichanImgList.size() == 0) {
                     NeedTimes++;
                     String zichan_tableName = "zichan" + SharedPreferenceUtils.getEnterpriseId(this);
-                    if (!DatabaseHelper.HaveData(new DatabaseHelper(this, zichan_tableName).getWritableDatabase(), zichan_tableName)) {
+                    DatabaseHelper haveDataHelper = new DatabaseHelper(this, zichan_tableName);
+                    boolean haveData = DatabaseHelper.HaveData(haveDataHelper.getWritableDatabase(), zichan_tableName);
+                    haveDataHelper.close();
+                    if (!haveData) {
                         if (zichanImgList.size() == 0) {
                             Toast.makeText(this, "资产负债表未创建", Toast.LENGTH_SHORT).show();
                             return;
@@ -432,7 +435,10 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 if (lirunImgList.size() == 0) {
                     NeedTimes++;
                     String lirun_tableName = "lirun" + SharedPreferenceUtils.getEnterpriseId(this);
-                    if (!DatabaseHelper.HaveData(new DatabaseHelper(this, lirun_tableName).getWritableDatabase(), lirun_tableName)) {
+                    DatabaseHelper haveDataHelper = new DatabaseHelper(this, lirun_tableName);
+                    boolean haveData = DatabaseHelper.HaveData(haveDataHelper.getWritableDatabase(), lirun_tableName);
+                    haveDataHelper.close();
+                    if (!haveData) {
                         if (lirunImgList.size() == 0) {
                             Toast.makeText(this, "利润表未创建", Toast.LENGTH_SHORT).show();
                             return;
@@ -442,7 +448,10 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 if (cashImgList.size() == 0) {
                     NeedTimes++;
                     String xianjin_tableName = "xianjin" + SharedPreferenceUtils.getEnterpriseId(this);
-                    if (!DatabaseHelper.HaveData(new DatabaseHelper(this, xianjin_tableName).getWritableDatabase(), xianjin_tableName)) {
+                    DatabaseHelper haveDataHelper = new DatabaseHelper(this, xianjin_tableName);
+                    boolean haveData = DatabaseHelper.HaveData(haveDataHelper.getWritableDatabase(), xianjin_tableName);
+                    haveDataHelper.close();
+                    if (!haveData) {
                         if (cashImgList.size() == 0) {
                             Toast.makeText(this, "现金流量表未创建", Toast.LENGTH_SHORT).show();
                             return;
@@ -676,13 +685,16 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
     }
 
     private void query_contactDetail_DataBase(String tableNameTag) {
-        if (!DatabaseHelper.HaveData(new DatabaseHelper(this, tableNameTag).getWritableDatabase(), tableNameTag))
+        DatabaseHelper haveDataHelper = new DatabaseHelper(this, tableNameTag);
+        boolean haveData = DatabaseHelper.HaveData(haveDataHelper.getWritableDatabase(), tableNameTag);
+        haveDataHelper.close();
+        if (!haveData)
             return;
 
         DatabaseHelper contactDetailDataBaseHelper = new DatabaseHelper(this, tableNameTag);
         SQLiteDatabase contactDetail_writableDatabase = contactDetailDataBaseHelper.getWritableDatabase();
 
-        final Cursor cursor = contactDetail_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, null, null, null, null, null);
+        final Cursor cursor = contactDetail_writableDatabase.query(tableNameTag, null, null, null, null, null, null);
 
         while (cursor.moveToNext()) {
             String amt = cursor.getString(cursor.getColumnIndex("amt"));
@@ -697,6 +709,9 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             postContactDetailData_.setZhouqi(zhouqi);
             postInputDetailData(postContactDetailData_);
         }
+        cursor.close();
+        contactDetail_writableDatabase.close();
+        contactDetailDataBaseHelper.close();
 
         deleteTable("wlmx");
     }
@@ -713,7 +728,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             return 0;
         }
         try {
-            cursor = zichan_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, null, null, null, null, null);
+            cursor = zichan_writableDatabase.query(tablename, null, null, null, null, null, null);
         } catch (Exception e) {
             Log.d(TAG, "query_kemu_DataBase_size: is 0");
         }
@@ -725,10 +740,15 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         DatabaseHelper zichanDataBaseHelper = new DatabaseHelper(this, tablename);
         SQLiteDatabase zichan_writableDatabase = zichanDataBaseHelper.getWritableDatabase();
 
-        if (!DatabaseHelper.HaveData(new DatabaseHelper(this, tablename).getWritableDatabase(), tablename))
+        DatabaseHelper haveDataHelper = new DatabaseHelper(this, tablename);
+        boolean haveData = DatabaseHelper.HaveData(haveDataHelper.getWritableDatabase(), tablename);
+        haveDataHelper.close();
+        if (!haveData) {
+            zichanDataBaseHelper.close();
             return;
+        }
 
-        Cursor cursor = zichan_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, null, null, null, null, null);
+        Cursor cursor = zichan_writableDatabase.query(tablename, null, null, null, null, null, null);
 
         while (cursor.moveToNext()) {
             String qichuAmountCredit = cursor.getString(cursor.getColumnIndex("qichuAmountCredit"));
@@ -763,6 +783,9 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             Log.d(TAG, "query_kemu_DataBase: " + subjectName);
             assetliabilityList.add(tableInfo_);
         }
+        cursor.close();
+        zichan_writableDatabase.close();
+        zichanDataBaseHelper.close();
         postSubjectData(assetliabilityList);
     }
 
@@ -827,7 +850,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         SQLiteDatabase zichan_writableDatabase = zichanDataBaseHelper.getWritableDatabase();
         Cursor cursor = null;
         try {
-            cursor = zichan_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, null, null, null, null, null);
+            cursor = zichan_writableDatabase.query(tablename, null, null, null, null, null, null);
         } catch (Exception e) {
             Log.d(TAG, "query_zichan_DataBase_size: is 0");
         }
@@ -842,14 +865,17 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
     }
 
     private void query_zichan_DataBase(String tablename, int itemType) {
-        if (!DatabaseHelper.HaveData(new DatabaseHelper(this, tablename).getWritableDatabase(), tablename))
+        DatabaseHelper haveDataHelper = new DatabaseHelper(this, tablename);
+        boolean haveData = DatabaseHelper.HaveData(haveDataHelper.getWritableDatabase(), tablename);
+        haveDataHelper.close();
+        if (!haveData)
             return;
 
         List<QueryCreateTableData_.TableInfo_> assetliabilityList = new ArrayList<QueryCreateTableData_.TableInfo_>();
         DatabaseHelper zichanDataBaseHelper = new DatabaseHelper(this, tablename);
         SQLiteDatabase zichan_writableDatabase = zichanDataBaseHelper.getWritableDatabase();
 
-        Cursor cursor = zichan_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, null, null, null, null, null);
+        Cursor cursor = zichan_writableDatabase.query(tablename, null, null, null, null, null, null);
 
         while (cursor.moveToNext()) {
             String fatherId = cursor.getString(cursor.getColumnIndex("fatherId"));
@@ -889,7 +915,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         SQLiteDatabase zichan_writableDatabase = zichanDataBaseHelper.getWritableDatabase();
         Cursor cursor = null;
         try {
-            cursor = zichan_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, null, null, null, null, null);
+            cursor = zichan_writableDatabase.query(tablename, null, null, null, null, null, null);
         } catch (Exception e) {
             Log.d(TAG, "query_lirun_DataBase_size: is 0");
         }
@@ -897,14 +923,17 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
     }
 
     private void query_lirun_DataBase(String tablename, int itemType) {
-        if (!DatabaseHelper.HaveData(new DatabaseHelper(this, tablename).getWritableDatabase(), tablename))
+        DatabaseHelper haveDataHelper = new DatabaseHelper(this, tablename);
+        boolean haveData = DatabaseHelper.HaveData(haveDataHelper.getWritableDatabase(), tablename);
+        haveDataHelper.close();
+        if (!haveData)
             return;
 
         ArrayList<QueryCreateTableData_.TableInfo_> profitVoList = new ArrayList<QueryCreateTableData_.TableInfo_>();
         DatabaseHelper zichanDataBaseHelper = new DatabaseHelper(this, tablename);
         SQLiteDatabase zichan_writableDatabase = zichanDataBaseHelper.getWritableDatabase();
 
-        Cursor cursor = zichan_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, null, null, null, null, null);
+        Cursor cursor = zichan_writableDatabase.query(tablename, null, null, null, null, null, null);
         while (cursor.moveToNext()) {
             String fatherId = cursor.getString(cursor.getColumnIndex("fatherId"));
             String firstType = cursor.getString(cursor.getColumnIndex("firstType"));
@@ -924,6 +953,9 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             tableInfo_.setName(name);
             profitVoList.add(tableInfo_);
         }
+        cursor.close();
+        zichan_writableDatabase.close();
+        zichanDataBaseHelper.close();
         String date = DateUtils_.getYearAndLastMonth();
         PostProfitTaxTable_ postProfitTaxTable_ = new PostProfitTaxTable_();
         postProfitTaxTable_.setEnterpriseId(SharedPreferenceUtils.getEnterpriseId(this));
@@ -935,13 +967,16 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
     }
 
     private void query_xianjin_DataBase(String tablename, int itemType) {
-        if (!DatabaseHelper.HaveData(new DatabaseHelper(this, tablename).getWritableDatabase(), tablename))
+        DatabaseHelper haveDataHelper = new DatabaseHelper(this, tablename);
+        boolean haveData = DatabaseHelper.HaveData(haveDataHelper.getWritableDatabase(), tablename);
+        haveDataHelper.close();
+        if (!haveData)
             return;
         ArrayList<QueryCreateTableData_.TableInfo_> cashFlowVoList = new ArrayList<QueryCreateTableData_.TableInfo_>();
         DatabaseHelper zichanDataBaseHelper = new DatabaseHelper(this, tablename);
         SQLiteDatabase zichan_writableDatabase = zichanDataBaseHelper.getWritableDatabase();
 
-        Cursor cursor = zichan_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, null, null, null, null, null);
+        Cursor cursor = zichan_writableDatabase.query(tablename, null, null, null, null, null, null);
         while (cursor.moveToNext()) {
             String fatherId = cursor.getString(cursor.getColumnIndex("fatherId"));
             String firstType = cursor.getString(cursor.getColumnIndex("firstType"));
@@ -961,6 +996,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             tableInfo_.setName(name);
             cashFlowVoList.add(tableInfo_);
         }
+        cursor.close();
         zichan_writableDatabase.close();
         zichanDataBaseHelper.close();
         String date = DateUtils_.getYearAndLastMonth();
@@ -978,7 +1014,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         SQLiteDatabase zichan_writableDatabase = zichanDataBaseHelper.getWritableDatabase();
         Cursor cursor = null;
         try {
-            cursor = zichan_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, null, null, null, null, null);
+            cursor = zichan_writableDatabase.query(tablename, null, null, null, null, null, null);
         } catch (Exception e) {
             Log.d(TAG, "query_xianjin_DataBase_size: is 0");
         }
