@@ -93,7 +93,7 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (result_.getCode() == 0) {
+                                if (result_ != null && result_.getCode() == 0) {
                                     Toast.makeText(ForgetPwActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(ForgetPwActivity.this, "短信发送失败", Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (result_.getCode() == 0) {
+                        if (result_ != null && result_.getCode() == 0) {
                             Toast.makeText(ForgetPwActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
