@@ -83,7 +83,7 @@ public class InputDetailActivity extends BaseActivity implements View.OnClickLis
         SQLiteDatabase contactDetail_writableDatabase = contactDetailDataBaseHelper.getWritableDatabase();
         // Rows are filtered by position stored as text, so each account screen shows only its own
         // entries.
-        Cursor cursor = contactDetail_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, "position=?", new String[]{""+position}, null, null, null);
+        Cursor cursor = contactDetail_writableDatabase.query(region, null, "position=?", new String[]{""+position}, null, null, null);
         while (cursor.moveToNext()){
               String amt = cursor.getString(cursor.getColumnIndex("amt"));
               String type = cursor.getString(cursor.getColumnIndex("type"));
