@@ -167,13 +167,13 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
     private static String monthAmount_jia;
 
     /**
-     * Reads every row of DatabaseHelper.TABLE_NAME into TableInfo_ objects. Amounts stay as text.
+     * Reads every row of the tableName table into TableInfo_ objects. Amounts stay as text.
      */
     private List<QueryCreateTableData_.TableInfo_> query_zichan_DataBase(String tableName, int tableType) {
         List<QueryCreateTableData_.TableInfo_> assetliabilityList = new ArrayList<>();
         DatabaseHelper zichanDataBaseHelper = new DatabaseHelper(this, tableName);
         SQLiteDatabase zichan_writableDatabase = zichanDataBaseHelper.getWritableDatabase();
-        Cursor cursor = zichan_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, null, null, null, null, null);
+        Cursor cursor = zichan_writableDatabase.query(tableName, null, null, null, null, null, null);
         while (cursor.moveToNext()) {
             String fatherId = cursor.getString(cursor.getColumnIndex("fatherId"));
             String firstType = cursor.getString(cursor.getColumnIndex("firstType"));
