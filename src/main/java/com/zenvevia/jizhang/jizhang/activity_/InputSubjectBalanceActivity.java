@@ -220,7 +220,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         List<PostSubjectTaxTable_.SubjectItemInfo> assetliabilityList = new ArrayList<>();
         DatabaseHelper zichanDataBaseHelper = new DatabaseHelper(this, tableName);
         SQLiteDatabase zichan_writableDatabase = zichanDataBaseHelper.getWritableDatabase();
-        Cursor cursor = zichan_writableDatabase.query(DatabaseHelper.TABLE_NAME, null, null, null, null, null, null);
+        Cursor cursor = zichan_writableDatabase.query(tableName, null, null, null, null, null, null);
         while (cursor.moveToNext()) {
 
             String qichuAmountCredit = cursor.getString(cursor.getColumnIndex("qichuAmountCredit"));
