@@ -207,6 +207,12 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(JoinCompanyActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -277,8 +283,13 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final Login_ login_ = new MyOkhttpUtils_<Login_>().getGsonClass(response, Login_.class);
-                // A response that yields no object ends here with no message to the user.
                 if (login_ == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(JoinCompanyActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     return;
                 }
                 final LoginData_ data = login_.getData();
@@ -321,6 +332,12 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(JoinCompanyActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
