@@ -297,6 +297,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MainActivity.this, "请求数据失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -1184,6 +1190,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MainActivity.this, "请求数据失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -1195,6 +1207,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void run() {
                         JoinCompany_ joinCompany_ = new Gson().fromJson(string, JoinCompany_.class);
+                        if (joinCompany_ == null) {
+                            Toast.makeText(MainActivity.this, "请求数据失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
 
                         if (joinCompany_.getCode() == 0) {
@@ -1338,7 +1354,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void getResponse(Response response) {
                 RefreshToken_ refreshToken_ = new MyOkhttpUtils_<RefreshToken_>().getGsonClass(response, RefreshToken_.class);
-                if (refreshToken_.getCode() == 0) {
+                if (refreshToken_ != null && refreshToken_.getCode() == 0) {
 
                     SharedPreferenceUtils.saveToken(MainActivity.this, refreshToken_.getData().getToken());
                     runOnUiThread(new Runnable() {
