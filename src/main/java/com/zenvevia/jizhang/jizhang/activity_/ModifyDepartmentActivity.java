@@ -254,6 +254,12 @@ public class ModifyDepartmentActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ModifyDepartmentActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
