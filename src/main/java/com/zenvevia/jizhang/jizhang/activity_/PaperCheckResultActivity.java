@@ -82,6 +82,7 @@ public class PaperCheckResultActivity extends BaseActivity {
                 String res = response.body().string();
                 Log.d(TAG, "onResponse: " + res);
                 BaiduOcr_ baiduOcr_ = new Gson().fromJson(res, BaiduOcr_.class);
+                if (baiduOcr_ == null || baiduOcr_.getWords_result() == null) return;
                 List<OcrWords> words_result = baiduOcr_.getWords_result();
                 //解析文字
                 final String money = OcrTextUtils.getMoney(words_result);
