@@ -157,12 +157,12 @@ public class PiaojuRecordActivity extends BaseActivity {
                     @Override
                     public void run() {
 
-                        BillInfoData_.BillInfo_ data = billInfoData_.getData();
+                        BillInfoData_.BillInfo_ data = billInfoData_ != null ? billInfoData_.getData() : null;
                         // a failed request may come without data
                         List<Voucher> voucher = data != null ? data.getVoucher() : null;
                         // Details are added only when code is 0 and a voucher list is present. Any
                         // other code shows a failure toast.
-                        if (billInfoData_.getCode() == 0) {
+                        if (billInfoData_ != null && billInfoData_.getCode() == 0) {
                             if (voucher != null) {
                                 for (int i = 0; i < voucher.size(); i++) {
                                     // Each voucher's detail list is appended in turn. For example,
@@ -194,8 +194,9 @@ public class PiaojuRecordActivity extends BaseActivity {
             @Override
             public void getResponse(Response response) {
                 final QueryCompanyPaper queryCompanyPaper = new MyOkhttpUtils_<QueryCompanyPaper>().getGsonClass(response, QueryCompanyPaper.class);
-                // On success, a missing bill list returns before the UI update; an empty one clears the rows.
-                if (queryCompanyPaper.getCode() == 0 && (queryCompanyPaper.getData() == null ||
+                // An unparsable body returns before the UI update, and so does a missing bill list on
+                // success; an empty one clears the rows.
+                if (queryCompanyPaper == null || queryCompanyPaper.getCode() == 0 && (queryCompanyPaper.getData() == null ||
                         queryCompanyPaper.getData().getBillList() == null)) {
                     return;
                 }
