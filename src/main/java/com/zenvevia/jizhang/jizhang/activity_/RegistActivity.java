@@ -367,6 +367,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onFailure(Call call, IOException e) {
         Log.d(TAG, "onFailure: "+e.getMessage());
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                PopWindowUtils.CenterFailToast(RegistActivity.this);
+            }
+        });
     }
 
     /**
