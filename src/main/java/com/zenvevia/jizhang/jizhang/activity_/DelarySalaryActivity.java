@@ -628,8 +628,8 @@ public class DelarySalaryActivity extends BaseActivity implements View.OnClickLi
                 final Roster_ roster_shenpi = new Gson().fromJson(jsonString, Roster_.class);
                 final Roster_ roster_chaosong = new Gson().fromJson(jsonString, Roster_.class);
 
-                if (roster_shenpi.getCode() != 0) {
-                    Log.d(TAG, "请求数据失败: " + roster_shenpi.getMsg());
+                if (roster_shenpi == null || roster_shenpi.getCode() != 0) {
+                    Log.d(TAG, "请求数据失败: " + (roster_shenpi == null ? "" : roster_shenpi.getMsg()));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
