@@ -250,6 +250,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                             salaryMonthStr = salaryWorkflow.getSalaryMonthStr();
                             batchId = salaryWorkflow.getBatchId();
                             List<WorkFlow> workflowList = salaryWorkflow.getWorkflowList();
+                            if (workflowList == null || workflowList.size() == 0) {
+                                return;
+                            }
                             approval_UserId = salaryWorkflow.getApproveUserid();
                             WorkFlow workFlow = workflowList.get(workflowList.size() - 1);
                             workFlow_last_type = workFlow.getType();
@@ -768,6 +771,12 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     public void onFailure(Call call, IOException e) {
 
                         Log.d(TAG, "onFailure: " + e.getMessage());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ResultActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                     }
 
@@ -1876,7 +1885,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                         final Roster_ roster_shenpi = new Gson().fromJson(jsonString, Roster_.class);
                         final Roster_ roster_chaosong = new Gson().fromJson(jsonString, Roster_.class);
 
-                        if (roster_shenpi.getCode() == 0) {
+                        if (roster_shenpi != null && roster_shenpi.getCode() == 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1897,7 +1906,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                 }
                             });
                         } else {
-                            Log.d(TAG, "请求数据失败: " + roster_shenpi.getMsg());
+                            Log.d(TAG, "请求数据失败: " + (roster_shenpi == null ? "" : roster_shenpi.getMsg()));
                         }
 
                     }
@@ -1988,14 +1997,14 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void run() {
                                 PopWindowUtils.dismissPopWindow(waitWindow);
-                                if (result_.getCode() == 0) {
+                                if (result_ != null && result_.getCode() == 0) {
                                     if (intentBussType == 40 || intentBussType == 41) {
                                         initSalaryNetData();
                                     } else {
                                         initApproveNetData();
                                     }
                                 } else {
-                                    Toast.makeText(ResultActivity.this, "提交失败" + result_.getMsg(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ResultActivity.this, "提交失败" + (result_ == null ? "" : result_.getMsg()), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -2026,7 +2035,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     public void run() {
 
                         PopWindowUtils.dismissPopWindow(waitWindow);
-                        if (result_.getCode() == 0) {
+                        if (result_ != null && result_.getCode() == 0) {
                             Toast.makeText(ResultActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                             initSalaryNetData();
                         } else {
@@ -2076,7 +2085,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void run() {
                                 PopWindowUtils.dismissPopWindow(waitWindow);
-                                if (result_.getCode() == 0) {
+                                if (result_ != null && result_.getCode() == 0) {
                                     PopWindowUtils.dismissPopWindow(popupWindow);
                                     PopWindowUtils.dismissAlertDialog(payWayOtherDialog);
                                     if (intentBussType == 40 || intentBussType == 41) {
