@@ -550,7 +550,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                 runOnUiThread(() -> {
                     // Revoke counts as done only when both code is 0 and state is 200. On success
                     // the screen closes.
-                    if (result_.getCode() == 0 && result_.getState() == 200) {
+                    if (result_ != null && result_.getCode() == 0 && result_.getState() == 200) {
                         Toast.makeText(ResultNoDiscussionActivity.this, "撤销成功", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
@@ -831,7 +831,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                     PopWindowUtils.dismissPopWindow(waitWindow);
                     // On success the remark is cleared and the matching detail is reloaded by
                     // bussType to show the new state of the flow.
-                    if (result_.getCode() == 0) {
+                    if (result_ != null && result_.getCode() == 0) {
                         clearEditText();
                         if (intentBussType == 40 || intentBussType == 41) {
                             initSalaryNetData();
@@ -839,7 +839,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                             initApproveNetData();
                         }
                     } else {
-                        Toast.makeText(ResultNoDiscussionActivity.this, "提交失败" + result_.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ResultNoDiscussionActivity.this, "提交失败" + (result_ == null ? "" : result_.getMsg()), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -876,7 +876,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                 Roster_ roster_chaosong = new Gson().fromJson(jsonString, Roster_.class);//抄送人
                 // Only the approver copy's code is checked. The three copies come from the same
                 // text, so the codes match.
-                if (roster_shenpi.getCode() == 0) {
+                if (roster_shenpi != null && roster_shenpi.getCode() == 0) {
                     runOnUiThread(() -> {
                         //用来选付款人显示
                         List<WorkerInfo_> payerList = new ArrayList<>();
@@ -894,7 +894,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                         shenpiPagerAdapter.setChooseWorker_2_List(chaoSongList);
                     });
                 } else {
-                    Log.d(TAG, "请求数据失败: " + roster_shenpi.getMsg());
+                    Log.d(TAG, "请求数据失败: " + (roster_shenpi == null ? "" : roster_shenpi.getMsg()));
                 }
             }
         });
@@ -1032,7 +1032,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                     PopWindowUtils.dismissPopWindow(waitWindow);
                     // On success, the pay dialogs are closed, the remark is cleared and the
                     // matching detail is reloaded by bussType.
-                    if (result_.getCode() == 0) {
+                    if (result_ != null && result_.getCode() == 0) {
                         PopWindowUtils.dismissPopWindow(popupWindow);
                         PopWindowUtils.dismissAlertDialog(payWayOtherDialog);
                         clearEditText();
@@ -1043,7 +1043,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                         }
                         Toast.makeText(ResultNoDiscussionActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(ResultNoDiscussionActivity.this, result_.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ResultNoDiscussionActivity.this, result_ == null ? "提交失败" : result_.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -1118,7 +1118,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
             public void onResponse(Call call, Response response) throws IOException {
                 Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
                 runOnUiThread(() -> {
-                    if (result_.getCode() == 0) {
+                    if (result_ != null && result_.getCode() == 0) {
                         clearEditText();
                         Toast.makeText(ResultNoDiscussionActivity.this, "驳回成功", Toast.LENGTH_SHORT).show();
                         if (intentBussType == 40 || intentBussType == 41) {
@@ -1127,7 +1127,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                             initApproveNetData();
                         }
                     } else {
-                        Toast.makeText(ResultNoDiscussionActivity.this, result_.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ResultNoDiscussionActivity.this, result_ == null ? "请求失败" : result_.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -1158,7 +1158,7 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                     PopWindowUtils.dismissPopWindow(waitWindow);
                     // Only a zero code reloads the salary detail. Any other code shows a generic
                     // failure.
-                    if (result_.getCode() == 0) {
+                    if (result_ != null && result_.getCode() == 0) {
                         Toast.makeText(ResultNoDiscussionActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                         initSalaryNetData();
                     } else {
@@ -1188,6 +1188,9 @@ public class ResultNoDiscussionActivity extends AppCompatActivity implements Vie
                         salaryMonthStr = salaryWorkflow.getSalaryMonthStr();
                         batchId = salaryWorkflow.getBatchId();
                         List<WorkFlow> workflowList = salaryWorkflow.getWorkflowList();
+                        if (workflowList.size() == 0) {
+                            return;
+                        }
                         Collections.reverse(workflowList);
                         WorkFlow last_workFlow = workflowList.get(0);
                         approval_UserId = salaryWorkflow.getApproveUserid();
