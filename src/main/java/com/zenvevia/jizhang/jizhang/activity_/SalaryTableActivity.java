@@ -140,9 +140,9 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                SalaryList_ data = salaryListData_.getData();
+                                SalaryList_ data = salaryListData_ == null ? null : salaryListData_.getData();
 
-                                if (salaryListData_.getCode() == 200 && data != null) {
+                                if (data != null && salaryListData_.getCode() == 200) {
                                     initSalaryWorkerListUI();
                                     salaryItem_Data.removeAll(salaryItem_Data);
                                     long time = data.getTime();
@@ -194,7 +194,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                SalaryDetailItem_.DataBean data = salaryDetailItem_.getData();
+                                SalaryDetailItem_.DataBean data = salaryDetailItem_ == null ? null : salaryDetailItem_.getData();
                                 if (data != null && salaryDetailItem_.getCode() == 200) {
                                     if(data.getStatus()==0){
                                         findViewById(R.id.salary_table_not_post_group).setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
                         SalaryTableActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (result_.getCode() == 200) {
+                                if (result_ != null && result_.getCode() == 200) {
                                     Toast.makeText(SalaryTableActivity.this, "工资表已取消", Toast.LENGTH_SHORT).show();
                                     finish();
                                 } else {
@@ -468,6 +468,12 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "onFailure: " + e.getMessage());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SalaryTableActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                     }
                     //解析花名册
@@ -481,7 +487,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
                         //抄送人
                         final Roster_ roster_chaosong = new Gson().fromJson(jsonString, Roster_.class);
 
-                        if (roster_shenpi.getCode() == 0) {
+                        if (roster_shenpi != null && roster_shenpi.getCode() == 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -505,7 +511,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
                                 }
                             });
                         } else {
-                            Log.d(TAG, "请求数据失败: " + roster_shenpi.getMsg());
+                            Log.d(TAG, "请求数据失败: " + (roster_shenpi == null ? "" : roster_shenpi.getMsg()));
                         }
 
                     }
@@ -580,7 +586,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (roster_.getCode() == 0) {
+                        if (roster_ != null && roster_.getCode() == 0) {
                             List<WorkerInfo_> list = roster_.getData().getList();
                             dataApprover.addAll(list);
                             selectAdapter.notifyDataSetChanged();
@@ -608,7 +614,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
                 SalaryTableActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (result_.getCode() == 200) {
+                        if (result_ != null && result_.getCode() == 200) {
                             finish();
                         } else {
                             Toast.makeText(SalaryTableActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
