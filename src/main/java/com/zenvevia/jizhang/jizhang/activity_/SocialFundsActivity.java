@@ -601,14 +601,14 @@ public class SocialFundsActivity extends BaseActivity implements View.OnClickLis
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (result_.getCode() == 0) {
+                                if (result_ != null && result_.getCode() == 0) {
                                     Intent intent = new Intent();
                                     intent.putExtra("city", location);
                                     setResult(100, intent);
                                     Toast.makeText(SocialFundsActivity.this, "已保存", Toast.LENGTH_SHORT).show();
                                     finish();
                                 } else {
-                                    Toast.makeText(SocialFundsActivity.this, "请求失败:" + result_.getMsg(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(SocialFundsActivity.this, "请求失败:" + (result_ == null ? "" : result_.getMsg()), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
