@@ -230,7 +230,7 @@ public class AccountingSetActivity extends BaseActivity implements View.OnClickL
         modifyPhoneMap.put("codeNew", newSms);
 
         MyOkhttpUtils_.startBodyPost(this, modifyPhoneMap,
-                "http://api.ledger-app.example/usermanager/user-service/v1/modifyMobileNo", new MyOkhttpUtils_.ResponseListenr() {
+                "https://api.ledger-app.example/usermanager/user-service/v1/modifyMobileNo", new MyOkhttpUtils_.ResponseListenr() {
                     @Override
                     public void getResponse(Response response) {
                         Result_ result = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
@@ -264,7 +264,7 @@ public class AccountingSetActivity extends BaseActivity implements View.OnClickL
             modifyPwMap.put("oldPassword",originalPw);
             modifyPwMap.put("newPassword",newPw);
             MyOkhttpUtils_.startBodyPost(this, modifyPwMap,
-                    "http://api.ledger-app.example/usermanager/user-service/v1/modifyPassword", new MyOkhttpUtils_.ResponseListenr() {
+                    "https://api.ledger-app.example/usermanager/user-service/v1/modifyPassword", new MyOkhttpUtils_.ResponseListenr() {
                         @Override
                         public void getResponse(Response response) {
 
@@ -296,7 +296,7 @@ public class AccountingSetActivity extends BaseActivity implements View.OnClickL
         Map<String,String> map=new HashMap<>();
         map.put("mobileNo",mobileNo);
         map.put("busType",""+busType);
-        MyOkhttpUtils_.startBodyPost(context,map,"http://api.ledger-app.example/usermanager/verificationCode/v1/getSms",listenr);
+        MyOkhttpUtils_.startBodyPost(context,map,"https://api.ledger-app.example/usermanager/verificationCode/v1/getSms",listenr);
         new CountDownTimerUtils(timerTextView, 60000, 1000).start();
     }
 

@@ -3918,7 +3918,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
         joinCompanyMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         joinCompanyMap.put("confirmResult","1");
         joinCompanyMap.put("employeeId",workerInfo_.getEmployeeId());
-        MyOkhttpUtils_.startBodyPost(this, joinCompanyMap, "http://api.ledger.example/usermanager/employee/checkApplyJoinEnterprise", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, joinCompanyMap, "https://api.ledger.example/usermanager/employee/checkApplyJoinEnterprise", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 Result_ result_ = new MyOkhttpUtils_<Result_>()
@@ -3945,7 +3945,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
         joinCompanyMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         joinCompanyMap.put("confirmResult","2");
         joinCompanyMap.put("employeeId",workerInfo_.getEmployeeId());
-        MyOkhttpUtils_.startBodyPost(this, joinCompanyMap, "http://api.ledger.example/usermanager/employee/checkApplyJoinEnterprise", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, joinCompanyMap, "https://api.ledger.example/usermanager/employee/checkApplyJoinEnterprise", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 Result_ result_ = new MyOkhttpUtils_<Result_>()
@@ -3979,7 +3979,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
         deletePositionMap.put("departmentId",department_.getDepartmentId()+"");
         deletePositionMap.put("enterpriseId",SharedPreferenceUtils.getEnterpriseId(context));
         MyOkhttpUtils_.start_body(this, deletePositionMap,
-                "http://api.ledger.example/usermanager/enterprise-service/deleteEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
+                "https://api.ledger.example/usermanager/enterprise-service/deleteEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         //提交失败
@@ -4040,7 +4040,7 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
         modifyDepartmentMap.put("departmentFuncitonType",departmentFuncitonType+"");
         modifyDepartmentMap.put("rdDirection",rdDirection+"");
         MyOkhttpUtils_.start_body(this, modifyDepartmentMap,
-                "http://api.ledger.example/usermanager/enterprise-service/modifyEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
+                "https://api.ledger.example/usermanager/enterprise-service/modifyEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         //提交失败

@@ -109,7 +109,7 @@ public class AllocatePermissionActivity extends BaseActivity implements View.OnC
         // If building the object throws, the fields already put are still sent.
         String jsonString = jsonObject.toString();
         Log.d(TAG,"onClick: jsonString:"+jsonString);
-        MyOkhttpUtils_.startBodyPostString(this, jsonString, "http://api.ledger-app.example/usermanager/employee/enterpriseGrantAuthorization", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPostString(this, jsonString, "https://api.ledger-app.example/usermanager/employee/enterpriseGrantAuthorization", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 MyOkhttpUtils_<AllocateWorkerPermission_> myOkhttpUtils_ = new MyOkhttpUtils_<>();

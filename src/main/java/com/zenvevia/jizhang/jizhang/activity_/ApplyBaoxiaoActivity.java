@@ -289,7 +289,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                 departmentMap.put("departmentFuncitonType",departmentFuncitonType+"");
                 departmentMap.put("userId", SharedPreferenceUtils.getUserId(this));
                 departmentMap.put("enterpriseId",SharedPreferenceUtils.getEnterpriseId(this));
-                MyOkhttpUtils_.start_body(this,departmentMap, "http://api.bookkeeping.example/usermanager/enterprise-service/addEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
+                MyOkhttpUtils_.start_body(this,departmentMap, "https://api.bookkeeping.example/usermanager/enterprise-service/addEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "onFailure: "+e.getMessage());
@@ -596,7 +596,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name", "");
         map.put("enterpriseId",SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(ApplyBaoxiaoActivity.this, map, "http://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(ApplyBaoxiaoActivity.this, map, "https://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -692,7 +692,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name", "");
         map.put("enterpriseId",SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, map, "http://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 ApplyBaoxiaoActivity.this.runOnUiThread(new Runnable() {
@@ -726,7 +726,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void QueryBillPurPose() {
-        MyOkhttpUtils_.start(this, null, "http://api.bookkeeping.example/systemset/bill-purpose/queryBillPurpose", new Callback() {
+        MyOkhttpUtils_.start(this, null, "https://api.bookkeeping.example/systemset/bill-purpose/queryBillPurpose", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ApplyBaoxiaoActivity.this.runOnUiThread(new Runnable() {
@@ -760,7 +760,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         if(TextUtils.isEmpty(checkId)){
             return ;
         }
-        Log.d(TAG, "start:Url:"+"http://api.bookkeeping.example/voucher" + url);
+        Log.d(TAG, "start:Url:"+"https://api.bookkeeping.example/voucher" + url);
         String departMentId = SharedPreferenceUtils.getUserId(this);
         totalAmt = 0;
         List<Bill_> list = billList_.getList();
@@ -788,7 +788,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         postBill_.setFukuanrenId(payerId);
         String str =new Gson().toJson(postBill_) ;
         PopWindowUtils.showProgressBar(apply_baoxiao_wait_group,true);
-        MyOkhttpUtils_.start_jsonString(this,str, "http://api.bookkeeping.example/voucher" + url, "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_jsonString(this,str, "https://api.bookkeeping.example/voucher" + url, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 ApplyBaoxiaoActivity.this.runOnUiThread(new Runnable() {
@@ -845,7 +845,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
     private void getHandleProcess(Long workFlowId, final List<WorkFlow> dataProcess, final RecyclerAdapter handleProcessAdapter) {
         Map<String, String> map_handleProcess = new HashMap<>();
         map_handleProcess.put("workflowId", workFlowId + "");
-        MyOkhttpUtils_.start_body(this, map_handleProcess, "http://api.bookkeeping.example/voucher/billCheck/v1/voucheDetail", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, map_handleProcess, "https://api.bookkeeping.example/voucher/billCheck/v1/voucheDetail", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "run: " + e.getMessage());
@@ -944,7 +944,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         Map<String, String> map_position = new HashMap<>();
         map_position.put("userId", SharedPreferenceUtils.getUserId(this));
         map_position.put("enterpriseId",SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(ApplyBaoxiaoActivity.this, map_position, "http://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(ApplyBaoxiaoActivity.this, map_position, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());

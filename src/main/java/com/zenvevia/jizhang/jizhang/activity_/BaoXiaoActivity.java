@@ -118,7 +118,7 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
     private void initNetData() {
         Map<String, String> voucherDetailMap = new HashMap<>();
         voucherDetailMap.put("workflowId", workflowId);
-        MyOkhttpUtils_.start_body(this, voucherDetailMap, "http://api.bookkeeping.example/voucher/billCheck/v1/voucheDetail", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, voucherDetailMap, "https://api.bookkeeping.example/voucher/billCheck/v1/voucheDetail", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -302,7 +302,7 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
                 Map<String, String> queryCompanyMap = new HashMap<>();
                 queryCompanyMap.put("userId", SharedPreferenceUtils.getUserId(this));
                 queryCompanyMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-                MyOkhttpUtils_.start_body(this, queryCompanyMap, "http://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
+                MyOkhttpUtils_.start_body(this, queryCompanyMap, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "onFailure: " + e.getMessage());
@@ -412,7 +412,7 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
                 .setApprovalResult(DataTagUtils_.shenpi_reject_6 + "").setEnterpriseId(SharedPreferenceUtils.getEnterpriseId(BaoXiaoActivity.this))
                 .setFukuanrenId("").setRejectReason("暂时写个死的").setToCheckerApproval("").setWorkFlowId(workflowId);
         String jsonBillCheckPost = new Gson().toJson(billCheckPost_);
-        MyOkhttpUtils_.start_jsonString(BaoXiaoActivity.this, jsonBillCheckPost, "http://api.bookkeeping.example/voucher/billCheck/v1/billCheckApproval", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_jsonString(BaoXiaoActivity.this, jsonBillCheckPost, "https://api.bookkeeping.example/voucher/billCheck/v1/billCheckApproval", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -457,7 +457,7 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
                 .setApprovalResult(DataTagUtils_.shenpi_agreee_4 + "").setEnterpriseId(SharedPreferenceUtils.getEnterpriseId(BaoXiaoActivity.this))
                 .setFukuanrenId(checkId).setRejectReason("").setToCheckerApproval("").setWorkFlowId(workflowId);
         String jsonBillCheckPost = new Gson().toJson(billCheckPost_);
-        MyOkhttpUtils_.start_jsonString(BaoXiaoActivity.this, jsonBillCheckPost, "http://api.bookkeeping.example/voucher/billCheck/v1/billCheckApproval", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_jsonString(BaoXiaoActivity.this, jsonBillCheckPost, "https://api.bookkeeping.example/voucher/billCheck/v1/billCheckApproval", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -509,7 +509,7 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
                 .setUserId(SharedPreferenceUtils.getUserId(BaoXiaoActivity.this))
                 .setWorkFlowIds(workflowIdList);
         String json_postVoucherPay = new Gson().toJson(postVoucherPay_);
-        MyOkhttpUtils_.start_jsonString(this, json_postVoucherPay, "http://api.bookkeeping.example/voucher/billPay/v1/voucherPay", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_jsonString(this, json_postVoucherPay, "https://api.bookkeeping.example/voucher/billPay/v1/voucherPay", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -622,7 +622,7 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
                 .setRejectReason("");
         //提交数据到服务器
         String jsonBillCheckPost = new Gson().toJson(billCheckPost_);
-        MyOkhttpUtils_.start_jsonString(this, jsonBillCheckPost, "http://api.bookkeeping.example/voucher/billCheck/v1/billCheckApproval", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_jsonString(this, jsonBillCheckPost, "https://api.bookkeeping.example/voucher/billCheck/v1/billCheckApproval", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -671,7 +671,7 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(BaoXiaoActivity.this));
 
-        MyOkhttpUtils_.start_body(this, map, "http://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());

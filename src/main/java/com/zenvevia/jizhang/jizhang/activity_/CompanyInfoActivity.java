@@ -87,7 +87,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
     private void queryIndustryNature() {
         Map<String, String> qinMap = new HashMap<>();
-        MyOkhttpUtils_.start_body(this, qinMap, "http://api.bookkeeping.example/systemset/query-service/getIndustryNature", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, qinMap, "https://api.bookkeeping.example/systemset/query-service/getIndustryNature", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -114,7 +114,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
         Map<String, String> companyInfoMap = new HashMap<>();
         companyInfoMap.put("userId", SharedPreferenceUtils.getUserId(this));
         companyInfoMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, companyInfoMap, "http://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8",new Callback() {
+        MyOkhttpUtils_.start_body(this, companyInfoMap, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8",new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -287,7 +287,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
                 createComMap.put("userId", SharedPreferenceUtils.getUserId(this));
                 String company_name = pop_add_c_edit.getText().toString();
                 createComMap.put("company", company_name);
-                MyOkhttpUtils_.start_body(this, createComMap, "http://api.bookkeeping.example/usermanager/enterprise-service/creatEnterpriseInfo", "application/json; charset=utf-8",new Callback() {
+                MyOkhttpUtils_.start_body(this, createComMap, "https://api.bookkeeping.example/usermanager/enterprise-service/creatEnterpriseInfo", "application/json; charset=utf-8",new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "onFailure: " + e.getMessage());

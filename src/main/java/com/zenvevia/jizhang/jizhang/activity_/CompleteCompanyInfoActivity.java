@@ -201,7 +201,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
         Map<String, String> companyInfoMap = new HashMap<>();
         companyInfoMap.put("userId", SharedPreferenceUtils.getUserId(this));
         companyInfoMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, companyInfoMap, "http://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, companyInfoMap, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -307,7 +307,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
         deleteBankMap.put("userId", SharedPreferenceUtils.getUserId(this));
         deleteBankMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         deleteBankMap.put("bankId", bankcardId);
-        MyOkhttpUtils_.start_body(this, deleteBankMap, "http://api.bookkeeping.example/usermanager/enterprise-service/deleteEnterpriseBank", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, deleteBankMap, "https://api.bookkeeping.example/usermanager/enterprise-service/deleteEnterpriseBank", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -453,7 +453,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
                 Map<String, String> mapDF = new HashMap<>();
                 mapDF.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
                 mapDF.put("userId", SharedPreferenceUtils.getUserId(this));
-                MyOkhttpUtils_.start_body(CompleteCompanyInfoActivity.this, mapDF, "http://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
+                MyOkhttpUtils_.start_body(CompleteCompanyInfoActivity.this, mapDF, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         runOnUiThread(new Runnable() {
@@ -674,7 +674,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
             accountStandardValueList = new ArrayList<>();
         }
 
-        MyOkhttpUtils_.startBodyPost(this, new HashMap<String, String>(), "http://api.bookkeeping.example/systemset/query-service/getAccountingCriterion",
+        MyOkhttpUtils_.startBodyPost(this, new HashMap<String, String>(), "https://api.bookkeeping.example/systemset/query-service/getAccountingCriterion",
                 new MyOkhttpUtils_.ResponseListenr() {
                     @Override
                     public void getResponse(Response response) {
@@ -714,7 +714,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
 
     private void modifyCompany(CompleteCompanyInfo_ completeCompanyInfo_) {
         String jsonString = new Gson().toJson(completeCompanyInfo_);
-        MyOkhttpUtils_.start_jsonString(this, jsonString, "http://api.bookkeeping.example/usermanager/enterprise-service/perfectEnterpriseInfo", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_jsonString(this, jsonString, "https://api.bookkeeping.example/usermanager/enterprise-service/perfectEnterpriseInfo", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -782,7 +782,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
     private void queryWhetherCreateTable() {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.startBodyPost(this, queryMap, "http://api.bookkeeping.example/manager/report-pastdetails/reportInitQuery", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, queryMap, "https://api.bookkeeping.example/manager/report-pastdetails/reportInitQuery", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 isCreateTaxTableData = new MyOkhttpUtils_<IsCreateTaxTableData>().getGsonClass(response, IsCreateTaxTableData.class);
@@ -942,7 +942,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
         createComMap.put("userId", SharedPreferenceUtils.getUserId(this));
         String company_name = completePostMessage_.getEnterpriseInfo().getCompany();
         createComMap.put("company", company_name);
-        MyOkhttpUtils_.start_body(this, createComMap, "http://api.bookkeeping.example/usermanager/enterprise-service/creatEnterpriseInfo", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, createComMap, "https://api.bookkeeping.example/usermanager/enterprise-service/creatEnterpriseInfo", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -978,7 +978,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
         Map<String, String> refreshTokenMap = new HashMap<>();
         refreshTokenMap.put("enterpriseId", enterpriseId);
         refreshTokenMap.put("userId", SharedPreferenceUtils.getUserId(this));
-        MyOkhttpUtils_.startBodyPost(this, refreshTokenMap, "http://api.bookkeeping.example/usermanager/login/flashToken", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, refreshTokenMap, "https://api.bookkeeping.example/usermanager/login/flashToken", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 //在这里可能 还需要一个 判断请求的数据 是否成功
@@ -991,7 +991,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
         Map<String, String> companyInfoMap = new HashMap<>();
         companyInfoMap.put("userId", SharedPreferenceUtils.getUserId(this));
         companyInfoMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, companyInfoMap, "http://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, companyInfoMap, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -1076,7 +1076,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
         bankListMap.put("bankName", bankName);
         bankListMap.put("pageNum", pageNum + "");
         bankListMap.put("pageSize", pageSize + "");
-        MyOkhttpUtils_.start_body(this, bankListMap, "http://api.bookkeeping.example/systemset/bank-service/serchBank", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, bankListMap, "https://api.bookkeeping.example/systemset/bank-service/serchBank", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -1281,7 +1281,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
 
     private void queryIndustryNature() {
         Map<String, String> qinMap = new HashMap<>();
-        MyOkhttpUtils_.startBodyPost(this, qinMap, "http://api.bookkeeping.example/systemset/query-service/getIndustryNature",
+        MyOkhttpUtils_.startBodyPost(this, qinMap, "https://api.bookkeeping.example/systemset/query-service/getIndustryNature",
                 new MyOkhttpUtils_.ResponseListenr() {
                     @Override
                     public void getResponse(Response response) {

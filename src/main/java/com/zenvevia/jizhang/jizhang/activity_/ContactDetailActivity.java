@@ -48,7 +48,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                String url = "http://api.ledger.example/manager/report-pastdetails/accountsReceivable";//应收账款
+                String url = "https://api.ledger.example/manager/report-pastdetails/accountsReceivable";//应收账款
                 initNetData(url);
             }
         });
@@ -56,7 +56,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                String url = "http://api.ledger.example/manager/report-pastdetails/accountsPayable";//应付账款
+                String url = "https://api.ledger.example/manager/report-pastdetails/accountsPayable";//应付账款
                 initNetData1(url);
             }
         });
@@ -64,7 +64,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                String url = "http://api.ledger.example/manager/report-pastdetails/advanceReceipts";//预收账款
+                String url = "https://api.ledger.example/manager/report-pastdetails/advanceReceipts";//预收账款
                 initNetData2(url);
             }
         });
@@ -72,7 +72,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                String url = "http://api.ledger.example/manager/report-pastdetails/prepayment";//预付账款
+                String url = "https://api.ledger.example/manager/report-pastdetails/prepayment";//预付账款
                 initNetData3(url);
             }
         });
@@ -80,14 +80,14 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                String url = "http://api.ledger.example/manager/report-pastdetails/accountsReceivable-other";//其他应收账款
+                String url = "https://api.ledger.example/manager/report-pastdetails/accountsReceivable-other";//其他应收账款
                 initNetData4(url);
             }
         });
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                String url = "http://api.ledger.example/manager/report-pastdetails/accountsPayable-other";//其他应付账款
+                String url = "https://api.ledger.example/manager/report-pastdetails/accountsPayable-other";//其他应付账款
                 initNetData5(url);
             }
         });

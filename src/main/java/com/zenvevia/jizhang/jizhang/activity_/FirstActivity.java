@@ -124,7 +124,7 @@ public class FirstActivity extends BaseActivity  {
     private void queryWhetherCreateTable() {
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.startBodyPost(this, map, "http://api.bookkeeping.example/manager/report-pastdetails/reportInitQuery", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, map, "https://api.bookkeeping.example/manager/report-pastdetails/reportInitQuery", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 IsCreateTaxTableData isCreateTaxTableData = new MyOkhttpUtils_<IsCreateTaxTableData>().getGsonClass(response, IsCreateTaxTableData.class);

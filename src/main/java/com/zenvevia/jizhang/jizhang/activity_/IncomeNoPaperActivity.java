@@ -90,7 +90,7 @@ public class IncomeNoPaperActivity extends BaseActivity implements View.OnClickL
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name","");
         map.put("enterpriseId",SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, map, "http://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+        MyOkhttpUtils_.start_body(this, map, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8",new Callback() {
                     @Override
                     public void onFailure(Call call, final IOException e) {

@@ -243,7 +243,7 @@ public class InputDetailActivity extends BaseActivity implements View.OnClickLis
         postInputDetailMap.put("title",""+s);
         postInputDetailMap.put("subjectCode","");
         postInputDetailMap.put("zhouqi",zhouqi_);
-        MyOkhttpUtils_.startBodyPost(this, postInputDetailMap, "http://api.ledger.example/manager/report-pastdetails/initData", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, postInputDetailMap, "https://api.ledger.example/manager/report-pastdetails/initData", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                Result_ result_ =new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);

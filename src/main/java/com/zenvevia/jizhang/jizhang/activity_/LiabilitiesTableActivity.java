@@ -79,7 +79,7 @@ public class LiabilitiesTableActivity extends BaseActivity implements View.OnCli
         queryCompanyInfo.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         MyOkhttpUtils_.start_body(this,
                 queryCompanyInfo,
-                "http://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser",
+                "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser",
                 "application/json; charset=utf-8",
                 new Callback() {
                     @Override
@@ -121,7 +121,7 @@ public class LiabilitiesTableActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        MyOkhttpUtils_.startBodyPost(this, quertCashDataMap, "http://api.ledger.example/manager" + Url_.getQueryTaxTableUrl(accountingstandard, table_type),
+        MyOkhttpUtils_.startBodyPost(this, quertCashDataMap, "https://api.ledger.example/manager" + Url_.getQueryTaxTableUrl(accountingstandard, table_type),
                 new MyOkhttpUtils_.ResponseListenr() {
                     @Override
                     public void getResponse(Response response) {

@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> map = new HashMap<>();
         map.put("mobileNo", s);
         map.put("busType", "2");
-        MyOkhttpUtils_.startBodyPost(LoginActivity.this, map, "http://api.ledger.example/usermanager/verificationCode/v1/getSms", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(LoginActivity.this, map, "https://api.ledger.example/usermanager/verificationCode/v1/getSms", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 MyOkhttpUtils_<Result_> requestJson = new MyOkhttpUtils_<Result_>();
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> loginMap = new HashMap<>();
         loginMap.put("mobile", mobile);
         loginMap.put("msmCode", s);
-        MyOkhttpUtils_.startBodyPost(LoginActivity.this, loginMap, "http://api.ledger.example/usermanager/login/v1/user-userLoginMsm", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(LoginActivity.this, loginMap, "https://api.ledger.example/usermanager/login/v1/user-userLoginMsm", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 MyOkhttpUtils_<Login_> requestJson = new MyOkhttpUtils_<Login_>();
@@ -630,7 +630,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         map_login.put("mobile", mobile);
         map_login.put("password", pw);
         BtnRefreshUtils.startRrefresh(login_login, login_progress);
-        MyOkhttpUtils_.start_body(this, map_login, "http://api.ledger.example/usermanager/login/v1/user-login", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, map_login, "https://api.ledger.example/usermanager/login/v1/user-login", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -748,7 +748,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> refreshTokenMap = new HashMap<>();
         refreshTokenMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         refreshTokenMap.put("userId", SharedPreferenceUtils.getUserId(this));
-        MyOkhttpUtils_.startBodyPost(this, token, refreshTokenMap, "http://api.ledger.example/usermanager/login/flashToken", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, token, refreshTokenMap, "https://api.ledger.example/usermanager/login/flashToken", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 MyOkhttpUtils_<RefreshToken_> requestJson = new MyOkhttpUtils_<>();

@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtils.getUserId(this));
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, map, "http://api.bookkeeping.example/usermanager/employee/getEmployeeInfo", "application/json; charset=utf-8", new okhttp3.Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.bookkeeping.example/usermanager/employee/getEmployeeInfo", "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtils.getUserId(this));
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, map, "http://api.bookkeeping.example/usermanager/employee/getEmployeeInfo", "application/json; charset=utf-8", new okhttp3.Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.bookkeeping.example/usermanager/employee/getEmployeeInfo", "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -876,7 +876,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtils.getUserId(this));
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, map, "http://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new okhttp3.Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -932,7 +932,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, map, "http://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployee", "application/json; charset=utf-8", new okhttp3.Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployee", "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -1186,7 +1186,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtils.getUserId(this));
         map.put("enterpriseId", id);
-        MyOkhttpUtils_.start_body(this, map, "http://api.bookkeeping.example/usermanager/user-service/v1/applyJoinEnterprise", "application/json; charset=utf-8", new okhttp3.Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.bookkeeping.example/usermanager/user-service/v1/applyJoinEnterprise", "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -1228,7 +1228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtils.getUserId(this));
         map.put("enterpriseName", companyName);
-        MyOkhttpUtils_.start_body(this, map, "http://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfo", "application/json; charset=utf-8", new okhttp3.Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfo", "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -1317,7 +1317,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Map<String, String> refreshTokenMap = new HashMap<>();
         refreshTokenMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         refreshTokenMap.put("userId", SharedPreferenceUtils.getUserId(this));
-        MyOkhttpUtils_.startBodyPost(this, token, refreshTokenMap, "http://api.bookkeeping.example/usermanager/login/flashToken", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, token, refreshTokenMap, "https://api.bookkeeping.example/usermanager/login/flashToken", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 RefreshToken_ refreshToken_ = new MyOkhttpUtils_<RefreshToken_>().getGsonClass(response, RefreshToken_.class);
@@ -1350,7 +1350,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Map<String, String> refreshTokenMap = new HashMap<>();
         refreshTokenMap.put("enterpriseId", companyDetailInfo_.getId());
         refreshTokenMap.put("userId", SharedPreferenceUtils.getUserId(this));
-        MyOkhttpUtils_.startBodyPost(this, token, refreshTokenMap, "http://api.bookkeeping.example/usermanager/login/flashToken", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, token, refreshTokenMap, "https://api.bookkeeping.example/usermanager/login/flashToken", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 RefreshToken_ refreshToken_ = new MyOkhttpUtils_<RefreshToken_>().getGsonClass(response, RefreshToken_.class);
@@ -1387,7 +1387,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void initCompanyList() {
         Map<String, String> companyListMap = new HashMap<>();
         companyListMap.put("userId", SharedPreferenceUtils.getUserId(this));
-        MyOkhttpUtils_.startBodyPost(this, companyListMap, "http://api.bookkeeping.example/usermanager/admin-service/getEnterpriseList", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, companyListMap, "https://api.bookkeeping.example/usermanager/admin-service/getEnterpriseList", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 QueryCompanyInfo_ queryCompanyInfo_ = (QueryCompanyInfo_) new MyOkhttpUtils_<QueryCompanyInfo_>().getGsonClass(response, QueryCompanyInfo_.class);
@@ -1525,7 +1525,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         queryMessageMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         queryMessageMap.put("pageSize", "1000");
         queryMessageMap.put("pageNum", "1");
-        MyOkhttpUtils_.start_body(this, queryMessageMap, "http://api.bookkeeping.example/voucher/workbenchService/v1/workFlowList", "application/json; charset=utf-8", new okhttp3.Callback() {
+        MyOkhttpUtils_.start_body(this, queryMessageMap, "https://api.bookkeeping.example/voucher/workbenchService/v1/workFlowList", "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -1578,7 +1578,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, map, "http://api.bookkeeping.example/voucher/bill/v1/queryBillList", "application/json; charset=utf-8", new okhttp3.Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.bookkeeping.example/voucher/bill/v1/queryBillList", "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -1621,7 +1621,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         salaryMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         salaryMap.put("userId", SharedPreferenceUtils.getUserId(this));
 
-        MyOkhttpUtils_.start_body(MainActivity.this, salaryMap, "http://api.bookkeeping.example/manager/salaryservice-employee/initial/list", "application/json; charset=utf-8", new okhttp3.Callback() {
+        MyOkhttpUtils_.start_body(MainActivity.this, salaryMap, "https://api.bookkeeping.example/manager/salaryservice-employee/initial/list", "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -1667,7 +1667,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         salaryDetailMap.put("batch", "");
         salaryDetailMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
 
-        MyOkhttpUtils_.start_body(this, salaryDetailMap, "http://api.bookkeeping.example/manager/salaryservice/findEmployeeSalary-nosubmmit", "application/json; charset=utf-8", new okhttp3.Callback() {
+        MyOkhttpUtils_.start_body(this, salaryDetailMap, "https://api.bookkeeping.example/manager/salaryservice/findEmployeeSalary-nosubmmit", "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -1756,7 +1756,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 File file = new File(path);
 
                 Log.d(TAG, "path:" + path + "file:" + file.length());
-                MyOkhttpUtils_.upLoadHeadImg(this, "http://api.bookkeeping.example/usermanager/user-service/v2/uploadHeadPortrait", file, SharedPreferenceUtils.getUserId(this), new okhttp3.Callback() {
+                MyOkhttpUtils_.upLoadHeadImg(this, "https://api.bookkeeping.example/usermanager/user-service/v2/uploadHeadPortrait", file, SharedPreferenceUtils.getUserId(this), new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         runOnUiThread(new Runnable() {

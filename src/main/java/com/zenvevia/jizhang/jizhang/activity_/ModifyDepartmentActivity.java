@@ -250,7 +250,7 @@ public class ModifyDepartmentActivity extends BaseActivity implements View.OnCli
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtils.getUserId(ModifyDepartmentActivity.this));
         map.put("enterpriseId", enterpriseId);
-        MyOkhttpUtils_.start_body(ModifyDepartmentActivity.this, map, "http://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(ModifyDepartmentActivity.this, map, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -300,7 +300,7 @@ public class ModifyDepartmentActivity extends BaseActivity implements View.OnCli
         deletePositionMap.put("departmentId", "" + department_.getDepartmentId());
         deletePositionMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(context));
 
-        MyOkhttpUtils_.start_body(ModifyDepartmentActivity.this, deletePositionMap, "http://api.bookkeeping.example/usermanager/enterprise-service/deleteEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(ModifyDepartmentActivity.this, deletePositionMap, "https://api.bookkeeping.example/usermanager/enterprise-service/deleteEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -346,7 +346,7 @@ public class ModifyDepartmentActivity extends BaseActivity implements View.OnCli
         departmentMap.put("userId", SharedPreferenceUtils.getUserId(ModifyDepartmentActivity.this));
         departmentMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(ModifyDepartmentActivity.this));
 
-        MyOkhttpUtils_.start_body(ModifyDepartmentActivity.this, departmentMap, "http://api.bookkeeping.example/usermanager/enterprise-service/addEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(ModifyDepartmentActivity.this, departmentMap, "https://api.bookkeeping.example/usermanager/enterprise-service/addEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());

@@ -209,7 +209,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 Map<String , String>map=new HashMap<>();
                 map.put("mobileNo",phone_num);
                 map.put("busType","1");
-                MyOkhttpUtils_.start_body(RegistActivity.this, map, "http://api.ledger.example/usermanager/verificationCode/v1/getSms", "application/json; charset=utf-8",RegistActivity.this);
+                MyOkhttpUtils_.start_body(RegistActivity.this, map, "https://api.ledger.example/usermanager/verificationCode/v1/getSms", "application/json; charset=utf-8",RegistActivity.this);
 
                 //开启倒计时
                 CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(register_get_code, 60000, 1000);
@@ -236,7 +236,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
                 BtnRefreshUtils.startRrefresh(register_register, register_progress);
                 //发起网络请求
-                MyOkhttpUtils_.start_body(RegistActivity.this, map_rst, "http://api.ledger.example/usermanager/register/v1/user-register", "application/json; charset=utf-8", new Callback() {
+                MyOkhttpUtils_.start_body(RegistActivity.this, map_rst, "https://api.ledger.example/usermanager/register/v1/user-register", "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         runOnUiThread(new Runnable() {
@@ -306,7 +306,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         pw_map.put("mobile",phone_num_rst);
         pw_map.put("password",pw);
         pw_map.put("confirmPassword",pw);
-        MyOkhttpUtils_.start_body(this, pw_map, "http://api.ledger.example/usermanager/register/v1/user-setpassword", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, pw_map, "https://api.ledger.example/usermanager/register/v1/user-setpassword", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

@@ -235,7 +235,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         salary_content.setOnClickListener(this);
         Map<String, String> salaryMap = new HashMap<>();
         salaryMap.put("workflowId", workflowId);
-        MyOkhttpUtils_.startBodyPost(this, salaryMap, "http://api.ledger.example/voucher/workbenchService/v1/salaryDetail", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, salaryMap, "https://api.ledger.example/voucher/workbenchService/v1/salaryDetail", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 SalaryVoucherDetail_ salaryTableResultData_ = (SalaryVoucherDetail_) new MyOkhttpUtils_().getGsonClass(response, SalaryVoucherDetail_.class);
@@ -379,7 +379,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         revokeMap.put("userId", SharedPreferenceUtils.getUserId(this));
         revokeMap.put("workFlowId", workflowId);
 
-        MyOkhttpUtils_.startBodyPost(this, revokeMap, "http://api.ledger.example/voucher/salaryRevoke/v1/salaryCheckRevoke", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, revokeMap, "https://api.ledger.example/voucher/salaryRevoke/v1/salaryCheckRevoke", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 Result_ result_ = (Result_) new MyOkhttpUtils_().getGsonClass(response, Result_.class);
@@ -731,7 +731,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         Map<String, String> queryBillInfoMap = new HashMap<>();
         queryBillInfoMap.put("billId", billId);
         MyOkhttpUtils_.startBodyPost(activity.getApplicationContext(),
-                queryBillInfoMap, "http://api.ledger.example/voucher/bill/v1/queryBillInfo", new MyOkhttpUtils_.ResponseListenr() {
+                queryBillInfoMap, "https://api.ledger.example/voucher/bill/v1/queryBillInfo", new MyOkhttpUtils_.ResponseListenr() {
                     @Override
                     public void getResponse(@NonNull Response response) {
                         BillInfoData_ billInfoData_ = (BillInfoData_) new MyOkhttpUtils_().getGsonClass(response, BillInfoData_.class);
@@ -765,7 +765,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         Map<String, String> voucherDetailMap = new HashMap<>();
         voucherDetailMap.put("workflowId", workflowId);
 
-        MyOkhttpUtils_.start_body(this, voucherDetailMap, "http://api.ledger.example/voucher/billCheck/v1/voucheDetail",
+        MyOkhttpUtils_.start_body(this, voucherDetailMap, "https://api.ledger.example/voucher/billCheck/v1/voucheDetail",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -1211,7 +1211,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         translateSalaryApproveMap.put("message", message);
         translateSalaryApproveMap.put("nwUserId", nwUserId);
 
-        MyOkhttpUtils_.startBodyPost(this, translateSalaryApproveMap, "http://api.ledger.example/manager/app/appro/send", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, translateSalaryApproveMap, "https://api.ledger.example/manager/app/appro/send", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
 
@@ -1239,7 +1239,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         rejectSalaryPayMap.put("userId", userId);
         rejectSalaryPayMap.put("message", message);
 
-        MyOkhttpUtils_.startBodyPost(this, rejectSalaryPayMap, "http://api.ledger.example/manager/app/pay/ret", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, rejectSalaryPayMap, "https://api.ledger.example/manager/app/pay/ret", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
 
@@ -1278,7 +1278,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         reject_payMap.put("rejectReason", rejectReason);
         reject_payMap.put("remark", rejectReason);
 
-        MyOkhttpUtils_.start_body(this, reject_payMap, "http://api.ledger.example/voucher" + url,
+        MyOkhttpUtils_.start_body(this, reject_payMap, "https://api.ledger.example/voucher" + url,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -1336,7 +1336,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         rejectSalaryApplyMap.put("workflowId", workflowId);
         rejectSalaryApplyMap.put("message", message);
 
-        MyOkhttpUtils_.startBodyPost(this, rejectSalaryApplyMap, "http://api.ledger.example/manager/app/appro/error", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, rejectSalaryApplyMap, "https://api.ledger.example/manager/app/appro/error", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
 
@@ -1624,7 +1624,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         companyInfoMap.put("userId", SharedPreferenceUtils.getUserId(this));
         companyInfoMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
 
-        MyOkhttpUtils_.start_body(this, companyInfoMap, "http://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser",
+        MyOkhttpUtils_.start_body(this, companyInfoMap, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -1804,7 +1804,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         Gson gson = new Gson();
         final String jsonBillCheckPost = gson.toJson(billCheckPost_);
         MyOkhttpUtils_.start_jsonString(this,
-                jsonBillCheckPost, "http://api.ledger.example/voucher/billCheck/v1/billCheckApproval"
+                jsonBillCheckPost, "https://api.ledger.example/voucher/billCheck/v1/billCheckApproval"
                 , "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -1871,7 +1871,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
 
 
-        MyOkhttpUtils_.start_body(this, map, "http://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+        MyOkhttpUtils_.start_body(this, map, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -1928,7 +1928,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 .setWorkFlowId(workflowId);
         Gson gson = new Gson();
         final String jsonBillCheckPost = gson.toJson(billCheckPost_);
-        MyOkhttpUtils_.start_jsonString(this, jsonBillCheckPost, "http://api.ledger.example/voucher/billCheck/v1/billCheckApproval"
+        MyOkhttpUtils_.start_jsonString(this, jsonBillCheckPost, "https://api.ledger.example/voucher/billCheck/v1/billCheckApproval"
                 , "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -1976,7 +1976,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         Gson gson = new Gson();
         final String jsonBillCheckPost = gson.toJson(billCheckPost_);
 
-        MyOkhttpUtils_.start_jsonString(this, jsonBillCheckPost, "http://api.ledger.example/voucher" + url
+        MyOkhttpUtils_.start_jsonString(this, jsonBillCheckPost, "https://api.ledger.example/voucher" + url
                 , "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -2025,7 +2025,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         approveSalaryMap.put("remark", remark);
         approveSalaryMap.put("groupId", "");
 
-        MyOkhttpUtils_.startBodyPost(this, approveSalaryMap, "http://api.ledger.example/voucher/salary-check/v1/checkSalary", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, approveSalaryMap, "https://api.ledger.example/voucher/salary-check/v1/checkSalary", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
 
@@ -2064,7 +2064,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 .setWorkFlowIds(workflowIdList);
         final String json_postVoucherPay = new Gson().toJson(postVoucherPay_);
 
-        MyOkhttpUtils_.start_jsonString(this, json_postVoucherPay, "http://api.ledger.example/voucher" + url,
+        MyOkhttpUtils_.start_jsonString(this, json_postVoucherPay, "https://api.ledger.example/voucher" + url,
                 "application/json; charset=utf-8", new Callback() {
 
                     @Override
@@ -2111,7 +2111,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         salaryPayMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         salaryPayMap.put("payType", payType);
 
-        MyOkhttpUtils_.startBodyPost(this, salaryPayMap, "http://api.ledger.example/manager/salary-pay/v1/voucherPay", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, salaryPayMap, "https://api.ledger.example/manager/salary-pay/v1/voucherPay", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
 
@@ -2176,7 +2176,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         revokeMap.put("userId", SharedPreferenceUtils.getUserId(this));
         revokeMap.put("workFlowId", workflowId);
 
-        MyOkhttpUtils_.start_body(this, revokeMap, "http://api.ledger.example/voucher/billSubmmit/v1/billCheckRevoke", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, revokeMap, "https://api.ledger.example/voucher/billSubmmit/v1/billCheckRevoke", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

@@ -60,7 +60,7 @@ public class RosterRecordActivity extends BaseActivity {
         map.put("month",month);
         map.put("name","");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this,map, "http://api.ledger.example/usermanager/employee/getEnterpriseEmployeeHistory", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this,map, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeHistory", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: "+e.getMessage());

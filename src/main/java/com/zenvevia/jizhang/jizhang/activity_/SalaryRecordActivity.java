@@ -88,7 +88,7 @@ public class SalaryRecordActivity extends BaseActivity {
         salaryRecordMap.put("enterpriseId",SharedPreferenceUtils.getEnterpriseId(this));
         salaryRecordMap.put("pageSize",pageSize+"");
         salaryRecordMap.put("pageNum",pageNum+"");
-        MyOkhttpUtils_.startBodyPost(this, salaryRecordMap, "http://api.ledger.example/manager/salaryservice/salaryRecord", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, salaryRecordMap, "https://api.ledger.example/manager/salaryservice/salaryRecord", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 SalaryRecord_ salaryRecord_ = new MyOkhttpUtils_<SalaryRecord_>().getGsonClass(response,SalaryRecord_.class);

@@ -182,7 +182,7 @@ public class SubjectTableActivity extends BaseActivity implements View.OnClickLi
             Toast.makeText(this, "该会计制度暂无此报表", Toast.LENGTH_SHORT).show();
             return;
         }
-        MyOkhttpUtils_.startBodyPost(this, querySubjectMap, "http://api.ledger.example/manager" + Url_.getQueryTaxTableUrl(accountingstandard, 40), new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, querySubjectMap, "https://api.ledger.example/manager" + Url_.getQueryTaxTableUrl(accountingstandard, 40), new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 MyOkhttpUtils_<QuerySubject_> myOkhttpUtils_ = new MyOkhttpUtils_<>();
@@ -266,7 +266,7 @@ public class SubjectTableActivity extends BaseActivity implements View.OnClickLi
         Map<String, String> companyInfoMap = new HashMap<>();
         companyInfoMap.put("userId", SharedPreferenceUtils.getUserId(this));
         companyInfoMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, companyInfoMap, "http://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, companyInfoMap, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());

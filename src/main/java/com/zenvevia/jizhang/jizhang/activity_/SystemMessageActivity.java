@@ -44,7 +44,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
         smMap.put("userId", SharedPreferenceUtils.getUserId(this));
         smMap.put("pageNum", "1");
         smMap.put("pageSize", "200");
-        MyOkhttpUtils_.startBodyPost(this, smMap, "http://api.ledger.example/manager/systemMessage/querySystemMessage", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, smMap, "https://api.ledger.example/manager/systemMessage/querySystemMessage", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 MyOkhttpUtils_<SystemMessage_> myOkhttpUtils_ = new MyOkhttpUtils_<>();

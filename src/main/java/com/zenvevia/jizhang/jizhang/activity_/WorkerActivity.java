@@ -73,7 +73,7 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
             Map<String,String> map =new HashMap<>();
             map.put("userId", SharedPreferenceUtils.getUserId(this));
             map.put("enterpriseId",SharedPreferenceUtils.getEnterpriseId(this));
-            MyOkhttpUtils_.start_body(this, map, "http://api.bookkeeping.example/usermanager/employee/getEmployeeInfo", "application/json; charset=utf-8", new Callback() {
+            MyOkhttpUtils_.start_body(this, map, "https://api.bookkeeping.example/usermanager/employee/getEmployeeInfo", "application/json; charset=utf-8", new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.d(TAG, "onFailure: "+e.getMessage());

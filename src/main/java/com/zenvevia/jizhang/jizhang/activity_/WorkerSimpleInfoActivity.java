@@ -42,7 +42,7 @@ public class WorkerSimpleInfoActivity extends BaseActivity implements View.OnCli
         Map<String,String> queryWorkerInfoMap =new HashMap<>();
         queryWorkerInfoMap.put("userId", userId);
         queryWorkerInfoMap.put("enterpriseId", enterpriseId);
-        MyOkhttpUtils_.startBodyPost(this, queryWorkerInfoMap, "http://api.bookkeeping.example/usermanager/employee/getEmployeeInfo", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, queryWorkerInfoMap, "https://api.bookkeeping.example/usermanager/employee/getEmployeeInfo", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 MyOkhttpUtils_<WorkerInfoData_> myOkhttpUtils_ = new MyOkhttpUtils_<>();

@@ -272,7 +272,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         Map<String, String> queryThreePaperMap = new HashMap<>();
         queryThreePaperMap.put("userId", SharedPreferenceUtils.getUserId(getContext()));
         queryThreePaperMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
-        MyOkhttpUtils_.startBodyPost(getContext(), queryThreePaperMap, "http://api.bookkeeping.example/voucher/bill/v1/queryIsCanUpload", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(getContext(), queryThreePaperMap, "https://api.bookkeeping.example/voucher/bill/v1/queryIsCanUpload", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 if (getActivity() == null) {
@@ -352,7 +352,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
                     return;
                 }
                 Log.d(TAG, "postPdfFIle: 上传pdf");
-                MyOkhttpUtils_.upLoadPDFImage(context, "http://api.bookkeeping.example/voucher/bill/v1/upload-bill", png_file, "qita", new ProgressUploadFile.ProgressListener() {
+                MyOkhttpUtils_.upLoadPDFImage(context, "https://api.bookkeeping.example/voucher/bill/v1/upload-bill", png_file, "qita", new ProgressUploadFile.ProgressListener() {
                     @Override
                     public void onProgress(long readPosition, long progress, boolean done) {
                         System.out.print(((readPosition - progress) * 100 / readPosition) + "%");
@@ -411,7 +411,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         copyMap.put("imageUrl", copy);
         copyMap.put("userId", SharedPreferenceUtils.getUserId(getContext()));
         copyMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
-        MyOkhttpUtils_.startBodyPost(getContext(), copyMap, "http://api.bookkeeping.example/voucher/billUrl/v1/upload-bill-url", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(getContext(), copyMap, "https://api.bookkeeping.example/voucher/billUrl/v1/upload-bill-url", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
@@ -454,7 +454,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
 
 
         Log.d(TAG, "postPdfFIle: 上传pdf");
-        MyOkhttpUtils_.upLoadImage(context, "http://api.bookkeeping.example/voucher/bill/v1/upload-bill", file, "qita", new Callback() {
+        MyOkhttpUtils_.upLoadImage(context, "https://api.bookkeeping.example/voucher/bill/v1/upload-bill", file, "qita", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "postCopy onFailure: " + e.getMessage());
@@ -606,7 +606,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "" + pageSize);
 
-        MyOkhttpUtils_.start_body(context, map, "http://api.bookkeeping.example/voucher/bill/v1/queryBillList", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(context, map, "https://api.bookkeeping.example/voucher/bill/v1/queryBillList", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -1171,7 +1171,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         Gson gson = new Gson();
 
         String postBill_jsonString = gson.toJson(postBill_);
-        MyOkhttpUtils_.start_jsonString(context, postBill_jsonString, "http://api.bookkeeping.example/voucher" + url, "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_jsonString(context, postBill_jsonString, "https://api.bookkeeping.example/voucher" + url, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if (getActivity() == null) return;
@@ -1313,7 +1313,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(context));
-        MyOkhttpUtils_.start_body(context, map, "http://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(context, map, "https://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -1444,7 +1444,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(context));
-        MyOkhttpUtils_.start_body(context, map, "http://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(context, map, "https://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -1667,7 +1667,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
 
         Map<String, String> map = new HashMap<>();
         map.put("billId", billId);
-        MyOkhttpUtils_.startBodyPost(context, map, "http://api.bookkeeping.example/voucher/bill/v1/queryBillInfo", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(context, map, "https://api.bookkeeping.example/voucher/bill/v1/queryBillInfo", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 final BillInfoData_ billInfoData_ = new MyOkhttpUtils_<BillInfoData_>().getGsonClass(response, BillInfoData_.class);
@@ -1821,7 +1821,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         map.put("billId", bill_.getId());
         map.put("billPurpose", purposeId);
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(context));
-        MyOkhttpUtils_.start_body(context, map, "http://api.bookkeeping.example/voucher/bill/v1/modifyBill", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(context, map, "https://api.bookkeeping.example/voucher/bill/v1/modifyBill", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (getActivity() == null) return;
@@ -1874,7 +1874,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         map.put("userId", SharedPreferenceUtils.getUserId(context));
         map.put("billId", billList.get(contextPosition).getId());
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(context));
-        MyOkhttpUtils_.start_body(context, map, "http://api.bookkeeping.example/voucher/bill/v1/deleteBill", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(context, map, "https://api.bookkeeping.example/voucher/bill/v1/deleteBill", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (getActivity() == null) return;
@@ -1936,7 +1936,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
      * 获取票据用途
      */
     private void QueryBillPurPose() {
-        MyOkhttpUtils_.start(context, null, "http://api.bookkeeping.example/systemset/bill-purpose/queryBillPurpose", new Callback() {
+        MyOkhttpUtils_.start(context, null, "https://api.bookkeeping.example/systemset/bill-purpose/queryBillPurpose", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (getActivity() == null) return;

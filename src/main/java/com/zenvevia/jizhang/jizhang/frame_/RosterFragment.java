@@ -336,7 +336,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         modifyWorkerInfo_.setEnterpriseId(SharedPreferenceUtils.getEnterpriseId(getContext()));
         final String jsonWorkInfo = new Gson().toJson(modifyWorkerInfo_);
 
-        MyOkhttpUtils_.startBodyPostString(getContext(), jsonWorkInfo, "http://api.ledger.example/usermanager/employee/modifyEnterpriseEmployee", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPostString(getContext(), jsonWorkInfo, "https://api.ledger.example/usermanager/employee/modifyEnterpriseEmployee", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
@@ -363,7 +363,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         joinCompanyMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
         joinCompanyMap.put("confirmResult", "1");
         joinCompanyMap.put("employeeId", workerInfo_.getEmployeeId());
-        MyOkhttpUtils_.startBodyPost(getContext(), joinCompanyMap, "http://api.ledger.example/usermanager/employee/checkApplyJoinEnterprise", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(getContext(), joinCompanyMap, "https://api.ledger.example/usermanager/employee/checkApplyJoinEnterprise", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
@@ -544,7 +544,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         }
         final String jsonString = jsonObject.toString();
         Log.d(TAG, "onClick: jsonString:" + jsonString);
-        MyOkhttpUtils_.startBodyPostString(getContext(), jsonString, "http://api.ledger.example/usermanager/employee/enterpriseGrantAuthorization", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPostString(getContext(), jsonString, "https://api.ledger.example/usermanager/employee/enterpriseGrantAuthorization", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 AllocateWorkerPermission_ awpermission = new MyOkhttpUtils_<AllocateWorkerPermission_>().getGsonClass(response, AllocateWorkerPermission_.class);
@@ -597,7 +597,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         departmentMap.put("userId", SharedPreferenceUtils.getUserId(getContext()));
         departmentMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
         departmentMap.put("rdDirection", "10");
-        MyOkhttpUtils_. start_body(getContext(), departmentMap, "http://api.ledger.example/usermanager/enterprise-service/addEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_. start_body(getContext(), departmentMap, "https://api.ledger.example/usermanager/enterprise-service/addEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -637,7 +637,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtils.getUserId(getContext()));
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
-        MyOkhttpUtils_. start_body(getContext(), map, "http://api.ledger.example/usermanager/enterprise-service/queryEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_. start_body(getContext(), map, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -694,7 +694,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 changeManagerMap.put("userIdTarget", workerInfoList.get(position).getUserId());
                 changeManagerMap.put("userIdSource", SharedPreferenceUtils.getUserId(getContext()));
                 changeManagerMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
-                MyOkhttpUtils_.startBodyPost(getContext(), changeManagerMap, "http://api.ledger.example/usermanager/admin-service/exchangeEnterpriseAdmin", new MyOkhttpUtils_.ResponseListenr() {
+                MyOkhttpUtils_.startBodyPost(getContext(), changeManagerMap, "https://api.ledger.example/usermanager/admin-service/exchangeEnterpriseAdmin", new MyOkhttpUtils_.ResponseListenr() {
                     @Override
                     public void getResponse(Response response) {
                         Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
@@ -740,7 +740,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
-        MyOkhttpUtils_. start_body(getContext(), map, "http://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_. start_body(getContext(), map, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -808,7 +808,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
-        MyOkhttpUtils_. start_body(getContext(), map, "http://api.ledger.example/usermanager/employee/getEnterpriseEmployee", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_. start_body(getContext(), map, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployee", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());

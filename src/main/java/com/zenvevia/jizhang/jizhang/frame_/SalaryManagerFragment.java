@@ -361,7 +361,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         queryWorkerSalaryMap.put("userId", SharedPreferenceUtils.getUserId(getContext()));
         queryWorkerSalaryMap.put("month", month);
 
-        MyOkhttpUtils_.startBodyPost(getContext(), queryWorkerSalaryMap, "http://api.ledger.example/manager" + Url_.query_normal_worker_salary, new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(getContext(), queryWorkerSalaryMap, "https://api.ledger.example/manager" + Url_.query_normal_worker_salary, new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 final NormalWorkerSalary_ normalWorkerSalary_ =
@@ -398,7 +398,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         salaryListMap.put("pageSize", "100");
         salaryListMap.put("pageNum", "1");
 
-        MyOkhttpUtils_.startBodyPost(getContext(), salaryListMap, "http://api.ledger.example/manager/salaryservice-employee/initial/list", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(getContext(), salaryListMap, "https://api.ledger.example/manager/salaryservice-employee/initial/list", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 final SalaryInitWorkerList_ salaryInitWorkerList_ =
@@ -642,7 +642,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
 
-        MyOkhttpUtils_.start_body(getContext(), map, "http://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(getContext(), map, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -722,7 +722,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
-        MyOkhttpUtils_.start_body(getContext(), map, "http://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+        MyOkhttpUtils_.start_body(getContext(), map, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -770,7 +770,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         postMap.put("checkId", checkId);
         postMap.put("fukuanrenId", payerId);
         MyOkhttpUtils_.startBodyPost(getContext(), postMap,
-                "http://api.ledger.example/manager/salarySubmmitCheck/v1/submmitSalaryCheck", new MyOkhttpUtils_.ResponseListenr() {
+                "https://api.ledger.example/manager/salarySubmmitCheck/v1/submmitSalaryCheck", new MyOkhttpUtils_.ResponseListenr() {
                     @Override
                     public void getResponse(Response response) {
                         final PostSalaryResult_ result_ = new MyOkhttpUtils_<PostSalaryResult_>().getGsonClass(response, PostSalaryResult_.class);
@@ -809,7 +809,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         salaryDetailMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
 
         MyOkhttpUtils_.start_body(getContext(), salaryDetailMap,
-                "http://api.ledger.example/manager/salaryservice/findEmployeeSalary-nosubmmit",
+                "https://api.ledger.example/manager/salaryservice/findEmployeeSalary-nosubmmit",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -922,7 +922,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         refreshTokenMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
         refreshTokenMap.put("userId", SharedPreferenceUtils.getUserId(getContext()));
 
-        MyOkhttpUtils_.startBodyPost(getContext(), token, refreshTokenMap, "http://api.ledger.example/usermanager/login/flashToken",
+        MyOkhttpUtils_.startBodyPost(getContext(), token, refreshTokenMap, "https://api.ledger.example/usermanager/login/flashToken",
                 new MyOkhttpUtils_.ResponseListenr() {
                     @Override
                     public void getResponse(Response response) {
@@ -1323,7 +1323,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                 cancelMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
                 cancelMap.put("month", month);
                 MyOkhttpUtils_.startBodyPost(getContext(), cancelMap,
-                        "http://api.ledger.example/manager/salaryservice/revokeSalary",
+                        "https://api.ledger.example/manager/salaryservice/revokeSalary",
                         new MyOkhttpUtils_.ResponseListenr() {
                             @Override
                             public void getResponse(Response response) {
@@ -1396,7 +1396,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         waitPop = PopWindowUtils.showWait(getActivity());
         Map<String, String> queryPostWayMap = new HashMap<>();
         queryPostWayMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
-        MyOkhttpUtils_.startBodyPost(getContext(), queryPostWayMap, "http://api.ledger.example/usermanager/enterprise-service/queryEnterpriseShenbao", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(getContext(), queryPostWayMap, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseShenbao", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 final QueryPostWayData_ queryPostWayData_ = new MyOkhttpUtils_<QueryPostWayData_>().getGsonClass(response, QueryPostWayData_.class);
@@ -1432,7 +1432,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         Map<String, String> modifyPostWayMap = new HashMap<>();
         modifyPostWayMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
         modifyPostWayMap.put("shenbaoType", type + "");
-        MyOkhttpUtils_.startBodyPost(getContext(), modifyPostWayMap, "http://api.ledger.example/usermanager/enterprise-service/modifyEnterpriseShenbao", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(getContext(), modifyPostWayMap, "https://api.ledger.example/usermanager/enterprise-service/modifyEnterpriseShenbao", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 final Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
@@ -1550,7 +1550,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         Map<String, String> pwMap = new HashMap<>();
         pwMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
         pwMap.put("shenbaoPassword", pw);
-        MyOkhttpUtils_.startBodyPost(getContext(), pwMap, "http://api.ledger.example/usermanager/enterprise-service/modifyEnterpriseShenbaoPassword", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(getContext(), pwMap, "https://api.ledger.example/usermanager/enterprise-service/modifyEnterpriseShenbaoPassword", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 final Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
@@ -1696,7 +1696,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
 
-        MyOkhttpUtils_.start_body(getContext(), map, "http://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(getContext(), map, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -1788,7 +1788,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         makeSalaryTableMap.put("month", month);
         makeSalaryTableMap.put("userId", SharedPreferenceUtils.getUserId(getContext()));
         MyOkhttpUtils_.startBodyPost(getContext(), makeSalaryTableMap,
-                "http://api.ledger.example/manager/salaryservice/makeSalary",
+                "https://api.ledger.example/manager/salaryservice/makeSalary",
                 new MyOkhttpUtils_.ResponseListenr() {
                     @Override
                     public void getResponse(Response response) {
@@ -1857,7 +1857,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         remakeMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
         remakeMap.put("month", month);
         remakeMap.put("userId", SharedPreferenceUtils.getUserId(getContext()));
-        MyOkhttpUtils_.startBodyPost(getContext(), remakeMap, "http://api.ledger.example/manager/salaryservice/reMakeSalary", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(getContext(), remakeMap, "https://api.ledger.example/manager/salaryservice/reMakeSalary", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 final Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
@@ -1883,7 +1883,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         String curTime = DateUtils_.MillToString(System.currentTimeMillis(), "yyyy-MM");
         makeSalaryMap.put("time", curTime);
 
-        MyOkhttpUtils_.startBodyPost(getContext(), makeSalaryMap, "http://api.ledger.example/manager/true/salary",
+        MyOkhttpUtils_.startBodyPost(getContext(), makeSalaryMap, "https://api.ledger.example/manager/true/salary",
                 new MyOkhttpUtils_.ResponseListenr() {
                     @Override
                     public void getResponse(Response response) {
@@ -1920,7 +1920,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         addWorkerMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
         addWorkerMap.put("userId", userId);
 
-        MyOkhttpUtils_.start_body(getContext(), addWorkerMap, "http://api.ledger.example/manager/salaryservice-employee/addSalaryStaff", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(getContext(), addWorkerMap, "https://api.ledger.example/manager/salaryservice-employee/addSalaryStaff", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "addWorkerToSalary onFailure: " + e.getMessage());
@@ -1963,7 +1963,7 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
         queryWorkersMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(getContext()));
         queryWorkersMap.put("userId", SharedPreferenceUtils.getUserId(getContext()));
 
-        MyOkhttpUtils_.start_body(getContext(), queryWorkersMap, "http://api.ledger.example/manager/salaryservice-employee/queryStaff",
+        MyOkhttpUtils_.start_body(getContext(), queryWorkersMap, "https://api.ledger.example/manager/salaryservice-employee/queryStaff",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

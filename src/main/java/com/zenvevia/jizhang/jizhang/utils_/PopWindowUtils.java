@@ -527,7 +527,7 @@ public class PopWindowUtils {
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(activity));
-        MyOkhttpUtils_.startBodyPost(activity, map, "http://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(activity, map, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 final Roster_ roster_ = new Gson().fromJson(MyOkhttpUtils_.getJsonString(response), Roster_.class);

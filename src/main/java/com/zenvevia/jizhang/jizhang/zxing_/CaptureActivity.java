@@ -86,7 +86,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
     private void uploadBill() {
         capture_state.setText("正在上传…");
         Log.d(TAG, "uploadBill: " + photoFile.length());
-        MyOkhttpUtils_.upLoadImage(this, "http://api.bookkeeping.example/voucher/bill/v1/upload-bill", photoFile, "qita", new Callback() {
+        MyOkhttpUtils_.upLoadImage(this, "https://api.bookkeeping.example/voucher/bill/v1/upload-bill", photoFile, "qita", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "uploadBill onFailure: " + e.getMessage());
