@@ -86,7 +86,8 @@ public class CompleteTaxInfoActivityTest {
 
     @Test
     public void savingUnchangedKeepsHouseholdAndIdentity() throws Exception {
-        staff.putAll(Map.of("registered", 4, "identity", 4, "bankName", "招商银行深圳南山支行", "bankCardNum", "6214000011112222"));
+        staff.putAll(Map.of("registered", 4, "identity", 4, "bankName", "招商银行深圳南山支行", "bankCardNum", "6214000011112222",
+                "provideAged", 2, "oldAve", 1500));
         Activity info = pay.record();
         tap(info.findViewById(R.id.wsinfo_tax_btn));
         Activity tax = pay.host.follow(Duration.ofSeconds(5));
@@ -96,5 +97,6 @@ public class CompleteTaxInfoActivityTest {
         AppHost.until(tax::isFinishing);
         assertEquals("4", String.valueOf(staff.get("registered")));
         assertEquals("4", String.valueOf(staff.get("identity")));
+        assertEquals(1500.0, Double.parseDouble(String.valueOf(staff.get("oldAve"))), 0);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import backend.AccountApi;
 
@@ -31,13 +35,8 @@ public class ModifyDepartmentActivityTest {
 
     @Test
     public void addAndChooseDepartment() throws Exception {
-        Map<String, Object> user = AccountApi.addUser(host.backend.store, "13800000001", "secret1", "张三");
-        Map<String, Object> company = AccountApi.addCompany(host.backend.store, user, "一号公司", 1);
-        SharedPreferenceUtils.loginCache(AppHost.app(), "13800000001", (String) user.get("id"), "t", true);
-        SharedPreferenceUtils.saveEnterpriseId(AppHost.app(), (String) company.get("id"));
-        Map<String, Object> sales = host.backend.store.add("departments", "enterpriseId", company.get("id"), "departmentName", "销售部",
-                "departmentFuncitonType", 10L, "rdDirection", 10L);
-        sales.put("departmentId", Long.parseLong((String) sales.get("id")));
+        Map<String, Object> company = signedIn();
+        department(company, "销售部");
 
         Activity screen = host.open(new Intent(AppHost.app(), ModifyDepartmentActivity.class)
                 .putExtra("departmentName", "销售部").putExtra("enterpriseId", (String) company.get("id")));
@@ -60,5 +59,38 @@ public class ModifyDepartmentActivityTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(rd.get("departmentId"), result.getLongExtra("departmentId", -1));
         assertTrue(result.getStringExtra("departmentText").startsWith("研发部-"));
+    }
+
+    @Test
+    public void longPressDeletesThatRowsDepartment() throws Exception {
+        Map<String, Object> company = signedIn();
+        department(company, "销售部");
+        department(company, "研发部");
+        Activity screen = host.open(new Intent(AppHost.app(), ModifyDepartmentActivity.class)
+                .putExtra("departmentName", "销售部").putExtra("enterpriseId", (String) company.get("id")));
+        RecyclerView list = screen.findViewById(R.id.set_position_recycler);
+        AppHost.until(() -> list.getAdapter().getItemCount() == 2);
+        AppHost.laidOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sp_item_3_position_name).performLongClick();
+        ArrayList<View> found = new ArrayList<>();
+        shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewsWithText(found, "删除", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        AppHost.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("销售部"), host.backend.store.findAll("departments", "enterpriseId", company.get("id")).stream()
+                .map(row -> row.get("departmentName")).collect(Collectors.toList()));
+    }
+
+    private Map<String, Object> signedIn() {
+        Map<String, Object> user = AccountApi.addUser(host.backend.store, "13800000001", "secret1", "张三");
+        Map<String, Object> company = AccountApi.addCompany(host.backend.store, user, "一号公司", 1);
+        SharedPreferenceUtils.loginCache(AppHost.app(), "13800000001", (String) user.get("id"), "t", true);
+        SharedPreferenceUtils.saveEnterpriseId(AppHost.app(), (String) company.get("id"));
+        return company;
+    }
+
+    private void department(Map<String, Object> company, String name) {
+        Map<String, Object> row = host.backend.store.add("departments", "enterpriseId", company.get("id"), "departmentName", name,
+                "departmentFuncitonType", 10L, "rdDirection", 10L);
+        row.put("departmentId", Long.parseLong((String) row.get("id")));
     }
 }

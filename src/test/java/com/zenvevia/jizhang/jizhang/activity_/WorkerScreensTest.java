@@ -84,7 +84,7 @@ public class WorkerScreensTest {
         row(banks.findViewById(R.id.choose_branch_bank_recycler), R.id.choose_branch_bank_recycler, 0, R.id.textview_item_44);
         tap(form.findViewById(R.id.add_worker_last_sure));
         AppHost.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(List.of("9000", "招商银行深圳南山支行"), List.of(li.get("salary"), li.get("bankName")));
+        assertEquals(List.of("9000", "招商银行深圳南山支行", "2024-03-01"), List.of(li.get("salary"), li.get("bankName"), li.get("jobTime")));
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 

@@ -283,6 +283,18 @@ public class RosterFragmentTest {
     }
 
     @Test
+    public void theFirstRightTicksAndGrantsOnlyTheRightsItTicks() throws Exception {
+        Map<String, Object> li = employee(host, company, "李四", "13900000002");
+        Activity roster = roster("13800000001", 2);
+        row(roster.getWindow().getDecorView(), R.id.roster_recycler, 1, R.id.roster_item_allocate);
+        Dialog rights = ShadowDialog.getLatestDialog();
+        rights.findViewById(R.id.a_permission_item_1).performClick();
+        rights.findViewById(R.id.a_permission_sure).performClick();
+        AppHost.until(() -> "权限分配成功".equals(AppHost.toastText()));
+        assertEquals("[100101, 100102, 100104, 100105]", li.get("userAuthorizationList").toString().replaceAll("\\{userAuthority=(\\d+)[^}]*}", "$1"));
+    }
+
+    @Test
     public void onlyTheAdminHandsHisRoleOver() throws Exception {
         employee(host, company, "李四", "13900000002");
         Activity roster = roster("13800000001", 2);

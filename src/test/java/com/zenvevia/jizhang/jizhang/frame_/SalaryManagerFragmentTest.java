@@ -18,6 +18,7 @@ import com.zenvevia.jizhang.jizhang.AppHost;
 import com.zenvevia.jizhang.jizhang.R;
 import com.zenvevia.jizhang.jizhang.activity_.Main2ListVerticalActivity;
 import com.zenvevia.jizhang.jizhang.activity_.SalaryTableActivity;
+import com.zenvevia.jizhang.jizhang.utils_.DateUtils_;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,6 +120,16 @@ public class SalaryManagerFragmentTest {
         AppHost.until(() -> texts(page).contains("合计：1人"));
         assertTrue(texts(page).toString(), texts(page).contains("李四") && !texts(page).contains("王五"));
         assertEquals(0.0, host.backend.store.find("salaryLines", "nickName", "李四").get("netSalary"));
+    }
+
+    @Test
+    public void lastMonthsTableTakesWhoJoinedInALaterMonthOfAnEarlierYear() throws Exception {
+        staff().put("jobTime", LocalDate.now().minusYears(1).withDayOfMonth(1).toString());
+        Activity page = salaryPage("合计 1人");
+        Dialog months = dialog(page.findViewById(R.id.salary_m_make_table));
+        row(months.findViewById(R.id.b_sure_recycler), R.id.b_sure_recycler, 1, R.id.pop_pay_way_name);
+        AppHost.until(() -> host.backend.store.find("salaryTables", "enterpriseId", company.get("id")) != null);
+        assertEquals(DateUtils_.getYearAndLastMonth(), host.backend.store.find("salaryTables", "enterpriseId", company.get("id")).get("month"));
     }
 
     @Test

@@ -22,8 +22,11 @@ import com.zenvevia.jizhang.jizhang.utils_.DateUtils_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * The clock module: the clock page (position 5 of Main2ListVerticalActivity, as its callers open it)
@@ -47,6 +50,15 @@ public class ClockModuleTest {
         clock.findViewById(R.id.clock_f_punch).performClick();
         assertTrue(((TextView) clock.findViewById(R.id.clock_f_record)).getText().toString().matches("已打卡 \\d\\d:\\d\\d"));
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void clockPageComesBackWhenTheSystemRecreatesIt() throws Exception {
+        host.signedInHome("13800000001", "张三", "一号公司");
+        Activity clock = Robolectric.buildActivity(Main2ListVerticalActivity.class,
+                new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 5)).setup().recreate().get();
+        AppHost.idle(Duration.ofMillis(100));
+        assertTrue(AppHost.visibleTexts(clock).contains(DateUtils_.getMonth() + "月打卡"));
     }
 
     @Test
