@@ -104,7 +104,7 @@ public class DelarySalaryActivity extends BaseActivity implements View.OnClickLi
         salarytableMap.put("pageSize", pageSize + "");
         salarytableMap.put("pageNum", pageNum + "");
 
-        MyOkhttpUtils_.startBodyPost(this, salarytableMap, "http://api.salary-app.example/manager/salaryservice/findEmployeeSalary", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, salarytableMap, "https://api.salary-app.example/manager/salaryservice/findEmployeeSalary", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 MyOkhttpUtils_<QuerySalary_> myUtils = new MyOkhttpUtils_<>();
@@ -444,7 +444,7 @@ public class DelarySalaryActivity extends BaseActivity implements View.OnClickLi
         postMap.put("month", month);
         postMap.put("checkId", checkId);
         postMap.put("fukuanrenId", payerId);
-        MyOkhttpUtils_.startBodyPost(this, postMap, "http://api.salary-app.example/manager/salarySubmmitCheck/v1/submmitSalaryCheck", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, postMap, "https://api.salary-app.example/manager/salarySubmmitCheck/v1/submmitSalaryCheck", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 MyOkhttpUtils_<PostSalaryResult_> uttils = new MyOkhttpUtils_<>();
@@ -608,7 +608,7 @@ public class DelarySalaryActivity extends BaseActivity implements View.OnClickLi
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, map, "http://api.salary-app.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.salary-app.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
@@ -753,7 +753,7 @@ public class DelarySalaryActivity extends BaseActivity implements View.OnClickLi
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, map, "http://api.salary-app.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.salary-app.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
 
@@ -815,7 +815,7 @@ public class DelarySalaryActivity extends BaseActivity implements View.OnClickLi
         postDesalary_.setFukuanrenId(payerId);
         postDesalary_.setSalaryStaffIdList(salaryStaffIdList);
         String json = new Gson().toJson(postDesalary_);
-        MyOkhttpUtils_.startBodyPostString(this, json, "http://api.salary-app.example/manager/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPostString(this, json, "https://api.salary-app.example/manager/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 MyOkhttpUtils_<PostSalaryResult_> que = new MyOkhttpUtils_<>();

@@ -116,7 +116,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
     private void initPicData() {
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.startBodyPost(this, map, "http://api.accounting.example/manager/enterprise-report-imgupload/v1/queryReportImg", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, map, "https://api.accounting.example/manager/enterprise-report-imgupload/v1/queryReportImg", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 final QueryTableImg queryTableImg = new MyOkhttpUtils_<QueryTableImg>().getGsonClass(response, QueryTableImg.class);
@@ -326,7 +326,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 Map<String, String> uploadTableImgMap = new HashMap<>();
                 uploadTableImgMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(DirectoryTableActivity.this));
                 uploadTableImgMap.put("imgType", imgType);
-                MyOkhttpUtils_.upLoadTableImg(DirectoryTableActivity.this, uploadTableImgMap, "http://api.accounting.example/manager/enterprise-report-imgupload/v1/uploadReportImg", file, new Callback() {
+                MyOkhttpUtils_.upLoadTableImg(DirectoryTableActivity.this, uploadTableImgMap, "https://api.accounting.example/manager/enterprise-report-imgupload/v1/uploadReportImg", file, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d(TAG, "onFailure: " + e.getMessage());
@@ -608,7 +608,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         Map<String, String> deleteTableImgMap = new HashMap<>();
         deleteTableImgMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         deleteTableImgMap.put("reportImgId", id);
-        MyOkhttpUtils_.startBodyPost(this, deleteTableImgMap, "http://api.accounting.example/manager/enterprise-report-imgupload/v1/deleteReportImg", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, deleteTableImgMap, "https://api.accounting.example/manager/enterprise-report-imgupload/v1/deleteReportImg", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
@@ -797,7 +797,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         postInputDetailMap.put("title", postContactDetailData_.getTitle());
         postInputDetailMap.put("subjectCode", "");
         postInputDetailMap.put("zhouqi", postContactDetailData_.getZhouqi());
-        MyOkhttpUtils_.startBodyPost(this, postInputDetailMap, "http://api.accounting.example/manager/report-pastdetails/initData", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, postInputDetailMap, "https://api.accounting.example/manager/report-pastdetails/initData", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 final Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
@@ -820,7 +820,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         postSubjectTaxTable.setReportList(reportList);
 
         String json = new Gson().toJson(postSubjectTaxTable);
-        MyOkhttpUtils_.startBodyPostString(this, json, "http://api.accounting.example/manager" + Url_.getInputTableUrl(accountStandard, 40), new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPostString(this, json, "https://api.accounting.example/manager" + Url_.getInputTableUrl(accountStandard, 40), new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 final Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
@@ -1022,7 +1022,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
     }
 
     private void startPostTable(String json, String url, final String tableNameTag) {
-        MyOkhttpUtils_.startBodyPostString(this, json, "http://api.accounting.example/manager" + url, new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPostString(this, json, "https://api.accounting.example/manager" + url, new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 final Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);

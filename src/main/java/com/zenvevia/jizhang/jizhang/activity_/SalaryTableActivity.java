@@ -121,7 +121,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
         map.put("companyId", SharedPreferenceUtils.getEnterpriseId(this));
         MyOkhttpUtils_.start_body(
                 this,
-                map, "http://api.salary-app.example/manager/make/two",
+                map, "https://api.salary-app.example/manager/make/two",
                 "application/json; charset=utf-8",
                 new Callback() {
                     @Override
@@ -174,7 +174,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
         MyOkhttpUtils_.start_body(
                 this,
                 map,
-                "http://api.salary-app.example/manager/find/salary",
+                "https://api.salary-app.example/manager/find/salary",
                 "application/json; charset=utf-8",
                 new Callback() {
                     @Override
@@ -311,7 +311,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
             case R.id.salary_table_cancel://取消工资表
                 Map<String, String> map = new HashMap<>();
                 map.put("uuid", uuid);
-                MyOkhttpUtils_.startBodyPost(this, map, "http://api.salary-app.example/manager/no/have", new MyOkhttpUtils_.ResponseListenr() {
+                MyOkhttpUtils_.startBodyPost(this, map, "https://api.salary-app.example/manager/no/have", new MyOkhttpUtils_.ResponseListenr() {
                     @Override
                     public void getResponse(Response response) {
                         Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
@@ -357,7 +357,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
         Map<String, String> map = new HashMap<>();
         map.put("companyId",SharedPreferenceUtils.getEnterpriseId(this));
         map.put("time",DateUtils_.MillToString(System.currentTimeMillis(),"yyyy-MM"));
-        MyOkhttpUtils_.startBodyPost(this, map, "http://api.salary-app.example/manager/true/salary", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, map, "https://api.salary-app.example/manager/true/salary", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 MakeSalaryTableData_ MakeSalaryTableData_ = new MyOkhttpUtils_<MakeSalaryTableData_>().getGsonClass(response, MakeSalaryTableData_.class);
@@ -389,7 +389,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
         Map<String, String> map = new HashMap<>();
         map.put("companyId", SharedPreferenceUtils.getEnterpriseId(this));
         map.put("userId", userId);
-        MyOkhttpUtils_.start_body(this, map, "http://api.salary-app.example/manager/salary/add/staff", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.salary-app.example/manager/salary/add/staff", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "addWorkerToSalary onFailure: " + e.getMessage());
@@ -428,7 +428,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
     private void querySalaryWorkerList(List<SalaryWorkerList_.SalaryWorker_> salaryWorkerList, RecyclerAdapter workerAdapter) {
         Map<String, String> map = new HashMap<>();
         map.put("companyId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, map, "http://api.salary-app.example/manager/salary/staff", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.salary-app.example/manager/salary/staff", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, " querySalaryWorkerList onFailure: " + e.getMessage());
@@ -463,7 +463,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         MyOkhttpUtils_.start_body(this, map,
-                "http://api.salary-app.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+                "https://api.salary-app.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -567,7 +567,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
         map.put("month", DateUtils_.getYearAndMonth());
         map.put("name", "");
         map.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.start_body(this, map, "http://api.salary-app.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        MyOkhttpUtils_.start_body(this, map, "https://api.salary-app.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 SalaryTableActivity.this.runOnUiThread(new Runnable() {
@@ -607,7 +607,7 @@ public class SalaryTableActivity extends BaseActivity implements View.OnClickLis
         postMap.put("userId", SharedPreferenceUtils.getUserId(this));
         postMap.put("uuid", uuid);
         postMap.put("exId", exId);
-        MyOkhttpUtils_.startBodyPost(this, postMap, "http://api.salary-app.example/manager/make/exmaine", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, postMap, "https://api.salary-app.example/manager/make/exmaine", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);

@@ -164,7 +164,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
     private void queryWhetherCreateTable() {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
-        MyOkhttpUtils_.startBodyPost(this, queryMap, "http://api.taxbook.example/manager/report-pastdetails/reportInitQuery", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, queryMap, "https://api.taxbook.example/manager/report-pastdetails/reportInitQuery", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 IsCreateTaxTableData isCreateTaxTableData = new MyOkhttpUtils_<IsCreateTaxTableData>().getGsonClass(response, IsCreateTaxTableData.class);
@@ -243,7 +243,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         queryTaxMap.put("queryType", queryType + "");
         queryTaxMap.put("month", y_m);
         queryTaxMap.put("quarter", quarter + "");
-        MyOkhttpUtils_.startBodyPost(this, queryTaxMap, "http://api.taxbook.example/manager/finance/queryTAX", new MyOkhttpUtils_.ResponseListenr() {
+        MyOkhttpUtils_.startBodyPost(this, queryTaxMap, "https://api.taxbook.example/manager/finance/queryTAX", new MyOkhttpUtils_.ResponseListenr() {
             @Override
             public void getResponse(Response response) {
                 QueryTaxData_ queryTaxData_ = new MyOkhttpUtils_<QueryTaxData_>().getGsonClass(response, QueryTaxData_.class);

@@ -173,7 +173,7 @@ public class BtnBottomDialog extends BottomSheetDialogFragment {
         map.put("holiday",""+holidayid);
         map.put("fd",""+weatherholiday);
 
-        MyOkhttpUtils_.start_body(getContext(), map, "http://203.0.113.1:8150/app/update/holiday",
+        MyOkhttpUtils_.start_body(getContext(), map, "https://203.0.113.1:8150/app/update/holiday",
                                                         "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
