@@ -848,9 +848,11 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                 // checked. It is used at submit time only if the identity resolves to 1.
                 inputMoney = moneyEdit.getText().toString();
                 if (pop_w_identify_worker_check.isChecked()) {
+                    workerIdentify = "普通员工";
                     TextViewUtils_.setText(add_byhand_identify,workerIdentify);
                 }
                 else if (pop_w_identify_boss_check.isChecked()) {
+                    workerIdentify = "股东";
                     TextViewUtils_.setText(add_byhand_identify,workerIdentify);
                 }
                 PopWindowUtils.dismissAlertDialog(worker_identify_dialog);

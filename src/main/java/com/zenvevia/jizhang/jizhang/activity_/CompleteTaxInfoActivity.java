@@ -336,7 +336,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         TextViewUtils_.setText(add_byhand_last_house_credit,""+DataTagUtils_.getHouseLoan(""+house_loan));
         add_byhand_last_older = (TextView) findViewById(R.id.add_byhand_last_older);//赡养老人
         provide_old = salaryTax_.getProvideAged();
-        TextViewUtils_.setText(add_byhand_last_older,""+DataTagUtils_.getPayOld(""+provide_old));
+        // Code 2 is a shared amount, shown as the amount itself like a typed one.
+        TextViewUtils_.setText(add_byhand_last_older, provide_old == 2 ? TextViewUtils_.getRemoveZero("" + salaryTax_.getOldAve()) : ""+DataTagUtils_.getPayOld(""+provide_old));
         add_byhand_last_medical = (TextView) findViewById(R.id.add_byhand_last_medical);
         medical_key = salaryTax_.getHealth();
         TextViewUtils_.setText(add_byhand_last_medical,""+DataTagUtils_.getMedical(""+medical_key));

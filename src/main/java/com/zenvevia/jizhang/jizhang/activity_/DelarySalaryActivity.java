@@ -311,6 +311,12 @@ public class DelarySalaryActivity extends BaseActivity implements View.OnClickLi
             case R.id.ds_post_desalary:
                 initChooseWorker();
                 break;
+            case R.id.ds_cancel:
+                finish();
+                break;
+            case R.id.ds_post_salary:
+                initChooseApprover(0, 0);
+                break;
         }
     }
 

@@ -707,13 +707,11 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             postContactDetailData_.setType(type);
             postContactDetailData_.setTitle(title);
             postContactDetailData_.setZhouqi(zhouqi);
-            postInputDetailData(postContactDetailData_);
+            postInputDetailData(postContactDetailData_, cursor.getLong(cursor.getColumnIndex("_id")));
         }
         cursor.close();
         contactDetail_writableDatabase.close();
         contactDetailDataBaseHelper.close();
-
-        deleteTable("wlmx");
     }
 
     private int query_kemu_DataBase_size(String tablename, int itemType) {
@@ -789,7 +787,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         postSubjectData(assetliabilityList);
     }
 
-    private void postInputDetailData(PostContactDetailData_ postContactDetailData_) {
+    private void postInputDetailData(PostContactDetailData_ postContactDetailData_, final long rowId) {
         Map<String, String> postInputDetailMap = new HashMap<>();
         postInputDetailMap.put("enterpriseId", SharedPreferenceUtils.getEnterpriseId(this));
         postInputDetailMap.put("type", postContactDetailData_.getType());
@@ -802,6 +800,12 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             public void getResponse(Response response) {
                 final Result_ result_ = new MyOkhttpUtils_<Result_>().getGsonClass(response, Result_.class);
                 if (result_ == null) return;
+                // Only a line the server took leaves the local table; a failed one is sent again next time.
+                if (result_.getCode() == 0) {
+                    DatabaseHelper helper = new DatabaseHelper(DirectoryTableActivity.this, "wlmx");
+                    helper.getWritableDatabase().delete("wlmx", "_id = ?", new String[]{String.valueOf(rowId)});
+                    helper.close();
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -145,7 +145,7 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void run() {
 
-                                if (queryCompanyInfo_.getCode() == 0) {
+                                if (queryCompanyInfo_ != null && queryCompanyInfo_.getCode() == 0 && queryCompanyInfo_.getData() != null) {
                                     accountingstandard = queryCompanyInfo_.getData().getAccountingstandard();
                                     initCreateTable(accountingstandard);
                                 } else {
@@ -620,12 +620,14 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
                     tableInfo_position_35 = i;
                 }
             }
-            // Each row is also pushed through setAddTableInfo during the scan, so the totals are
-            // recomputed from the merged stored amounts before the adapter is built. A row whose
-            // amounts are not numbers, such as "" or "-", leaves those totals unchanged.
+        }
+        // Once every position is known, each row is pushed through setAddTableInfo, so the totals
+        // are recomputed from the merged stored amounts before the adapter is built. A row whose
+        // amounts are not numbers, such as "", "-" or none, leaves those totals unchanged.
+        for (int i = 0; i < tableinfoList.size(); i++) {
             try {
-                setAddTableInfo(tableInfo_, i);
-            } catch (NumberFormatException e) {
+                setAddTableInfo(tableinfoList.get(i), i);
+            } catch (NumberFormatException | NullPointerException e) {
                 // amounts that are not numbers are skipped
             }
         }

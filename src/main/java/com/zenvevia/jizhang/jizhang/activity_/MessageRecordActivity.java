@@ -218,6 +218,15 @@ public class MessageRecordActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: "+e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The page is asked for again on the next scroll.
+                        MessageRecordActivity.this.pageNum--;
+                        record_recycler.setLoading(false);
+                        Toast.makeText(MessageRecordActivity.this,"请求失败,请稍后再试",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

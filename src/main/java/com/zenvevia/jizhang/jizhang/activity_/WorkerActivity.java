@@ -183,7 +183,7 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
                 intent1.putExtra("modify",true);
                 intent1.putExtra("modifySelf",true);//跟别人的修改有区别
                 intent1.putExtra("json",worker_json);
-                startActivity(intent1);
+                startActivityForResult(intent1, WorkerActivity_requestCode);
                 break;
 
         }
@@ -192,8 +192,9 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==WorkerActivity_requestCode){
+        if(requestCode==WorkerActivity_requestCode && resultCode==31){
             String json = data.getStringExtra("json");
+            worker_json = json;
             workerInfo_ = new Gson().fromJson(json, WorkerInfo_.class);
             refreshUI();
         }

@@ -490,7 +490,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity implements View.OnCli
         TextViewUtils_.setText(add_byhand_last_house_credit, "" + DataTagUtils_.getHouseLoan(house_loan + ""));
         add_byhand_last_older = findViewById(R.id.add_byhand_last_older);
         provide_old = data.getProvideAged();
-        TextViewUtils_.setText(add_byhand_last_older, "" + DataTagUtils_.getPayOld(provide_old + ""));
+        // Code 2 is a shared amount, shown as the amount itself like a typed one.
+        TextViewUtils_.setText(add_byhand_last_older, provide_old == 2 ? TextViewUtils_.getRemoveZero("" + data.getOldAve()) : "" + DataTagUtils_.getPayOld(provide_old + ""));
         add_byhand_last_medical = findViewById(R.id.add_byhand_last_medical);
         medical_key = data.getHealth();
         TextViewUtils_.setText(add_byhand_last_medical, "" + DataTagUtils_.getMedical(medical_key + ""));

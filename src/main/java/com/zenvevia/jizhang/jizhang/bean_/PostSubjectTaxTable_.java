@@ -160,10 +160,10 @@ public class PostSubjectTaxTable_ {
          * Appends zeros until the decimal text is at least 10 characters long, so codes of
          * different lengths line up by their leading digits. Example: 1001 becomes 1001000000 and
          * 100101 becomes 1001010000, so a longer code starting with 1001 lands after 1001 itself.
-         * Values that already have 10 or more characters come back unchanged.
+         * Values that already have 10 or more characters, and zero, come back unchanged.
          */
         private long numMultiply_10(long number){    // 凑10位数
-            if (new StringBuilder(number + "").length() < 10) {
+            if (number != 0 && new StringBuilder(number + "").length() < 10) {
                 number = number * 10;
                 number = numMultiply_10(number);
             }

@@ -231,8 +231,10 @@ public class MessageFragment extends BaseFragment  implements View.OnClickListen
                     .setWorkflowId(workflowId);
             billCheckDetail_.setIsDelete(isDelete);
             billCheckDetail_.setHandleNums(handleNums);
+            cursor.close();
             return billCheckDetail_;
         }
+        cursor.close();
         return null;
     }
 
@@ -471,20 +473,12 @@ public class MessageFragment extends BaseFragment  implements View.OnClickListen
                         if (getActivity()==null){
                             return;
                         }
-                        if (systemMessage_==null){
-                            return;
-                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (systemMessage_.getCode()==0){
-                                    if (systemMessage_.getData()==null){
-                                        return ;
-                                    }
-                                    if (systemMessage_.getData().getList()==null){
-                                        return ;
-                                    }
-                                    if (systemMessage_.getData().getList().size()==0){
+                                if (systemMessage_ != null && systemMessage_.getCode()==0){
+                                    if (systemMessage_.getData()==null || systemMessage_.getData().getList()==null
+                                            || systemMessage_.getData().getList().size()==0){
                                         // No system message: the workflow list is drawn without one.
                                         handleNoMessageUI(messages_list);
                                         handleMessageAndDb();
@@ -511,6 +505,10 @@ public class MessageFragment extends BaseFragment  implements View.OnClickListen
 
 
 
+                                    handleNoMessageUI(messages_list);
+                                    handleMessageAndDb();
+                                } else {
+                                    // No system message could be read: the workflow list is drawn without one.
                                     handleNoMessageUI(messages_list);
                                     handleMessageAndDb();
                                 }

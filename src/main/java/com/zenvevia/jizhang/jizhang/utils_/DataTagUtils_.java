@@ -1145,9 +1145,8 @@ public class DataTagUtils_ {
     }
 
     /**
-     * Accepts two numberings: "1" to "4", and "10", "11", "20", "21". In this overload "3" is 外埠农村
-     * and "4" is 外埠城镇, the reverse of getAccountNatureString(int), getTaxAccountNature and
-     * getAccountNature. Null or empty input returns "".
+     * Accepts two numberings: "1" to "4", as getAccountNatureString(int), getTaxAccountNature and
+     * getAccountNature number them, and "10", "11", "20", "21". Null or empty input returns "".
      */
     public static String getAccountNatureString(String tag) {
         if (TextUtils.isEmpty(tag)) return "";
@@ -1162,11 +1161,11 @@ public class DataTagUtils_ {
                 result = "本市城镇";
                 break;
             case "20":
-            case "4":
+            case "3":
                 result = "外埠城镇";
                 break;
             case "21":
-            case "3":
+            case "4":
                 result = "外埠农村";
                 break;
             default:

@@ -1,6 +1,7 @@
 package com.zenvevia.jizhang.jizhang.wtt.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -17,8 +18,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 import com.zenvevia.jizhang.jizhang.R;
 import com.zenvevia.jizhang.jizhang.utils_.MyOkhttpUtils_;
+import com.zenvevia.jizhang.jizhang.utils_.PopWindowUtils;
 import com.zenvevia.jizhang.jizhang.utils_.SharedPreferenceUtils;
 import com.zenvevia.jizhang.jizhang.wtt.bean.Holiday_;
 import com.zenvevia.jizhang.jizhang.wtt.bean.UpdateHoliday_;
@@ -47,11 +50,20 @@ public class BtnBottomDialog extends BottomSheetDialogFragment {
     private  int weatherholiday;
 
     /**
+     * For the fragment manager, which makes the sheet again from its arguments.
+     */
+    public BtnBottomDialog() {
+    }
+
+    /**
      * dataBean must not be null, since onCreateDialog reads its name, id, fHoliday and
      * salaryStatus.
      */
     public BtnBottomDialog(Holiday_.DataBean dataBean) {
         this.dataBean=dataBean;
+        Bundle arguments = new Bundle();
+        arguments.putString("dataBean", new Gson().toJson(dataBean));
+        setArguments(arguments);
     }
 
     @NonNull
@@ -61,6 +73,10 @@ public class BtnBottomDialog extends BottomSheetDialogFragment {
         // listeners.
         if (getActivity()==null){
             return super.onCreateDialog(savedInstanceState);
+        }
+        // A sheet the system made again has its record only in its arguments.
+        if (dataBean == null) {
+            dataBean = new Gson().fromJson(getArguments().getString("dataBean"), Holiday_.DataBean.class);
         }
         BottomSheetDialog dialog = new BottomSheetDialog(
                 getActivity(),R.style.Theme_MaterialComponents_BottomSheetDialog);
@@ -172,12 +188,13 @@ public class BtnBottomDialog extends BottomSheetDialogFragment {
         // String concatenation sends a null id as the text "null".
         map.put("holiday",""+holidayid);
         map.put("fd",""+weatherholiday);
+        final Context context = getContext().getApplicationContext();
 
         MyOkhttpUtils_.start_body(getContext(), map, "https://203.0.113.1:8150/app/update/holiday",
                                                         "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                PopWindowUtils.CenterFailToast(context);
             }
 
             @Override

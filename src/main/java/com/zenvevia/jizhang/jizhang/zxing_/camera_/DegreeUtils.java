@@ -126,9 +126,9 @@ public class DegreeUtils {
         int side_2 = getSide(points[1], points[2]);
         int side_3 = getSide(points[2], points[3]);
         int side_4 = getSide(points[3], points[0]);
-        // Uses only sides 0-1 and 2-3 as the estimate. For example, 300*250=75000 on a screen area
-        // of 200000 gives 0.375.
-        int area_rect = side_1*side_3;//4边形面积
+        // Uses the two adjacent sides 0-1 and 1-2 as the estimate. For example, 300*250=75000 on a
+        // screen area of 200000 gives 0.375.
+        int area_rect = side_1*side_2;//4边形面积
 
         // The required share is above one third when side_1 is the longer side, and above one half
         // otherwise.
