@@ -168,6 +168,17 @@ public class BookSetupTest {
         assertEquals("700", shown(cash, "经营活动产生的现金流量净额"));
         assertEquals("700", shown(cash, "现金净增加额"));
         assertEquals("1200", shown(cash, "期末现金余额"));
+        // Opened again, the statement sends its heading line as it came, not a running total.
+        tap(statement(list, R.id.dt_cash).findViewById(R.id.alt2_post));
+        AppHost.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", reported(30, "100").get("monthAmount"));
+
+        // A receivable line the server refuses (its amount cut short) stays to be sent again.
+        tap(list.findViewById(R.id.dt_detail_name));
+        tap(row(list.findViewById(R.id.dt_wanglaimingxi_recycler), 0).findViewById(R.id.dt_item_name));
+        Activity lines = host.follow(Duration.ofSeconds(1));
+        receivable(lines, "甲公司", "3000");
+        receivable(lines, "乙公司", "500.");
 
         Activity again = directory();
         assertEquals(3, AppHost.visibleTexts(again).stream().filter("已录入"::equals).count());
@@ -180,6 +191,8 @@ public class BookSetupTest {
         assertEquals("500", reported(20, "232").get("monthAmount"));
         assertEquals("1200", reported(30, "500").get("monthAmount"));
         assertEquals(0, rows("xianjin" + company.get("id")));
+        AppHost.until(() -> rows("wlmx") == 1);
+        assertEquals(List.of("甲公司"), host.backend.store.findAll("pastDetails").stream().map(l -> l.get("title")).toList());
 
         // The books are now in and under review.
         Activity form = host.open(new Intent(AppHost.app(), CompleteCompanyInfoActivity.class).putExtra("post_tax", true));
@@ -241,6 +254,16 @@ public class BookSetupTest {
         ((EditText) dialog.findViewById(field)).setText(text);
     }
 
+    /** Adds a line on the receivables screen: its dialog takes the name and amount, and the period's choice adds it. */
+    private static void receivable(Activity lines, String name, String amount) throws InterruptedException {
+        tap(lines.findViewById(R.id.input_detail_add));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog, R.id.pop_id_company_name_edit, name);
+        type(dialog, R.id.pop_id_money_edit, amount);
+        ((android.widget.RadioButton) dialog.findViewById(R.id.pop_id_date_2)).setChecked(true);
+        AppHost.idle(Duration.ofMillis(100));
+    }
+
     @Test
     public void receivableLinesByHand() throws Exception {
         signedIn();
@@ -255,12 +278,7 @@ public class BookSetupTest {
         ((android.widget.RadioButton) empty.findViewById(R.id.pop_id_date_1)).setChecked(true);
         assertEquals(0, ((RecyclerView) lines.findViewById(R.id.input_detail_recycler)).getAdapter().getItemCount());
 
-        tap(lines.findViewById(R.id.input_detail_add));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        type(dialog, R.id.pop_id_company_name_edit, "甲公司");
-        type(dialog, R.id.pop_id_money_edit, "3000");
-        ((android.widget.RadioButton) dialog.findViewById(R.id.pop_id_date_2)).setChecked(true);
-        AppHost.idle(Duration.ofMillis(100));
+        receivable(lines, "甲公司", "3000");
         assertTrue(AppHost.visibleTexts(lines).containsAll(List.of("甲公司", "3000")));
         assertEquals(1, rows("wlmx"));
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());

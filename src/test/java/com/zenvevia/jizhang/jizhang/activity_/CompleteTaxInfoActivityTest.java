@@ -93,6 +93,7 @@ public class CompleteTaxInfoActivityTest {
         Activity tax = pay.host.follow(Duration.ofSeconds(5));
         AppHost.until(() -> "外埠农村".equals(PayRecord.text(tax, R.id.add_byhand_hukou)));
         assertEquals("保险经纪人", PayRecord.text(tax, R.id.add_byhand_identify));
+        assertEquals("1500", PayRecord.text(tax, R.id.add_byhand_last_older));
         tap(tax.findViewById(R.id.add_worker_last_sure));
         AppHost.until(tax::isFinishing);
         assertEquals("4", String.valueOf(staff.get("registered")));

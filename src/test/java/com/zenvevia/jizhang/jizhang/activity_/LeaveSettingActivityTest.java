@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvevia.jizhang.jizhang.AppHost;
@@ -18,7 +19,9 @@ import com.zenvevia.jizhang.jizhang.utils_.SharedPreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +63,23 @@ public class LeaveSettingActivityTest {
         assertEquals(1, saved.get(0).get("salaryStatus"));
         assertEquals("1", saved.get(0).get("fd"));
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void typeSheetComesBackWhenTheSystemRecreatesIt() throws Exception {
+        host.signedInHome("13800000001", "张三", "一号公司");
+        ActivityController<LeaveSettingActivity> controller = Robolectric.buildActivity(LeaveSettingActivity.class).setup();
+        AppHost.type(controller.get(), R.id.edit_holiday_name, "病假");
+        controller.get().findViewById(R.id.btn_add_sick).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        RecyclerView rows = AppHost.laidOut((RecyclerView) controller.get().findViewById(R.id.recycler_leave));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.idle(java.time.Duration.ofMillis(100));
+
+        FragmentActivity again = controller.recreate().get();
+        AppHost.idle(java.time.Duration.ofMillis(100));
+        Dialog sheet = ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("tag")).getDialog();
+        assertEquals("病假", ((TextView) sheet.findViewById(R.id.tv_sicktype)).getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,9 +83,17 @@ public class WorkerScreensTest {
         ((TextView) banks.findViewById(R.id.choose_bank_branch_edit)).setText("招商");
         AppHost.until(() -> ((RecyclerView) banks.findViewById(R.id.choose_branch_bank_recycler)).getAdapter().getItemCount() == 1);
         row(banks.findViewById(R.id.choose_branch_bank_recycler), R.id.choose_branch_bank_recycler, 0, R.id.textview_item_44);
+        Dialog identity = dialog(form.findViewById(R.id.add_byhand_identify));
+        ((RadioButton) identity.findViewById(R.id.pop_w_identify_boss_check)).setChecked(true);
+        tap(identity.findViewById(R.id.pop_w_identify_save));
+        assertEquals("股东", text(form, R.id.add_byhand_identify));
         tap(form.findViewById(R.id.add_worker_last_sure));
         AppHost.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(List.of("9000", "招商银行深圳南山支行", "2024-03-01"), List.of(li.get("salary"), li.get("bankName"), li.get("jobTime")));
+        assertEquals(List.of("9000", "招商银行深圳南山支行", "2024-03-01", "2"),
+                List.of(li.get("salary"), li.get("bankName"), li.get("jobTime"), String.valueOf(li.get("employeeIdentity"))));
+        // The record screen shows the saved form when it comes back.
+        shadowOf(mine).receiveResult(new Intent(mine, AddWorkerByHand2Activity.class), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals("9000", text(mine, R.id.worker_salary));
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
     }
 
