@@ -616,6 +616,9 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
                     public void run() {
                         PopWindowUtils.dismissPopWindow(progress);
                         piaoju_refresh.setRefreshing(false);
+                        // The page is asked for again on the next scroll.
+                        PiaoJuFragment.this.pageNum--;
+                        piaoju_recycler.setLoading(false);
                         PopWindowUtils.CenterFailToast(context);
                     }
                 });
