@@ -476,14 +476,8 @@ public class MessageFragment extends BaseFragment  implements View.OnClickListen
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (systemMessage_ != null && systemMessage_.getCode()==0){
-                                    if (systemMessage_.getData()==null || systemMessage_.getData().getList()==null
-                                            || systemMessage_.getData().getList().size()==0){
-                                        // No system message: the workflow list is drawn without one.
-                                        handleNoMessageUI(messages_list);
-                                        handleMessageAndDb();
-                                        return ;
-                                    }
+                                if (systemMessage_ != null && systemMessage_.getCode()==0 && systemMessage_.getData()!=null
+                                        && systemMessage_.getData().getList()!=null && systemMessage_.getData().getList().size()!=0){
                                     SystemMessage_.SystemMessageDataItem_ systemMessageDataItem_ = systemMessage_.getData()
                                             .getList().get(0);
                                     // The system message is shaped as a BillCheckDetail_ whose
@@ -502,16 +496,11 @@ public class MessageFragment extends BaseFragment  implements View.OnClickListen
                                     // Index 0 keeps the system message at the top, ahead of the
                                     // time-ordered user groups.
                                     messages_list.add(0,billCheckDetail_);
-
-
-
-                                    handleNoMessageUI(messages_list);
-                                    handleMessageAndDb();
-                                } else {
-                                    // No system message could be read: the workflow list is drawn without one.
-                                    handleNoMessageUI(messages_list);
-                                    handleMessageAndDb();
                                 }
+                                // With no system message, or none that could be read, the workflow
+                                // list is drawn without one.
+                                handleNoMessageUI(messages_list);
+                                handleMessageAndDb();
                             }
                         });
 
