@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -996,18 +997,27 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                 }
 
                 PopWindowUtils.dismissPopWindow(pop_tax_window);
+                // The choice also goes into the record's base salary, which the form submits.
+                if (workerInfo_.getEnterpriseEmployeeBaseSalary() == null) {
+                    workerInfo_.setEnterpriseEmployeeBaseSalary(new WorkerInfo_.EnterpriseEmployeeBaseSalary());
+                }
+                WorkerInfo_.EnterpriseEmployeeBaseSalary baseSalary = workerInfo_.getEnterpriseEmployeeBaseSalary();
                 if (position == 0) {
                     TextViewUtils_.setTextNotEmpty((TextView) add_byhand_last_education,DataTagUtils_.getChildEducation(key)+"");
+                    baseSalary.setDeductionChild(key);
                 }
 
                 if (position == 1) {
                   TextViewUtils_.setTextNotEmpty((TextView) add_byhand_last_continue_ed,DataTagUtils_.getContinueEducation(key)+"");
+                  baseSalary.setDeductionTeach(key);
                 }
                 if (position == 2) {
                  TextViewUtils_.setTextNotEmpty((TextView)  add_byhand_last_house_rent,DataTagUtils_.getHouseRent(key)+"");
+                 baseSalary.setDeductionTryHouse(key);
                 }
                 if (position == 3) {
                  TextViewUtils_.setTextNotEmpty((TextView) add_byhand_last_house_credit,DataTagUtils_.getHouseLoan(key)+"");
+                 baseSalary.setDeductionHouse(key);
 
                 }
                 if (position == 4) {
@@ -1023,9 +1033,11 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                         TextViewUtils_.setTextNotEmpty((TextView) add_byhand_last_older,DataTagUtils_.getPayOld(key)+"");
 
                     }
+                    baseSalary.setDeductionOld(key);
                 }
                     if (position == 5) {
                         TextViewUtils_.setTextNotEmpty((TextView) add_byhand_last_medical,DataTagUtils_.getMedical(key)+"");
+                        baseSalary.setDeductionHos(key);
                     }
                 }
 
@@ -1132,6 +1144,25 @@ public class AddWorkerByHand2Activity extends BaseActivity implements View.OnCli
                         default:
                             break;
                     }
+                }
+            });
+        }
+        // The options are check boxes, which a RadioGroup does not follow by itself: a tapped one
+        // is checked alone and made the group's choice, so that the listener above hears it.
+        final RadioGroup options = pop_child_education_View.findViewById(position == 4 ? R.id.pension_rg_radiogroup : radioGroup_id[position]);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (!(options.getChildAt(i) instanceof CompoundButton)) {
+                continue;
+            }
+            options.getChildAt(i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View option) {
+                    for (int j = 0; j < options.getChildCount(); j++) {
+                        if (options.getChildAt(j) instanceof CompoundButton) {
+                            ((CompoundButton) options.getChildAt(j)).setChecked(options.getChildAt(j) == option);
+                        }
+                    }
+                    options.check(option.getId());
                 }
             });
         }

@@ -2566,13 +2566,19 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                 pop_province_wv.setWheelViewSelectedListener(new IWheelViewSelectedListener() {
                     @Override
                     public void wheelViewSelectedChanged(MyWheelView myWheelView, List<String> data, int selectedItem) {
-                         // A new province resets the city wheel and the area wheel to index 0. The
-                         // area list comes from options3Items[province][0].
+                         // A new province resets the city wheel and the area wheel to index 0, and
+                         // the chosen city and area with them. The area list comes from
+                         // options3Items[province][0].
                          pop_city_wv.setDataWithSelectedItemIndex(options2Items.get(selectedItem),0);
                          city_position=selectedItem;
+                         area_position=0;
                          pop_area_wv.setDataWithSelectedItemIndex(options3Items.get(city_position).get(0),0);
                         province = data.get(selectedItem);
                         provinceId = options1Items.get(selectedItem).getCode();
+                        city = options1Items.get(selectedItem).getCity().get(0).getName();
+                        cityId = options1Items.get(selectedItem).getCity().get(0).getCode();
+                        county = options1Items.get(selectedItem).getCity().get(0).getArea().get(0).getName();
+                        areaId = options1Items.get(selectedItem).getCity().get(0).getArea().get(0).getCode();
                     }
                 });
                 pop_city_wv.setWheelViewSelectedListener(new IWheelViewSelectedListener() {
@@ -2584,6 +2590,9 @@ public class AddWorkerByHandActivity extends BaseActivity implements View.OnClic
                         area_position=selectedItem;
                         city = data.get(selectedItem);
                         cityId = options1Items.get(city_position).getCity().get(selectedItem).getCode();
+                        // The area wheel starts again at this city's first area.
+                        county = options1Items.get(city_position).getCity().get(selectedItem).getArea().get(0).getName();
+                        areaId = options1Items.get(city_position).getCity().get(selectedItem).getArea().get(0).getCode();
                     }
                 });
                 pop_area_wv.setWheelViewSelectedListener(new IWheelViewSelectedListener() {

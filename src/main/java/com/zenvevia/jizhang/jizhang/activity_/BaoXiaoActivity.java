@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zenvevia.jizhang.jizhang.R;
 import com.zenvevia.jizhang.jizhang.adapter_.RecyclerAdapter;
+import com.zenvevia.jizhang.jizhang.bean_.BankListDetail_;
 import com.zenvevia.jizhang.jizhang.bean_.BillCheckPost_;
 import com.zenvevia.jizhang.jizhang.bean_.Bill_;
 import com.zenvevia.jizhang.jizhang.bean_.PostVoucherPay_;
@@ -320,18 +321,31 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (queryCompanyInfo_.getCode() != 0) {
+                                if (queryCompanyInfo_ == null || queryCompanyInfo_.getCode() != 0) {
                                     Toast.makeText(BaoXiaoActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
+                                //选择企业的银行卡付款
+                                List<BankListDetail_> bankList = queryCompanyInfo_.getData().getBankList();
+                                View bankView = LayoutInflater.from(BaoXiaoActivity.this).inflate(R.layout.pop_pay_way, null);
+                                RecyclerAdapter bankAdapter = new RecyclerAdapter(bankList, 36);
+                                bankAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+                                    @Override
+                                    public void onItemClick(View view, int position) {
+                                        postPayWay(10, workflowId, bankList.get(position).getBankcardId());
+                                    }
+                                });
+                                ((RecyclerView) bankView.findViewById(R.id.pop_pay_way_recycler)).setAdapter(bankAdapter);
+                                bankView.findViewById(R.id.pop_pay_cancel).setOnClickListener(BaoXiaoActivity.this);
+                                payWayOtherWindow = PopWindowUtils.createPopWindow(BaoXiaoActivity.this, bankView, baoxiao_container);
                             }
                         });
                     }
                 });
-                postPayWay(10, workflowId);
                 break;
             case R.id.fu_kuan_cash_post:
                 //现金付款
-                postPayWay(11, workflowId);
+                postPayWay(11, workflowId, "");
                 break;
             case R.id.fu_kuan_other_post:
                 //其他方式
@@ -346,7 +360,7 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
                     adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            postPayWay(DataTagUtils_.pay_way_others_Key[position], workflowId);
+                            postPayWay(DataTagUtils_.pay_way_others_Key[position], workflowId, "");
                         }
                     });
                     pop_pay_way_recycler.setAdapter(adapter);
@@ -354,6 +368,9 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
 
                 }
                 payWayOtherWindow = PopWindowUtils.createPopWindow(BaoXiaoActivity.this, payView, baoxiao_container);
+                break;
+            case R.id.pop_pay_cancel:
+                PopWindowUtils.dismissPopWindow(payWayOtherWindow);
                 break;
             case R.id.baoxiao_refuse:
 
@@ -494,8 +511,9 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
     /**
      * @param pay_way_cash_key       支付方式KEY
      * @param workflowId 审批流程ID
+     * @param bankCardId 付款的企业银行卡ID, 非银行付款为空
      */
-    private void postPayWay(int pay_way_cash_key, String workflowId) {
+    private void postPayWay(int pay_way_cash_key, String workflowId, String bankCardId) {
 
         List<String> workflowIdList = new ArrayList<>();
 
@@ -503,7 +521,7 @@ public class BaoXiaoActivity extends BaseActivity implements View.OnClickListene
 
         PostVoucherPay_ postVoucherPay_ = new PostVoucherPay_();
         postVoucherPay_
-                .setBankCardId("1")
+                .setBankCardId(bankCardId)
                 .setEnterpriseId(SharedPreferenceUtils.getEnterpriseId(BaoXiaoActivity.this))
                 .setPayType(pay_way_cash_key + "")
                 .setUserId(SharedPreferenceUtils.getUserId(BaoXiaoActivity.this))

@@ -707,6 +707,20 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                     // The chosen city comes back through onActivityResult with result code 100.
                     this.startActivityForResult(intent, 0x00C8);
                 break;
+            // The long-press sheet's salary status: 1 normal, 2 delayed, 3 stopped, 4 none. The
+            // save sends it with the record.
+            case R.id.wsinfo_normal_send:
+            case R.id.wsinfo_delay_salary:
+            case R.id.wsinfo_stop_salary:
+            case R.id.wsinfo_no_salary:
+                if(salaryTaxData_ == null || salaryTaxData_.getData() == null){
+                    break;
+                }
+                int salaryStatus = v.getId() == R.id.wsinfo_normal_send ? 1 : v.getId() == R.id.wsinfo_delay_salary ? 2 : v.getId() == R.id.wsinfo_stop_salary ? 3 : 4;
+                salaryTaxData_.getData().setSalaryStatus(salaryStatus);
+                TextViewUtils_.setSalaryStatus(wsinfo_salary_status, salaryStatus);
+                PopWindowUtils.dismissAlertDialog(dispatchSalaryDialog);
+                break;
             case R.id.wsinfo_minus_salary:
                 View pop_modify_bonus = PopWindowUtils.inflatePopView(this,R.layout.pop_modify_bonus);
                 EditText pop_mb_quarter_edit = pop_modify_bonus.findViewById(R.id.pop_mb_quarter_edit);
@@ -1516,7 +1530,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         return false;
     }
     /**
-     * A 200 ms vibration marks the long press. The four options route to this activity's onClick.
+     * A 200 ms vibration marks the long press. The four options route to this activity's onClick,
+     * which sets the salary status.
      */
     private void showSetDispatchSalaryDialog() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);

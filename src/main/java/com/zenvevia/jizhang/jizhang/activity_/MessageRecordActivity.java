@@ -146,9 +146,11 @@ public class MessageRecordActivity extends BaseActivity implements View.OnClickL
             Gson gson = new Gson();
             taxAddItem_ = gson.fromJson(json,TaxItem_.class);
         }
-        // The popup view and both adapters are rebuilt on every opening. titlePosition and
-        // itemPosition are fields, so they carry over from the last choice.
+        // The popup view and both adapters are rebuilt on every opening, on the first group's
+        // first item, and the chosen indexes start there with them.
         popValueAddTaxClickView = (InterceptTouchConstrainLayout)PopWindowUtils.inflatePopView(this,R.layout.pop_tax_recycler);
+        titlePosition = 0;
+        itemPosition = 0;
         popValueAddTaxClickView.findViewById(R.id.pop_tax_r_back_rimg).setVisibility(View.GONE);
         popValueAddTaxClickView.findViewById(R.id.pop_tax_r_back_dimg).setVisibility(View.VISIBLE);
 

@@ -131,11 +131,12 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             taxAddItem_ = new Gson().fromJson(json, TaxItem_.class);
         }
         popValueAddTaxClickView = PopWindowUtils.inflatePopView(this, R.layout.pop_tax_recycler);
+        // The dialog opens on the first group's first item, as its lists show.
+        titlePosition = 0;
+        itemPosition = 0;
         popValueAddTaxClickView.findViewById(R.id.pop_tax_recycler_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // titlePosition and itemPosition are fields, so a selection made in an earlier
-                // opening of the dialog still applies here.
                 List<TaxItem_.Item_> item_s = taxAddItem_.getData();
                 TaxItem_.Item_ item_s1 = item_s.get(titlePosition);
                 // Entries of a group's item list are cast to TaxContent, so the JSON must yield

@@ -1235,7 +1235,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
                         if (!TextUtils.isEmpty(holder.ms_item_name_edit.getText().toString())) {
                             QuerySubsidy_.SubsidyCompany newModifySubsidy = new QuerySubsidy_.SubsidyCompany();
                             ((List<Object>) list).add(newModifySubsidy);
-                            notifyItemChanged(list.size() - 1);
+                            notifyItemInserted(list.size() - 1);
                         }
                     }
                 }
@@ -1262,7 +1262,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
                     if (position == list.size() - 1) {
                         if (!TextUtils.isEmpty(holder.ms_item_money_edit.getText().toString())) {
                             ((List<Object>) list).add(new QuerySubsidy_.SubsidyCompany());
-                            notifyItemChanged(list.size() - 1);
+                            notifyItemInserted(list.size() - 1);
                         }
                     }
                 }
@@ -1586,10 +1586,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // last_chaosong_name and last_chaosong_line are dereferenced before they are
-                    // reassigned, so both must already hold views when the first click arrives.
-                    last_chaosong_name.setTextColor(Color.parseColor("#999999"));
-                    last_chaosong_line.setVisibility(View.INVISIBLE);
+                    // The row clicked before is reset; on the first click there is none.
+                    if (last_chaosong_name != null) {
+                        last_chaosong_name.setTextColor(Color.parseColor("#999999"));
+                        last_chaosong_line.setVisibility(View.INVISIBLE);
+                    }
                     holder.chaosong_item_line.setVisibility(View.VISIBLE);
                     holder.chaosong_item_name.setTextColor(Color.parseColor("#4C8AFC"));
                     last_chaosong_name = holder.chaosong_item_name;

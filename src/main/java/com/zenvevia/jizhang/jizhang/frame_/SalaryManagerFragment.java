@@ -197,12 +197,23 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
     private AlertDialog surePostTableDialog;
     private AlertDialog whetherPostSalaryDialog; //是否提交审批
 
+    /**
+     * For the fragment manager, which makes the page again from its arguments.
+     */
+    public SalaryManagerFragment() {
+    }
+
     public SalaryManagerFragment(int adapterTag, InterceptTouchConstrainLayout view, int resId, int position) {
         this.position = position;
         parentView = view;
         layoutId = resId;
         isViewPager = true;
         this.adapterTag = adapterTag;
+        Bundle arguments = new Bundle();
+        arguments.putInt("adapterTag", adapterTag);
+        arguments.putInt("resId", resId);
+        arguments.putInt("position", position);
+        setArguments(arguments);
     }
 
     public SalaryManagerFragment(InterceptTouchConstrainLayout view) {
@@ -213,6 +224,13 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A pager page the system made again has its settings only in its arguments.
+        if (getArguments() != null && !isViewPager) {
+            this.position = getArguments().getInt("position");
+            layoutId = getArguments().getInt("resId");
+            isViewPager = true;
+            this.adapterTag = getArguments().getInt("adapterTag");
+        }
         View view = inflater.inflate(layoutId, container, false);
 
         return view;
@@ -825,7 +843,8 @@ public class SalaryManagerFragment extends BaseFragment implements RecyclerAdapt
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (salaryDetailItem_ == null || salaryDetailItem_.getData() == null) return;
+                                // The page may have gone while the reply was on its way.
+                                if (salaryDetailItem_ == null || salaryDetailItem_.getData() == null || getActivity() == null) return;
                                 QuerySalary_.QuerySalaryData data = salaryDetailItem_.getData();
                                 if (salaryDetailItem_.getCode() == 0) {
 

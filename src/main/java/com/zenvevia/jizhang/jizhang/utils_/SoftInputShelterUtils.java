@@ -1,13 +1,13 @@
 package com.zenvevia.jizhang.jizhang.utils_;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import java.lang.ref.WeakReference;
@@ -244,15 +244,12 @@ public class SoftInputShelterUtils {
 
     /**
      * 获取软键盘状态是否打开
-     * 打开: true , 关闭: false;
+     * 打开: true , 关闭: false; context是键盘所在的Activity, 按其可见区域判断
      * @return
      */
     public static boolean getSoftInputState(Context context) {
         final WeakReference<Context > mcontext = new WeakReference<>(context);
-        InputMethodManager imm = (InputMethodManager)mcontext.get().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Returns InputMethodManager.isActive(), which reports input-method activity rather than
-        // measuring the keyboard on screen.
-        boolean isOpen=imm.isActive();
+        boolean isOpen=PopWindowUtils.isSoftShowing((Activity) mcontext.get());
         return isOpen;
     }
 
