@@ -4,6 +4,7 @@ import static com.zenvevia.jizhang.jizhang.frame_.RosterFragmentTest.dialog;
 import static com.zenvevia.jizhang.jizhang.frame_.RosterFragmentTest.row;
 import static com.zenvevia.jizhang.jizhang.frame_.RosterFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -67,6 +69,12 @@ public class CompleteTaxInfoActivityTest {
         // the year's income to date 50000: 38320 taxable at 10% less 2520
         ((EditText) tax.findViewById(R.id.pop_cti_cumulative_money)).setText("50000");
         assertEquals("1312.0", PayRecord.text(tax, R.id.pop_cti_cumulative_tax));
+        // salary status, from the long-press sheet: 缓发工资
+        tax.findViewById(R.id.pop_cti_scroll).performLongClick();
+        Dialog status = ShadowDialog.getLatestDialog();
+        tap(status.findViewById(R.id.wsinfo_delay_salary));
+        assertEquals("(缓发工资)", PayRecord.text(tax, R.id.wsinfo_salary_status));
+        assertFalse(status.isShowing());
         // the card number is needed
         EditText card = tax.findViewById(R.id.add_byhand_last_bank_card_num);
         card.setText("");
@@ -82,6 +90,7 @@ public class CompleteTaxInfoActivityTest {
         assertEquals("1", String.valueOf(staff.get("registered")));
         assertEquals("110000", String.valueOf(staff.get("provinceId")));
         assertEquals(50000.0, Double.parseDouble(String.valueOf(staff.get("cumulativeSalary"))), 0);
+        assertEquals("2", String.valueOf(staff.get("salaryStatus")));
     }
 
     @Test

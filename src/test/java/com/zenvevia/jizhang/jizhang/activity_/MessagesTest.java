@@ -6,6 +6,7 @@ import static com.zenvevia.jizhang.jizhang.activity_.Approvals.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -87,9 +88,25 @@ public class MessagesTest {
         assertTrue(records instanceof MessageRecordActivity);
         RecyclerView rows = records.findViewById(R.id.record_recycler);
         AppHost.until(() -> rows.getAdapter().getItemCount() == 1);
+        // the type filter: 工资缓发, then, opened again on its first group, 付款
+        assertEquals("工资缓发", recordType(records, 1, 1));
+        assertEquals("付款", recordType(records, 0, 1));
         tapText(AppHost.laidOut(rows), "张三");
         Activity detail = host.follow(Duration.ofSeconds(5));
         assertTrue(detail instanceof ResultActivity);
         assertEquals(request.get("workflowId"), detail.getIntent().getStringExtra("workflowId"));
+    }
+
+    /** Opens the records' type filter, taps a group (unless the first, shown on opening) and its item, and confirms. */
+    private static String recordType(Activity records, int group, int item) {
+        records.findViewById(R.id.record_search_type).performClick();
+        View types = AppHost.laidOut(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView());
+        if (group > 0) {
+            ((RecyclerView) types.findViewById(R.id.pop_tax_r_title_r)).getChildAt(group).findViewById(R.id.textview_item_44).performClick();
+            AppHost.laidOut(types);
+        }
+        ((RecyclerView) types.findViewById(R.id.pop_tax_r_item_r)).getChildAt(item).findViewById(R.id.textview_item_33).performClick();
+        types.findViewById(R.id.pop_tax_recycler_sure).performClick();
+        return ((android.widget.TextView) records.findViewById(R.id.record_search_type_t)).getText().toString();
     }
 }

@@ -90,6 +90,13 @@ public class RecordScreensTest {
         ((RecyclerView) types.findViewById(R.id.pop_tax_r_item_r)).getChildAt(1).findViewById(R.id.textview_item_33).performClick();
         types.findViewById(R.id.pop_tax_recycler_sure).performClick();
         assertEquals("工资缓发", ((TextView) record.findViewById(R.id.record_search_type_t)).getText().toString());
+        // opened again, it shows the first group, whose second type is 付款
+        record.findViewById(R.id.record_search_type).performClick();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppHost.idle(Duration.ofMillis(100));
+        ((RecyclerView) again.findViewById(R.id.pop_tax_r_item_r)).getChildAt(1).findViewById(R.id.textview_item_33).performClick();
+        again.findViewById(R.id.pop_tax_recycler_sure).performClick();
+        assertEquals("付款", ((TextView) record.findViewById(R.id.record_search_type_t)).getText().toString());
         record.findViewById(R.id.record_back).performClick();
         assertTrue(record.isFinishing());
     }

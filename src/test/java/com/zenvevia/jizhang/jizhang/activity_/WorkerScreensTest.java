@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -87,10 +88,17 @@ public class WorkerScreensTest {
         ((RadioButton) identity.findViewById(R.id.pop_w_identify_boss_check)).setChecked(true);
         tap(identity.findViewById(R.id.pop_w_identify_save));
         assertEquals("股东", text(form, R.id.add_byhand_identify));
+        // a tax deduction: children's education, the second amount
+        tap(form.findViewById(R.id.add_byhand_last_education));
+        View deduction = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        deduction.findViewById(R.id.ce_radiobtn_1000).performClick();
+        deduction.findViewById(R.id.personal_tax_post).performClick();
+        assertEquals("按 1000元/月 定额扣除", text(form, R.id.add_byhand_last_education));
         tap(form.findViewById(R.id.add_worker_last_sure));
         AppHost.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("9000", "招商银行深圳南山支行", "2024-03-01", "2"),
                 List.of(li.get("salary"), li.get("bankName"), li.get("jobTime"), String.valueOf(li.get("employeeIdentity"))));
+        assertTrue(String.valueOf(li.get("enterpriseEmployeeBaseSalary")).contains("\"deductionChild\":\"2\""));
         // The record screen shows the saved form when it comes back.
         shadowOf(mine).receiveResult(new Intent(mine, AddWorkerByHand2Activity.class), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals("9000", text(mine, R.id.worker_salary));

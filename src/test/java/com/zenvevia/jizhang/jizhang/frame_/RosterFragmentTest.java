@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -102,6 +103,13 @@ public class RosterFragmentTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Drags a picker wheel by dy pixels and holds it there, so that it settles on the row it reached. */
+    private static void spin(View wheel, int dy) {
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10, -dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, -dy, 0));
+    }
+
     /** Waits for the employee form to be built (it reads its region and nation lists first). */
     static Activity form(Activity form) throws InterruptedException {
         AppHost.until(() -> form.findViewById(R.id.add_byhand_next).hasOnClickListeners());
@@ -170,10 +178,19 @@ public class RosterFragmentTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.roster_add_worker_btn));
         Activity form = form(host.follow(Duration.ofSeconds(2)));
         fill(form, "王五", "13700000003");
+        // the household register's place again: 广东省's last city, then back to 北京市 and its last area
+        Dialog place = dialog(form.findViewById(R.id.add_byhand_huji));
+        int[][] spins = {{R.id.pop_province_wv, 1}, {R.id.pop_city_wv, 1}, {R.id.pop_province_wv, -1}, {R.id.pop_area_wv, 1}};
+        for (int[] spin : spins) {
+            spin(place.findViewById(spin[0]), spin[1] * 100000);
+        }
+        place.findViewById(R.id.pop_choose_pcc_sure).performClick();
+        assertEquals("北京市-北京市-海淀区", ((TextView) form.findViewById(R.id.add_byhand_huji)).getText().toString());
         tap(form.findViewById(R.id.add_byhand_next));
 
         AppHost.until(form::isFinishing);
         Map<String, Object> added = row("王五");
+        assertEquals("110108", added.get("areaId"));
         assertEquals(java.util.List.of("13700000003", "出纳", department.get("id"), 1L, 1), java.util.List.of(added.get("mobile"), added.get("postName"), added.get("departmentId").toString(), added.get("identity"), added.get("status")));
         shadowOf(roster).receiveResult(shadowOf(roster).getNextStartedActivityForResult().intent, 1, null);
         AppHost.until(() -> list(roster).getAdapter().getItemCount() == 2);

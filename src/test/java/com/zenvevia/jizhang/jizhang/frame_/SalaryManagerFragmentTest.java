@@ -23,6 +23,7 @@ import com.zenvevia.jizhang.jizhang.utils_.DateUtils_;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -96,6 +97,16 @@ public class SalaryManagerFragmentTest {
         // gross 8800, insurance 840, tax 218.40 on the year's 7280 less the 129.60 withheld
         assertTrue(texts(page).toString(), texts(page).containsAll(List.of("李四", "840.00", "88.80", "7871.20")));
         assertTrue(host.crashes.toString(), host.crashes.isEmpty());
+    }
+
+    @Test
+    public void salaryPageComesBackWhenTheSystemRecreatesIt() throws Exception {
+        staff();
+        host.signIn("13800000001", true);
+        host.follow(Duration.ofSeconds(5));
+        Activity page = Robolectric.buildActivity(Main2ListVerticalActivity.class,
+                new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 3)).setup().recreate().get();
+        AppHost.until(() -> texts(page).contains("合计 1人"));
     }
 
     @Test
