@@ -103,7 +103,9 @@ public class SalaryManagerFragmentTest {
     public void salaryPageComesBackWhenTheSystemRecreatesIt() throws Exception {
         staff();
         host.signIn("13800000001", true);
-        host.follow(Duration.ofSeconds(5));
+        Activity home = host.follow(Duration.ofSeconds(5));
+        // as a user reaches the page: from the home screen once it is set up
+        AppHost.until(() -> ((android.widget.TextView) home.findViewById(R.id.drawer_left_2_company_name)).getText().length() > 0);
         Activity page = Robolectric.buildActivity(Main2ListVerticalActivity.class,
                 new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 3)).setup().recreate().get();
         AppHost.until(() -> texts(page).contains("合计 1人"));
