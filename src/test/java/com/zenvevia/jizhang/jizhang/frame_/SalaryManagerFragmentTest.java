@@ -64,12 +64,16 @@ public class SalaryManagerFragmentTest {
         AppHost.idle(Duration.ofSeconds(1));
     }
 
-    /** Signs in as the admin and opens the home salary card's page; waits for its first answer. */
-    private Activity salaryPage(String shown) throws Exception {
+    /** Signs in as the admin and waits for the home screen's set-up (its refresh receiver works from then on). */
+    private void home() throws Exception {
         host.signIn("13800000001", true);
         Activity home = host.follow(Duration.ofSeconds(5));
-        // the home screen's set-up done (its refresh receiver works from then on)
         AppHost.until(() -> ((android.widget.TextView) home.findViewById(R.id.drawer_left_2_company_name)).getText().length() > 0);
+    }
+
+    /** Opens the home salary card's page as the admin; waits for its first answer. */
+    private Activity salaryPage(String shown) throws Exception {
+        home();
         Activity page = host.open(new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 3));
         AppHost.until(() -> texts(page).contains(shown));
         return page;
@@ -102,10 +106,7 @@ public class SalaryManagerFragmentTest {
     @Test
     public void salaryPageComesBackWhenTheSystemRecreatesIt() throws Exception {
         staff();
-        host.signIn("13800000001", true);
-        Activity home = host.follow(Duration.ofSeconds(5));
-        // as a user reaches the page: from the home screen once it is set up
-        AppHost.until(() -> ((android.widget.TextView) home.findViewById(R.id.drawer_left_2_company_name)).getText().length() > 0);
+        home();
         Activity page = Robolectric.buildActivity(Main2ListVerticalActivity.class,
                 new Intent(AppHost.app(), Main2ListVerticalActivity.class).putExtra("position", 3)).setup().recreate().get();
         AppHost.until(() -> texts(page).contains("合计 1人"));
